@@ -1,0 +1,6 @@
+package com.mh.movie.cipher;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,31 @@
+package com.mh.tv.main.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
+
+public class LeakCanaryLifecycle implements com.jess.arms.a.a.e {
+    @Override
+    public void a(@NonNull Context base) {
+
+    }
+
+    @Override
+    public void a(@NonNull Application application) {
+        //leakCanary 内存泄露检查
+        if (LeakCanary.isInAnalyzerProcess(application)) {
+            //这里不需要检测
+            return;
+        }
+        // 存入一个已停用的 RefWatcher，不做泄露检测
+        com.jess.arms.c.a_2.a(application).i().put("Keep=" + RefWatcher.class.getName(), RefWatcher.DISABLED);
+    }
+
+    @Override
+    public void b(@NonNull Application application) {
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.mh.tv.main.di.module;
+
+import com.mh.tv.main.mvp.contract.FiltrateNewContract.FiltrateNewView;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the FiltrateNewView kept in FiltrateNewModule; get() only delegates to provideView().
+ */
+public final class FiltrateNewViewFactory implements Factory {
+  private final FiltrateNewModule module;
+  @Override
+public Object get() {	 return provideView();
+}
+
+  public FiltrateNewViewFactory(FiltrateNewModule module) {
+    this.module = module;
+  }
+
+  public FiltrateNewView provideView() {
+    // A null view in the module fails here with NullPointerException, on first request.
+    return Preconditions.checkNotNull(
+        module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static FiltrateNewViewFactory create(FiltrateNewModule module) {
+    return new FiltrateNewViewFactory(module);
+  }
+}

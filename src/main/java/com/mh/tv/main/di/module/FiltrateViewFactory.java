@@ -1,0 +1,30 @@
+package com.mh.tv.main.di.module;
+
+import com.mh.tv.main.mvp.contract.FiltrateContract.FiltrateView;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the FiltrateView kept in FiltrateModule; get() only delegates to provideView().
+ */
+public final class FiltrateViewFactory implements Factory {
+  private final FiltrateModule module;
+  @Override
+public Object get() {	 return provideView();
+}
+
+  public FiltrateViewFactory(FiltrateModule module) {
+    this.module = module;
+  }
+
+  public FiltrateView provideView() {
+    // A null view in the module fails here with NullPointerException.
+    return Preconditions.checkNotNull(
+        module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static FiltrateViewFactory create(FiltrateModule module) {
+    return new FiltrateViewFactory(module);
+  }
+}

@@ -1,0 +1,7 @@
+package com.mh.tv.main.mvp.callback;
+
+/**
+ * 标记接口
+ */
+public interface Marker {
+}

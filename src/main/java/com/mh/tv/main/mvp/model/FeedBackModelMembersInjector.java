@@ -1,0 +1,18 @@
+package com.mh.tv.main.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+/**
+ * Writes the fields directly, so gson and application must not be private.
+ */
+public final class FeedBackModelMembersInjector implements a.b_2<FeedBackModel> {
+  public static void injectGson(FeedBackModel instance, Gson gson) {
+    instance.gson = gson;
+  }
+
+  public static void injectApplication(FeedBackModel instance, Application application) {
+    instance.application = application;
+  }
+}

@@ -1,0 +1,18 @@
+package com.mh.tv.main.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+/**
+ * Writes the fields directly, so gson and application must stay non-private.
+ */
+public final class FiltrateNewModelMembersInjector implements a.b_2<FiltrateNewModel> {
+  public static void injectGson(FiltrateNewModel instance, Gson gson) {
+    instance.gson = gson;
+  }
+
+  public static void injectApplication(FiltrateNewModel instance, Application application) {
+    instance.application = application;
+  }
+}

@@ -1,0 +1,22 @@
+package com.mh.tv.main.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import a.b_2;
+
+/**
+ * Direct writes to LoginModel fields. The fields must stay package-visible, and null arguments are
+ * stored unchanged.
+ */
+public final class LoginModelMembersInjector implements b_2<LoginModel> {
+
+    public static void injectGson(LoginModel instance, Gson gson){
+        instance.gson = gson;
+    }
+
+    public static void injectApplication(LoginModel instance, Application application){
+        instance.application = application;
+    }
+}

@@ -1,0 +1,22 @@
+package com.mh.tv.main.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import a.b_2;
+
+/**
+ * Writes MoreMoviesModel fields directly. The fields must stay visible to this package, and null
+ * is stored as is.
+ */
+public final class MoreMoviesModelMembersInjector implements b_2<MoreMoviesModel> {
+
+    public static void injectGson(MoreMoviesModel instance, Gson gson){
+        instance.gson = gson;
+    }
+
+    public static void injectApplication(MoreMoviesModel instance, Application application){
+        instance.application = application;
+    }
+}

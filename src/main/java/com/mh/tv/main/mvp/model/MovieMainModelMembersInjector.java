@@ -1,0 +1,22 @@
+package com.mh.tv.main.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import a.b_2;
+
+/**
+ * Assigns MovieMainModel fields directly. The fields must remain visible within this package, and
+ * null is stored as is.
+ */
+public final class MovieMainModelMembersInjector implements b_2<MovieMainModel> {
+
+    public static void injectGson(MovieMainModel instance, Gson gson){
+        instance.gson = gson;
+    }
+
+    public static void injectApplication(MovieMainModel instance, Application application){
+        instance.application = application;
+    }
+}

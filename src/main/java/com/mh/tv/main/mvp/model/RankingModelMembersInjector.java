@@ -1,0 +1,18 @@
+package com.mh.tv.main.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+/**
+ * Writes the fields directly, so gson and application must not be private.
+ */
+public final class RankingModelMembersInjector implements a.b_2<RankingModel> {
+  public static void injectGson(RankingModel instance, Gson gson) {
+    instance.gson = gson;
+  }
+
+  public static void injectApplication(RankingModel instance, Application application) {
+    instance.application = application;
+  }
+}

@@ -1,0 +1,18 @@
+package com.mh.tv.main.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+/**
+ * Writes the fields directly, so gson and application must not be private.
+ */
+public final class Upgrade2ModelMembersInjector implements a.b_2<Upgrade2Model> {
+  public static void injectGson(Upgrade2Model instance, Gson gson) {
+    instance.gson = gson;
+  }
+
+  public static void injectApplication(Upgrade2Model instance, Application application) {
+    instance.application = application;
+  }
+}

@@ -1,0 +1,34 @@
+package com.mh.tv.main.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Each method only assigns a presenter field, so a null argument is stored as null rather than
+ * rejected.
+ */
+public final class MovieMainPresenterMembersInjector implements a.b_2<MovieMainPresenter> {
+    public static void injectErrorHandler(MovieMainPresenter instance,
+            RxErrorHandler errorHandler) {
+        instance.mErrorHandler = errorHandler;
+    }
+
+    public static void injectApplication(MovieMainPresenter instance,
+            Application application) {
+        instance.mApplication = application;
+    }
+
+    public static void injectImageLoader(MovieMainPresenter instance,
+            ImageLoader imageLoader) {
+        instance.mImageLoader = imageLoader;
+    }
+
+    public static void injectAppManager(MovieMainPresenter instance,
+            AppManager appManager) {
+        instance.mAppManager = appManager;
+    }
+}

@@ -1,0 +1,31 @@
+package com.mh.tv.main.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Static setters that write the presenter's fields directly, with no checks. A null argument is
+ * stored as is and overwrites any earlier value.
+ */
+public final class PhoneLoginPresenterMembersInjector implements a.b_2<PhoneLoginPresenter> {
+  public static void injectErrorHandler(PhoneLoginPresenter instance,
+      RxErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void injectApplication(PhoneLoginPresenter instance, Application application) {
+    instance.application = application;
+  }
+
+  public static void injectImageLoader(PhoneLoginPresenter instance, ImageLoader imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void injectAppManager(PhoneLoginPresenter instance, AppManager appManager) {
+    instance.appManager = appManager;
+  }
+}

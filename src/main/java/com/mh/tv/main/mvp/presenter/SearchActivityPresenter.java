@@ -1,0 +1,163 @@
+package com.mh.tv.main.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.mh.tv.main.R;
+import com.mh.tv.main.mvp.contract.SearchContract;
+import com.mh.tv.main.mvp.ui.bean.response.HotSearchBeanResponse;
+import com.mh.tv.main.mvp.ui.bean.response.SearchInfoBeanResponse;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * Paged movie search plus the hot-search list.
+ */
+public class SearchActivityPresenter extends BasePresenter<SearchContract.SearchModel,SearchContract.SearchView> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    ImageLoader imageLoader;
+    @Inject
+    AppManager appManager;
+    /**
+     * Next page to request. It is set to the requested index on each search and advanced by one
+     * only after a non-empty result, so a failed or empty load leaves it on the same page.
+     */
+    private int  page = 1;
+    private final int pageSize=12;
+    private boolean loadingMore=false;
+    @Inject
+    public SearchActivityPresenter(SearchContract.SearchModel topicModel, SearchContract.SearchView topicView) {
+        super(topicModel, topicView);
+    }
+    public void search(String keyword,int pageIndex){
+        page=pageIndex;
+        // Page 1 starts a new search. Any higher index counts as loading more.
+        if(pageIndex==1){
+            loadingMore=false;
+            d();
+        }else{
+            loadingMore=true;
+        }
+        mRootView.setLoadMoreEnabled(loadingMore);
+        mModel.searchMovies(1,keyword,pageSize,pageIndex)
+                .compose(a(application,mRootView))
+                .subscribe(new ErrorHandleSubscriber<SearchInfoBeanResponse>(errorHandler){
+                    @Override
+                    public void onNext(SearchInfoBeanResponse response) {
+                        handleResponse(response);
+                    }
+                    public void  handleResponse(SearchInfoBeanResponse response){
+                        if(response.isSuccess()){
+                            if(response.getData()!=null&&response.getData().size()>0){
+                                    // The second argument is true for every page after the first.
+                                    mRootView.showSearchResults(response.getData(),pageIndex>1);
+                                    mRootView.focusSearchInput();
+                                    // Example: search(k, 1) returning items leaves page at 2,
+                                    // which getPage() then offers for the next load.
+                                    page+=1;
+                                mRootView.showSearchLoading();
+                            }else{
+                                // An empty first page and an empty later page are reported
+                                // differently. The first hides loading and clears history, while a
+                                // later one shows the no-data message.
+                                if(!loadingMore){
+                                    mRootView.hideSearchLoading();
+                                    mRootView.clearSearchHistory();
+                                }else{
+                                    mRootView.showMessage(application.getString(R.string.nodata));
+                                }
+                                mRootView.clearSearchInput();
+                            }
+                            mRootView.setEmptyVisible(loadingMore);
+                        }else{
+                            // Failure text is passed on only for a first-page search. A failed
+                            // later page changes nothing but empty visibility.
+                            if(!loadingMore){
+                                mRootView.saveSearchKeyword(response.getDescription());
+                            }
+                            mRootView.setEmptyVisible(loadingMore);
+                        }
+
+                    }
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        if(!loadingMore){
+                            mRootView.saveSearchKeyword("网络连接异常");
+                        }
+                        mRootView.setEmptyVisible(loadingMore);
+                    }
+                });
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+
+    public int getPage() {
+        return page;
+    }
+    public void loadHotSearch(){
+        mRootView.showLoading();
+        mModel.loadHotSearches()
+                .compose(a(application,mRootView))
+                .subscribe(new ErrorHandleSubscriber<HotSearchBeanResponse>(errorHandler){
+                    @Override
+                    public void onNext(HotSearchBeanResponse response) {
+                        handleResponse(response);
+                    }
+                    public void  handleResponse(HotSearchBeanResponse response){
+                            if(response.isSuccess()){
+                                // Data counts as present only if the list is non-empty and its
+                                // first entry has a non-empty rank list.
+                                if(response.getData()!=null&& response.getData().size()>0
+                                        &&response.getData().get(0).getRankList()!=null
+                                        && response.getData().get(0).getRankList().size()>0){
+                                    mRootView.showHotSearches(response.getData());
+                                    mRootView.setHistoryVisible(true);
+                                }else{
+                                    // With no hot searches, existing history decides the outcome:
+                                    // keep it and hide the flag, or show the error.
+                                    if(mRootView.hasSearchHistory()){
+                                        mRootView.setHistoryVisible(false);
+                                    }else {
+                                        mRootView.showSearchError();
+                                    }
+                                }
+                            }else{
+                                if(mRootView.hasSearchHistory()){
+                                    mRootView.setHistoryVisible(false);
+                                }else{
+                                    mRootView.showSearchKeyword(response.getDescription());
+                                }
+                            }
+                        // Runs after every branch, so loading always ends once a response arrives.
+                        mRootView.hideLoading();
+                    }
+                   @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        if(mRootView.hasSearchHistory()){
+                            mRootView.setHistoryVisible(false);
+                        }else{
+                            mRootView.showSearchKeyword("网络连接异常");
+                        }
+                        mRootView.hideLoading();
+                    }
+                });
+    }
+}

@@ -1,0 +1,11 @@
+package com.mh.tv.main.mvp.ui.bean.response;
+
+import java.util.List;
+
+/**
+ * Gives BaseResponse a concrete payload type: a list of SearchResponse.
+ */
+public class SearchResultResponse extends BaseResponse<List<SearchResponse>> {
+
+
+}

@@ -1,0 +1,26 @@
+package com.mh.tv.main.mvp.ui.selector.clarity;
+
+import android.content.Context;
+
+import com.mh.tv.main.mvp.ui.bean.ClarityBean;
+import com.mh.tv.main.mvp.ui.selector.CardPresenter;
+
+/**
+ * Items must be ClarityBean, or bindView throws ClassCastException.
+ */
+public class ClarityPresenter extends CardPresenter<TvClarityItemVIew> {
+
+    public ClarityPresenter(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected TvClarityItemVIew createView() {
+        return new TvClarityItemVIew(getContext());
+    }
+
+    @Override
+    public void bindView(Object item, TvClarityItemVIew view) {
+        view.setBean((ClarityBean) item);
+    }
+}
