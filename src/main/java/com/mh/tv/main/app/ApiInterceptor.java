@@ -16,6 +16,7 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import timber.log.Timber;
 
 public class ApiInterceptor implements com.jess.arms.http.b_2 {
 
@@ -30,7 +31,7 @@ public class ApiInterceptor implements com.jess.arms.http.b_2 {
     public Response a(String url, Interceptor.Chain chain, Response response) {
         if (!TextUtils.isEmpty(url)&&RequestInterceptor.d(response.body().contentType())) {
             try {
-                b.a.a_2.a("Result ------> "+url, new Object[0]);
+                Timber.d("Result ------> "+url, new Object[0]);
             } catch (Exception e) {
                 e.printStackTrace();
                 return response;
@@ -41,7 +42,7 @@ public class ApiInterceptor implements com.jess.arms.http.b_2 {
         }
         if(AppConfig.crashHandlerEnabled&&response.header("accessToken")!=null){
             MediaType type = response.body().contentType();
-            b.a.a_2.a("Result ------> 解密"+CryptoUtils2.decrypt(url,CryptoUtils2.getSecretKey(false)), new Object[0]);
+            Timber.d("Result ------> 解密"+CryptoUtils2.decrypt(url,CryptoUtils2.getSecretKey(false)), new Object[0]);
 
             return response.newBuilder().body(ResponseBody.create(type, CryptoUtils2.decrypt(url,CryptoUtils2.getSecretKey(false)))).build();
         }else {

@@ -17,6 +17,7 @@ import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 import org.json.JSONException;
 
 import retrofit2.HttpException;
+import timber.log.Timber;
 
 /**
  * description ：统一错误处理
@@ -26,7 +27,7 @@ public class ErrorHandler implements ResponseErrorListener {
 
   @Override
   public void handleResponseError(Context context, Throwable t) {
-    b.a.a_2.a("Catch-Error").b(t.getMessage());
+    Timber.tag("Catch-Error").e(t.getMessage());
     //这里不光只能打印错误,还可以根据不同的错误做出不同的逻辑处理
     String msg = "\u8bf7\u6c42\u7f51\u7edc\u8d85\u65f6";
     // Any throwable not matched below keeps this default text. A SocketTimeoutException sets the

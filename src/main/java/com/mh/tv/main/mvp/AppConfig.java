@@ -111,13 +111,13 @@ public class AppConfig {
     }
     public static UserInfoResponse getUserInfo() {
         // The token is only logged as "***" or "null", never its value.
-        b.a.a_2.a("toKen === " + (userInfo.getToken() != null ? "***" : "null"));
+        timber.log.Timber.tag("toKen === " + (userInfo.getToken() != null ? "***" : "null"));
         return userInfo;
     }
 
     public static void setUserInfo(UserInfoResponse u) {
         // u must not be null, because getToken() is called on it before the assignment.
-        b.a.a_2.a("toKen === " + (u.getToken() != null ? "***" : "null"));
+        timber.log.Timber.tag("toKen === " + (u.getToken() != null ? "***" : "null"));
         synchronized (userInfo) {
             userInfo = u;
         }

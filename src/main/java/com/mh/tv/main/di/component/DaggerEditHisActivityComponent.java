@@ -11,7 +11,7 @@ import com.jess.arms.integration.IRepositoryManager;
 import com.mh.tv.main.di.module.CommonViewFactory;
 import com.mh.tv.main.di.module.EditHisActivityModule;
 import com.mh.tv.main.di.module.EditHisActivityModule_ProvideModelFactory;
-import com.mh.tv.main.mvp.contract.EditHisActivityContract;
+import com.mh.tv.main.mvp.contract.CollectionContract;
 import com.mh.tv.main.mvp.model.EditHisActivityModel;
 import com.mh.tv.main.mvp.model.EditHisActivityModelFactory;
 import com.mh.tv.main.mvp.presenter.EditHisActivityPresenter;
@@ -35,8 +35,8 @@ public final class DaggerEditHisActivityComponent implements EditHisActivityComp
     private GsonFactory gsonFactory;
     private ApplicationFactory applicationFactory;
     private Provider<EditHisActivityModel> modelProvider;
-    private Provider<EditHisActivityContract.Model> provideModelProvider;
-    private Provider<EditHisActivityContract.View> commonViewProvider;
+    private Provider<CollectionContract.CollectionModel> provideModelProvider;
+    private Provider<CollectionContract.CollectionView> commonViewProvider;
     private RxErrorHandlerFactory rxErrorHandlerFactory;
     private ImageLoaderFactory imageLoaderFactory;
     private AppManagerFactory appManagerFactory;
@@ -46,7 +46,7 @@ public final class DaggerEditHisActivityComponent implements EditHisActivityComp
         initialize(builder);
     }
 
-    public static Builder newBuilder() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -107,14 +107,14 @@ public final class DaggerEditHisActivityComponent implements EditHisActivityComp
             return new DaggerEditHisActivityComponent(this);
         }
 
-        public Builder module(EditHisActivityModule module) {
+        public Builder editHisActivityModule(EditHisActivityModule module) {
             // Passing null fails at once through checkNotNull instead of surfacing later in
             // build().
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public Builder appComponent(AppComponent appComponent) {
+        public Builder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

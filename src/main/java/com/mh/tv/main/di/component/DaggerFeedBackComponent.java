@@ -9,9 +9,8 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.mh.tv.main.di.module.FeedBackModule;
-import com.mh.tv.main.di.module.FeedBackModule_FeedBackModelFactory;
-import com.mh.tv.main.di.module.FeedBackModule_FeedBackViewFactory;
-import com.mh.tv.main.mvp.contract.FeedBackContract;
+import com.mh.tv.main.di.module.FeedBackViewFactory;
+import com.mh.tv.main.mvp.contract.FeedbackContract;
 import com.mh.tv.main.mvp.model.FeedBackModel;
 import com.mh.tv.main.mvp.model.FeedBackModelFactory;
 import com.mh.tv.main.mvp.presenter.FeedBackPresenter;
@@ -35,8 +34,8 @@ public final class DaggerFeedBackComponent implements FeedBackComponent {
     private GsonFactory gsonFactory;
     private ApplicationFactory applicationFactory;
     private Provider<FeedBackModel> modelProvider;
-    private Provider<FeedBackContract.Model> feedBackModelProvider;
-    private Provider<FeedBackContract.View> feedBackViewProvider;
+    private Provider<FeedbackContract.FeedbackModel> feedBackModelProvider;
+    private Provider<FeedbackContract.FeedbackView> feedBackViewProvider;
     private RxErrorHandlerFactory rxErrorHandlerFactory;
     private ImageLoaderFactory imageLoaderFactory;
     private AppManagerFactory appManagerFactory;
@@ -46,7 +45,7 @@ public final class DaggerFeedBackComponent implements FeedBackComponent {
         initialize(builder);
     }
 
-    public static Builder newBuilder() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -63,10 +62,10 @@ public final class DaggerFeedBackComponent implements FeedBackComponent {
         this.modelProvider = DoubleCheck.provider(FeedBackModelFactory.create(repositoryManagerProvider, gsonFactory, applicationFactory));
         // The module's Model comes from the cached model above. It too is created once and then
         // reused.
-        this.feedBackModelProvider = DoubleCheck.provider(FeedBackModule_FeedBackModelFactory.create(builder.module, modelProvider));
+        this.feedBackModelProvider = DoubleCheck.provider(com.mh.tv.main.di.module.FeedBackModelFactory.create(builder.module, modelProvider));
         // The view is also cached, so every presenter from this component talks to the same
-        // FeedBackContract.View.
-        this.feedBackViewProvider = DoubleCheck.provider(FeedBackModule_FeedBackViewFactory.create(builder.module));
+        // FeedbackContract.FeedbackView.
+        this.feedBackViewProvider = DoubleCheck.provider(FeedBackViewFactory.create(builder.module));
         this.rxErrorHandlerFactory = new RxErrorHandlerFactory(builder.appComponent);
         this.imageLoaderFactory = new ImageLoaderFactory(builder.appComponent);
         this.appManagerFactory = new AppManagerFactory(builder.appComponent);
@@ -217,14 +216,14 @@ public final class DaggerFeedBackComponent implements FeedBackComponent {
             return new DaggerFeedBackComponent(this);
         }
 
-        public Builder module(FeedBackModule module) {
+        public Builder feedBackModule(FeedBackModule module) {
             // A null module fails here via checkNotNull, so build() only ever sees an unset field,
             // never an explicit null.
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public Builder appComponent(AppComponent appComponent) {
+        public Builder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

@@ -9,9 +9,8 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.mh.tv.main.di.module.FiltrateModule;
-import com.mh.tv.main.di.module.FiltrateModule_ProvideModelFactory;
 import com.mh.tv.main.di.module.FiltrateViewFactory;
-import com.mh.tv.main.mvp.contract.FiltrateContract;
+import com.mh.tv.main.mvp.contract.AccountContract;
 import com.mh.tv.main.mvp.model.FiltrateModel;
 import com.mh.tv.main.mvp.model.FiltrateModelFactory;
 import com.mh.tv.main.mvp.presenter.FiltratePresenter;
@@ -36,8 +35,8 @@ public final class DaggerFiltrateComponent implements FiltrateActivityInjector {
     private GsonFactory gsonFactory;
     private ApplicationFactory applicationFactory;
     private Provider<FiltrateModel> modelProvider;
-    private Provider<FiltrateContract.Model> filtrateModelProvider;
-    private Provider<FiltrateContract.View> filtrateViewProvider;
+    private Provider<AccountContract.AccountModel> filtrateModelProvider;
+    private Provider<AccountContract.AccountView> filtrateViewProvider;
     private RxErrorHandlerFactory rxErrorHandlerFactory;
     private ImageLoaderFactory imageLoaderFactory;
     private AppManagerFactory appManagerFactory;
@@ -47,7 +46,7 @@ public final class DaggerFiltrateComponent implements FiltrateActivityInjector {
         initialize(builder);
     }
 
-    public static Builder newBuilder() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -64,7 +63,7 @@ public final class DaggerFiltrateComponent implements FiltrateActivityInjector {
         this.modelProvider = DoubleCheck.provider(FiltrateModelFactory.create(repositoryManagerProvider, gsonFactory, applicationFactory));
         // Both this and the view provider below read fiterModule. It is never null here because
         // build() rejects that case.
-        this.filtrateModelProvider = DoubleCheck.provider(FiltrateModule_ProvideModelFactory.create(builder.fiterModule, modelProvider));
+        this.filtrateModelProvider = DoubleCheck.provider(com.mh.tv.main.di.module.FiltrateModelFactory.create(builder.fiterModule, modelProvider));
         this.filtrateViewProvider = DoubleCheck.provider(FiltrateViewFactory.create(builder.fiterModule));
         this.rxErrorHandlerFactory = new RxErrorHandlerFactory(builder.appComponent);
         this.imageLoaderFactory = new ImageLoaderFactory(builder.appComponent);
@@ -108,7 +107,7 @@ public final class DaggerFiltrateComponent implements FiltrateActivityInjector {
             return new DaggerFiltrateComponent(this);
         }
 
-        public Builder module(FiltrateModule fiterModule) {
+        public Builder filtrateModule(FiltrateModule fiterModule) {
             // A null argument is refused immediately through checkNotNull rather than at build().
             this.fiterModule = Preconditions.checkNotNull(fiterModule);
             return this;

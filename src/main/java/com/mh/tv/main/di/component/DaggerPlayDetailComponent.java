@@ -10,9 +10,9 @@ import com.mh.tv.main.di.module.PlayDetailModule_ProvideModelFactory;
 import com.mh.tv.main.di.module.PlayDetailModule_ProvideViewFactory;
 import com.mh.tv.main.mvp.contract.MediaContract;
 import com.mh.tv.main.mvp.model.PlayDetailModel;
-import com.mh.tv.main.mvp.model.PlayDetailModel_Factory;
+import com.mh.tv.main.mvp.model.PlayDetailModelFactory;
 import com.mh.tv.main.mvp.presenter.PlayDetailPresenter;
-import com.mh.tv.main.mvp.presenter.PlayDetailPresenter_Factory;
+import com.mh.tv.main.mvp.presenter.PlayDetailPresenterFactory;
 import com.mh.tv.main.mvp.ui.activity.PlayDetailActivity;
 
 import javax.inject.Provider;
@@ -74,7 +74,7 @@ public final class DaggerPlayDetailComponent implements PlayDetailActivityInject
     // for the life of this component, and concurrent first calls still get one instance.
     this.playDetailModelProvider =
         DoubleCheck.provider(
-            PlayDetailModel_Factory.create(
+            PlayDetailModelFactory.create(
                 repositoryManagerProvider,
                 gsonProvider,
                 applicationProvider));
@@ -99,7 +99,7 @@ public final class DaggerPlayDetailComponent implements PlayDetailActivityInject
     // component.
     this.playDetailPresenterProvider =
         DoubleCheck.provider(
-                PlayDetailPresenter_Factory.create(
+                PlayDetailPresenterFactory.create(
                     mediaModelProvider,
                     mediaViewProvider,
                     rxErrorHandlerProvider,
@@ -213,7 +213,7 @@ public final class DaggerPlayDetailComponent implements PlayDetailActivityInject
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     ImageLoaderProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -221,7 +221,7 @@ public final class DaggerPlayDetailComponent implements PlayDetailActivityInject
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c get() {
+    public com.jess.arms.http.imageloader.ImageLoader get() {
       return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
     }
   }

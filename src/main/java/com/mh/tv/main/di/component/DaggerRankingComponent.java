@@ -9,11 +9,11 @@ import com.mh.tv.main.di.module.RankingModule;
 import com.mh.tv.main.di.module.RankingModule_ProvideModelFactory;
 import com.mh.tv.main.di.module.RankingModule_ProvideViewFactory;
 import com.mh.tv.main.mvp.model.RankingModel;
-import com.mh.tv.main.mvp.model.RankingModel_Factory;
+import com.mh.tv.main.mvp.model.RankingModelFactory;
 import com.mh.tv.main.mvp.presenter.RankingPresenter;
-import com.mh.tv.main.mvp.presenter.RankingPresenter_Factory;
+import com.mh.tv.main.mvp.presenter.RankingPresenterFactory;
 import com.mh.tv.main.mvp.ui.fragment.RankingFragment;
-import com.mh.tv.main.mvp.ui.topic.Topic;
+import com.mh.tv.main.mvp.ui.topic.RankingContract;
 
 import javax.inject.Provider;
 
@@ -34,9 +34,9 @@ public final class DaggerRankingComponent implements RankingFragmentInjector {
 
   private Provider<RankingModel> rankingModelProvider;
 
-  private Provider<Topic.RankingAdapter> rankingAdapterProvider;
+  private Provider<RankingContract.RankingAdapter> rankingAdapterProvider;
 
-  private Provider<Topic.RankingRepository> rankingRepositoryProvider;
+  private Provider<RankingContract.RankingRepository> rankingRepositoryProvider;
 
   private RxErrorHandlerProvider rxErrorHandlerProvider;
 
@@ -73,7 +73,7 @@ public final class DaggerRankingComponent implements RankingFragmentInjector {
     // instance is created even under concurrent calls.
     this.rankingModelProvider =
         DoubleCheck.provider(
-            RankingModel_Factory.create(
+            RankingModelFactory.create(
                 repositoryManagerProvider,
                 gsonProvider,
                 applicationProvider));
@@ -97,7 +97,7 @@ public final class DaggerRankingComponent implements RankingFragmentInjector {
     // The presenter draws the application from the same provider as the model.
     this.rankingPresenterProvider =
         DoubleCheck.provider(
-                RankingPresenter_Factory.create(
+                RankingPresenterFactory.create(
                     rankingAdapterProvider,
                     rankingRepositoryProvider,
                     rxErrorHandlerProvider,
@@ -148,7 +148,7 @@ public final class DaggerRankingComponent implements RankingFragmentInjector {
       return this;
     }
 
-    public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+    public Builder initialize(com.jess.arms.b.a.a_2 appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -216,7 +216,7 @@ public final class DaggerRankingComponent implements RankingFragmentInjector {
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     ImageLoaderProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -224,7 +224,7 @@ public final class DaggerRankingComponent implements RankingFragmentInjector {
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c get() {
+    public com.jess.arms.http.imageloader.ImageLoader get() {
       return Preconditions.checkNotNull(
           appComponent.e(), "Cannot return null from a non-@Nullable component method");
     }

@@ -10,9 +10,9 @@ import com.mh.tv.main.di.module.SearchActivityModule_ProvideModelFactory;
 import com.mh.tv.main.di.module.SearchActivityModule_ProvideViewFactory;
 import com.mh.tv.main.mvp.contract.SearchContract;
 import com.mh.tv.main.mvp.model.SearchActivityModel;
-import com.mh.tv.main.mvp.model.SearchActivityModel_Factory;
+import com.mh.tv.main.mvp.model.SearchActivityModelFactory;
 import com.mh.tv.main.mvp.presenter.SearchActivityPresenter;
-import com.mh.tv.main.mvp.presenter.SearchActivityPresenter_Factory;
+import com.mh.tv.main.mvp.presenter.SearchActivityPresenterFactory;
 import com.mh.tv.main.mvp.ui.activity.SearchActivityActivity;
 
 import javax.inject.Provider;
@@ -72,7 +72,7 @@ public final class DaggerSearchActivityComponent implements SearchActivityInject
     // this component lives. A concurrent first call still yields one instance.
     this.searchActivityModelProvider =
         DoubleCheck.provider(
-            SearchActivityModel_Factory.create(
+            SearchActivityModelFactory.create(
                 repositoryManagerProvider,
                 gsonProvider,
                 applicationProvider));
@@ -95,7 +95,7 @@ public final class DaggerSearchActivityComponent implements SearchActivityInject
     // The application provider here is the same one the model uses.
     this.searchActivityPresenterProvider =
         DoubleCheck.provider(
-                SearchActivityPresenter_Factory.create(
+                SearchActivityPresenterFactory.create(
                     searchModelProvider,
                     searchViewProvider,
                     rxErrorHandlerProvider,
@@ -148,7 +148,7 @@ public final class DaggerSearchActivityComponent implements SearchActivityInject
       return this;
     }
 
-    public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+    public Builder initialize(com.jess.arms.b.a.a_2 appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -210,7 +210,7 @@ public final class DaggerSearchActivityComponent implements SearchActivityInject
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     ImageLoaderProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -218,7 +218,7 @@ public final class DaggerSearchActivityComponent implements SearchActivityInject
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c get() {
+    public com.jess.arms.http.imageloader.ImageLoader get() {
       return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
     }
   }

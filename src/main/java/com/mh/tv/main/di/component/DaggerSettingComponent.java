@@ -6,13 +6,12 @@ import com.google.gson.Gson;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.mh.tv.main.di.module.SettingModule;
-import com.mh.tv.main.di.module.SettingModule_ProvideModelFactory;
-import com.mh.tv.main.di.module.SettingModule_ProvideViewFactory;
+import com.mh.tv.main.di.module.SettingViewFactory;
 import com.mh.tv.main.mvp.contract.ChannelContract;
 import com.mh.tv.main.mvp.model.SettingModel;
-import com.mh.tv.main.mvp.model.SettingModel_Factory;
+import com.mh.tv.main.mvp.model.SettingModelFactory;
 import com.mh.tv.main.mvp.presenter.SettingPresenter;
-import com.mh.tv.main.mvp.presenter.SettingPresenter_Factory;
+import com.mh.tv.main.mvp.presenter.SettingPresenterFactory;
 import com.mh.tv.main.mvp.ui.activity.SettingActivity;
 
 import javax.inject.Provider;
@@ -72,7 +71,7 @@ public final class DaggerSettingComponent implements SettingActivityInjector {
     // it to one instance under concurrent first calls.
     this.SettingModelProvider =
         DoubleCheck.provider(
-            SettingModel_Factory.create(
+            SettingModelFactory.create(
                 RepositoryManagerProvider,
                 GsonProvider,
                 ApplicationProvider));
@@ -80,11 +79,11 @@ public final class DaggerSettingComponent implements SettingActivityInjector {
     // Built from the cached model above. The module's model method runs at most once per
     // component.
     this.ChannelModelProvider =
-        DoubleCheck.provider(SettingModule_ProvideModelFactory.create(builder.settingModule, SettingModelProvider));
+        DoubleCheck.provider(com.mh.tv.main.di.module.SettingModelFactory.create(builder.settingModule, SettingModelProvider));
 
     // Depends only on the module and is cached once it has been built.
     this.ChannelViewProvider =
-        DoubleCheck.provider(SettingModule_ProvideViewFactory.create(builder.settingModule));
+        DoubleCheck.provider(SettingViewFactory.create(builder.settingModule));
 
     // Uncached: each get() goes to the app component again, and a null there throws
     // NullPointerException.
@@ -97,7 +96,7 @@ public final class DaggerSettingComponent implements SettingActivityInjector {
     // The model and the presenter share the same application provider.
     this.SettingPresenterProvider =
         DoubleCheck.provider(
-                SettingPresenter_Factory.create(
+                SettingPresenterFactory.create(
                     ChannelModelProvider,
                     ChannelViewProvider,
                     RxErrorHandlerProvider,
@@ -144,12 +143,12 @@ public final class DaggerSettingComponent implements SettingActivityInjector {
     /**
      * Null throws NullPointerException immediately. Calling again replaces the stored module.
      */
-    public Builder SettingModule(SettingModule settingModule) {
+    public Builder settingModule(SettingModule settingModule) {
       this.settingModule = Preconditions.checkNotNull(settingModule);
       return this;
     }
 
-    public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+    public Builder initialize(com.jess.arms.b.a.a_2 appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -215,7 +214,7 @@ public final class DaggerSettingComponent implements SettingActivityInjector {
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
     private final com.jess.arms.b.a.a_2 appComponent;
 
     ImageLoaderProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -223,7 +222,7 @@ public final class DaggerSettingComponent implements SettingActivityInjector {
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c get() {
+    public com.jess.arms.http.imageloader.ImageLoader get() {
       return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
     }
   }

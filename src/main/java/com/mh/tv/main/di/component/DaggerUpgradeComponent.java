@@ -7,7 +7,6 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.mh.tv.main.di.module.UpgradeModule;
-import com.mh.tv.main.di.module.UpgradeModule_ProvideModelFactory;
 import com.mh.tv.main.di.module.UpgradeViewFactory;
 import com.mh.tv.main.mvp.contract.PlaceholderContract;
 import com.mh.tv.main.mvp.model.UpgradeModel;
@@ -58,16 +57,16 @@ public final class DaggerUpgradeComponent implements UpgradeActivityInjector {
         gsonProvider = new GsonProvider(builder.appComponent);
         applicationProvider = new ApplicationProvider(builder.appComponent);
         // Needs the repository manager, Gson and Application providers assigned just above.
-        upgradeModelProvider = a.a.a_2.a(UpgradeModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+        upgradeModelProvider = dagger.internal.DoubleCheck.provider(UpgradeModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
         // Uses upgradeModelProvider, so it must stay after the previous line.
-        provideModelProvider = a.a.a_2.a(UpgradeModule_ProvideModelFactory.create(builder.upgradeModule, upgradeModelProvider));
-        provideViewProvider = a.a.a_2.a(UpgradeViewFactory.create(builder.upgradeModule));
+        provideModelProvider = dagger.internal.DoubleCheck.provider(com.mh.tv.main.di.module.UpgradeModelFactory.create(builder.upgradeModule, upgradeModelProvider));
+        provideViewProvider = dagger.internal.DoubleCheck.provider(UpgradeViewFactory.create(builder.upgradeModule));
         rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
         imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
         appManagerProvider = new AppManagerProvider(builder.appComponent);
         // Assigned last because it takes the model and view providers plus four providers backed
         // by appComponent.
-        upgradePresenterProvider = a.a.a_2.a(UpgradePresenterFactory.create(provideModelProvider, provideViewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
+        upgradePresenterProvider = dagger.internal.DoubleCheck.provider(UpgradePresenterFactory.create(provideModelProvider, provideViewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
     }
 
     @Override
@@ -97,7 +96,7 @@ public final class DaggerUpgradeComponent implements UpgradeActivityInjector {
 
         @Override
         public AppManager get() {
-            return a.a.d.a(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+            return dagger.internal.Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -110,7 +109,7 @@ public final class DaggerUpgradeComponent implements UpgradeActivityInjector {
 
         @Override
         public ImageLoader get() {
-            return a.a.d.a(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+            return dagger.internal.Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -123,7 +122,7 @@ public final class DaggerUpgradeComponent implements UpgradeActivityInjector {
 
         @Override
         public RxErrorHandler get() {
-            return a.a.d.a(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+            return dagger.internal.Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -136,7 +135,7 @@ public final class DaggerUpgradeComponent implements UpgradeActivityInjector {
 
         @Override
         public Application get() {
-            return a.a.d.a(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+            return dagger.internal.Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -149,7 +148,7 @@ public final class DaggerUpgradeComponent implements UpgradeActivityInjector {
 
         @Override
         public Gson get() {
-            return a.a.d.a(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+            return dagger.internal.Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -162,7 +161,7 @@ public final class DaggerUpgradeComponent implements UpgradeActivityInjector {
 
         @Override
         public IRepositoryManager get() {
-            return a.a.d.a(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+            return dagger.internal.Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -190,12 +189,12 @@ public final class DaggerUpgradeComponent implements UpgradeActivityInjector {
          * Returns this builder so the two setters can be chained before build.
          */
         public Builder upgradeModule(UpgradeModule module) {
-            upgradeModule = a.a.d.a(module);
+            upgradeModule = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.b.a.a_2 component) {
-            appComponent = a.a.d.a(component);
+        public Builder initialize(com.jess.arms.b.a.a_2 component) {
+            appComponent = dagger.internal.Preconditions.checkNotNull(component);
             return this;
         }
     }

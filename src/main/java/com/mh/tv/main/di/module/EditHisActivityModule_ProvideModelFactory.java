@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Each get pulls a value from modelProvider and passes it through module.provideModel. Whether
  * results are shared therefore depends only on modelProvider.
  */
-public final class EditHisActivityModule_ProvideModelFactory implements a.a.b_2<CollectionContract.CollectionModel> {
+public final class EditHisActivityModule_ProvideModelFactory implements dagger.internal.Factory<CollectionContract.CollectionModel> {
     private final EditHisActivityModule module;
 
     private final Provider<EditHisActivityModel> modelProvider;
@@ -22,7 +22,7 @@ public final class EditHisActivityModule_ProvideModelFactory implements a.a.b_2<
 
     @Override
     public CollectionContract.CollectionModel get() {
-        return a.a.d.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.provideModel(modelProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

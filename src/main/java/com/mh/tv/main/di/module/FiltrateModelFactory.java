@@ -1,6 +1,6 @@
 package com.mh.tv.main.di.module;
 
-import com.mh.tv.main.mvp.contract.FiltrateContract.FiltrateModel2;
+import com.mh.tv.main.mvp.contract.AccountContract.AccountModel;
 import com.mh.tv.main.mvp.model.FiltrateModel;
 
 import dagger.internal.Factory;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the FiltrateModel2 for FiltrateModule: the FiltrateModel from modelProvider, unchanged.
+ * Supplies the AccountModel for FiltrateModule: the FiltrateModel from modelProvider, unchanged.
  */
 public final class FiltrateModelFactory implements Factory {
   private final FiltrateModule module;
@@ -25,7 +25,7 @@ public Object get() {	 return provideModel();
     this.modelProvider = modelProvider;
   }
 
-  public FiltrateModel2 provideModel() {
+  public AccountModel provideModel() {
     // modelProvider is queried on every call. A null result throws NullPointerException.
     return Preconditions.checkNotNull(
         module.asModel(modelProvider.get()),

@@ -1,23 +1,23 @@
 package com.mh.tv.main.di.module;
 
-import com.mh.tv.main.mvp.contract.FiltrateContract.FiltrateModel2;
-import com.mh.tv.main.mvp.contract.FiltrateContract.FiltrateView;
+import com.mh.tv.main.mvp.contract.AccountContract.AccountModel;
+import com.mh.tv.main.mvp.contract.AccountContract.AccountView;
 import com.mh.tv.main.mvp.model.FiltrateModel;
 
 /**
- * Holds the FiltrateView; a null is accepted here and rejected later by FiltrateViewFactory.
+ * Holds the AccountView; a null is accepted here and rejected later by FiltrateViewFactory.
  */
 public class FiltrateModule {
-    private FiltrateView view;
-    public FiltrateModule(FiltrateView view){
+    private AccountView view;
+    public FiltrateModule(AccountView view){
         this.view=view;
 
     }
-    FiltrateView getView() {
+    AccountView getView() {
         return view;
     }
 
-    FiltrateModel2 asModel(FiltrateModel model) {
+    AccountModel asModel(FiltrateModel model) {
         return model;
     }
 }

@@ -1,6 +1,6 @@
 package com.mh.tv.main.di.module;
 
-import com.mh.tv.main.mvp.contract.FiltrateNewContract.FiltrateNewModel2;
+import com.mh.tv.main.mvp.contract.FiltrateContract.FiltrateModel2;
 import com.mh.tv.main.mvp.model.FiltrateNewModel;
 
 import dagger.internal.Factory;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the FiltrateNewModel2 for FiltrateNewModule: the FiltrateNewModel from modelProvider,
+ * Supplies the FiltrateModel2 for FiltrateNewModule: the FiltrateNewModel from modelProvider,
  * unchanged.
  */
 public final class FiltrateNewModelFactory implements Factory {
@@ -26,7 +26,7 @@ public Object get() {	 return provideModel();
     this.modelProvider = modelProvider;
   }
 
-  public FiltrateNewModel2 provideModel() {
+  public FiltrateModel2 provideModel() {
     // modelProvider is queried on every call, so its scoping decides sharing. A null result throws
     // NullPointerException.
     return Preconditions.checkNotNull(

@@ -1,26 +1,26 @@
 package com.mh.tv.main.di.module;
 
-import com.mh.tv.main.mvp.contract.FiltrateNewContract.FiltrateNewModel2;
-import com.mh.tv.main.mvp.contract.FiltrateNewContract.FiltrateNewView;
+import com.mh.tv.main.mvp.contract.FiltrateContract.FiltrateModel2;
+import com.mh.tv.main.mvp.contract.FiltrateContract.FiltrateView;
 import com.mh.tv.main.mvp.model.FiltrateNewModel;
 
 /**
- * Holds the FiltrateNewView for the factories in this package.
+ * Holds the FiltrateView for the factories in this package.
  */
 public class FiltrateNewModule {
-    private FiltrateNewView view;
-    public FiltrateNewModule(FiltrateNewView view){
+    private FiltrateView view;
+    public FiltrateNewModule(FiltrateView view){
         this.view=view;
 
     }
-    FiltrateNewView getView() {
+    FiltrateView getView() {
         return view;
     }
 
     /**
-     * Returns the same FiltrateNewModel, typed as FiltrateNewModel2.
+     * Returns the same FiltrateNewModel, typed as FiltrateModel2.
      */
-    FiltrateNewModel2 asModel(FiltrateNewModel model) {
+    FiltrateModel2 asModel(FiltrateNewModel model) {
         return model;
     }
 }

@@ -1,12 +1,12 @@
 package com.mh.tv.main.di.module;
 
-import com.mh.tv.main.mvp.contract.FiltrateNewContract.FiltrateNewView;
+import com.mh.tv.main.mvp.contract.FiltrateContract.FiltrateView;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the FiltrateNewView kept in FiltrateNewModule; get() only delegates to provideView().
+ * Supplies the FiltrateView kept in FiltrateNewModule; get() only delegates to provideView().
  */
 public final class FiltrateNewViewFactory implements Factory {
   private final FiltrateNewModule module;
@@ -18,7 +18,7 @@ public Object get() {	 return provideView();
     this.module = module;
   }
 
-  public FiltrateNewView provideView() {
+  public FiltrateView provideView() {
     // A null view in the module fails here with NullPointerException, on first request.
     return Preconditions.checkNotNull(
         module.getView(), "Cannot return null from a non-@Nullable @Provides method");

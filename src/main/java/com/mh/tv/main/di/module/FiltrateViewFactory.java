@@ -1,12 +1,12 @@
 package com.mh.tv.main.di.module;
 
-import com.mh.tv.main.mvp.contract.FiltrateContract.FiltrateView;
+import com.mh.tv.main.mvp.contract.AccountContract.AccountView;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the FiltrateView kept in FiltrateModule; get() only delegates to provideView().
+ * Supplies the AccountView kept in FiltrateModule; get() only delegates to provideView().
  */
 public final class FiltrateViewFactory implements Factory {
   private final FiltrateModule module;
@@ -18,7 +18,7 @@ public Object get() {	 return provideView();
     this.module = module;
   }
 
-  public FiltrateView provideView() {
+  public AccountView provideView() {
     // A null view in the module fails here with NullPointerException.
     return Preconditions.checkNotNull(
         module.getView(), "Cannot return null from a non-@Nullable @Provides method");

@@ -4,7 +4,7 @@ import com.mh.tv.main.mvp.model.MainModel;
 
 import javax.inject.Provider;
 
-public final class MainModelFactory implements a.a.b_2 {
+public final class MainModelFactory implements dagger.internal.Factory {
     private final MainModule module;
 
     private final Provider<MainModel> modelProvider;
@@ -24,6 +24,6 @@ public final class MainModelFactory implements a.a.b_2 {
     }
 
     public com.mh.tv.main.mvp.contract.ChannelAccountContract.ChannelAccountModel provideModel() {
-        return a.a.d.a(module.asModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.asModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Each get asks modelProvider for a MineModel and runs it through module.provideModel. Any sharing
  * of instances comes from modelProvider alone.
  */
-public final class MineModule_ProvideModelFactory implements a.a.b_2<CollectionMovieContract.CollectionMovieModel> {
+public final class MineModule_ProvideModelFactory implements dagger.internal.Factory<CollectionMovieContract.CollectionMovieModel> {
     private final MineModule module;
 
     private final Provider<MineModel> modelProvider;
@@ -22,7 +22,7 @@ public final class MineModule_ProvideModelFactory implements a.a.b_2<CollectionM
 
     @Override
     public CollectionMovieContract.CollectionMovieModel get() {
-        return a.a.d.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.provideModel(modelProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

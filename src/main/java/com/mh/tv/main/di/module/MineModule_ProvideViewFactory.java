@@ -6,7 +6,7 @@ import com.mh.tv.main.mvp.contract.CollectionMovieContract;
  * Each get returns what module.getView returns, so every request gets the single view held by the
  * module.
  */
-public final class MineModule_ProvideViewFactory implements a.a.b_2<CollectionMovieContract.CollectionMovieView> {
+public final class MineModule_ProvideViewFactory implements dagger.internal.Factory<CollectionMovieContract.CollectionMovieView> {
     private final MineModule module;
 
     public MineModule_ProvideViewFactory(MineModule module) {
@@ -15,7 +15,7 @@ public final class MineModule_ProvideViewFactory implements a.a.b_2<CollectionMo
 
     @Override
     public CollectionMovieContract.CollectionMovieView get() {
-        return a.a.d.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

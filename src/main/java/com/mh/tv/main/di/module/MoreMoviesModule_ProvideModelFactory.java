@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Each get asks modelProvider for a MoreMoviesModel and runs it through module.provideModel. Any
  * sharing of instances comes from modelProvider alone.
  */
-public final class MoreMoviesModule_ProvideModelFactory implements a.a.b_2<MainMovieContract.MainMovieModel> {
+public final class MoreMoviesModule_ProvideModelFactory implements dagger.internal.Factory<MainMovieContract.MainMovieModel> {
     private final MoreMoviesModule module;
 
     private final Provider<MoreMoviesModel> modelProvider;
@@ -22,7 +22,7 @@ public final class MoreMoviesModule_ProvideModelFactory implements a.a.b_2<MainM
 
     @Override
     public MainMovieContract.MainMovieModel get() {
-        return a.a.d.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.provideModel(modelProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -6,7 +6,7 @@ import com.mh.tv.main.mvp.contract.MainMovieContract;
  * Each get returns what module.getView returns, so every request gets the single view held by the
  * module.
  */
-public final class MoreMoviesModule_ProvideViewFactory implements a.a.b_2<MainMovieContract.MainMovieView> {
+public final class MoreMoviesModule_ProvideViewFactory implements dagger.internal.Factory<MainMovieContract.MainMovieView> {
     private final MoreMoviesModule module;
 
     public MoreMoviesModule_ProvideViewFactory(MoreMoviesModule module) {
@@ -15,7 +15,7 @@ public final class MoreMoviesModule_ProvideViewFactory implements a.a.b_2<MainMo
 
     @Override
     public MainMovieContract.MainMovieView get() {
-        return a.a.d.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

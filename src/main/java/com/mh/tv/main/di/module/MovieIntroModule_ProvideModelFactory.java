@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Each get asks modelProvider for a MovieIntroModel and runs it through module.provideModel. Any
  * sharing comes from modelProvider alone.
  */
-public final class MovieIntroModule_ProvideModelFactory implements a.a.b_2<NoopContract.NoopModel> {
+public final class MovieIntroModule_ProvideModelFactory implements dagger.internal.Factory<NoopContract.NoopModel> {
     private final MovieIntroModule module;
 
     private final Provider<MovieIntroModel> modelProvider;
@@ -22,7 +22,7 @@ public final class MovieIntroModule_ProvideModelFactory implements a.a.b_2<NoopC
 
     @Override
     public NoopContract.NoopModel get() {
-        return a.a.d.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.provideModel(modelProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -5,7 +5,7 @@ import com.mh.tv.main.mvp.contract.NoopContract;
 /**
  * Each get returns what module.getView returns, so all requests share the module's single view.
  */
-public final class MovieIntroModule_ProvideViewFactory implements a.a.b_2<NoopContract.NoopView> {
+public final class MovieIntroModule_ProvideViewFactory implements dagger.internal.Factory<NoopContract.NoopView> {
     private final MovieIntroModule module;
 
     public MovieIntroModule_ProvideViewFactory(MovieIntroModule module) {
@@ -14,7 +14,7 @@ public final class MovieIntroModule_ProvideViewFactory implements a.a.b_2<NoopCo
 
     @Override
     public NoopContract.NoopView get() {
-        return a.a.d.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Each get asks modelProvider for a MovieMainModel and runs it through module.provideModel. Any
  * sharing comes from modelProvider alone.
  */
-public final class MovieMainModule_ProvideModelFactory implements a.a.b_2<ChildTypeContract.ChildTypeModel> {
+public final class MovieMainModule_ProvideModelFactory implements dagger.internal.Factory<ChildTypeContract.ChildTypeModel> {
     private final MovieMainModule module;
 
     private final Provider<MovieMainModel> modelProvider;
@@ -22,7 +22,7 @@ public final class MovieMainModule_ProvideModelFactory implements a.a.b_2<ChildT
 
     @Override
     public ChildTypeContract.ChildTypeModel get() {
-        return a.a.d.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.provideModel(modelProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

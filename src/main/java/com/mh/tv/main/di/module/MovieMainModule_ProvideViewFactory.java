@@ -6,7 +6,7 @@ import com.mh.tv.main.mvp.contract.ChildTypeContract;
  * Each get returns what module.getView returns, so every request gets the single view held by the
  * module.
  */
-public final class MovieMainModule_ProvideViewFactory implements a.a.b_2<ChildTypeContract.ChildTypeView> {
+public final class MovieMainModule_ProvideViewFactory implements dagger.internal.Factory<ChildTypeContract.ChildTypeView> {
     private final MovieMainModule module;
 
     public MovieMainModule_ProvideViewFactory(MovieMainModule module) {
@@ -15,7 +15,7 @@ public final class MovieMainModule_ProvideViewFactory implements a.a.b_2<ChildTy
 
     @Override
     public ChildTypeContract.ChildTypeView get() {
-        return a.a.d.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

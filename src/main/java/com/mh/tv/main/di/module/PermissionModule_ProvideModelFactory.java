@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Each get asks modelProvider for a PermissionModel and runs it through module.provideModel. Any
  * sharing comes from modelProvider alone.
  */
-public final class PermissionModule_ProvideModelFactory implements a.a.b_2<ExtraModelContract.ExtraModel> {
+public final class PermissionModule_ProvideModelFactory implements dagger.internal.Factory<ExtraModelContract.ExtraModel> {
     private final PermissionModule module;
 
     private final Provider<PermissionModel> modelProvider;
@@ -22,7 +22,7 @@ public final class PermissionModule_ProvideModelFactory implements a.a.b_2<Extra
 
     @Override
     public ExtraModelContract.ExtraModel get() {
-        return a.a.d.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.provideModel(modelProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

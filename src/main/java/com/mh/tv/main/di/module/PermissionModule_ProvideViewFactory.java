@@ -6,7 +6,7 @@ import com.mh.tv.main.mvp.contract.ExtraModelContract;
  * Each get returns what module.getView returns, so every request gets the single view held by the
  * module.
  */
-public final class PermissionModule_ProvideViewFactory implements a.a.b_2<ExtraModelContract.ExtraView> {
+public final class PermissionModule_ProvideViewFactory implements dagger.internal.Factory<ExtraModelContract.ExtraView> {
     private final PermissionModule module;
 
     public PermissionModule_ProvideViewFactory(PermissionModule module) {
@@ -15,7 +15,7 @@ public final class PermissionModule_ProvideViewFactory implements a.a.b_2<ExtraM
 
     @Override
     public ExtraModelContract.ExtraView get() {
-        return a.a.d.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

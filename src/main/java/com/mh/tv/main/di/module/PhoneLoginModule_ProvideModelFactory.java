@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Each get asks modelProvider for a PhoneLoginModel and runs it through module.provideModel. Any
  * sharing of instances comes from modelProvider alone.
  */
-public final class PhoneLoginModule_ProvideModelFactory implements a.a.b_2<PhoneLoginContract.PhoneLoginModel2> {
+public final class PhoneLoginModule_ProvideModelFactory implements dagger.internal.Factory<PhoneLoginContract.PhoneLoginModel2> {
     private final PhoneLoginModule module;
 
     private final Provider<PhoneLoginModel> modelProvider;
@@ -22,7 +22,7 @@ public final class PhoneLoginModule_ProvideModelFactory implements a.a.b_2<Phone
 
     @Override
     public PhoneLoginContract.PhoneLoginModel2 get() {
-        return a.a.d.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.provideModel(modelProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

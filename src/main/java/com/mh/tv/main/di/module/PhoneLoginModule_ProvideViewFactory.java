@@ -5,7 +5,7 @@ import com.mh.tv.main.mvp.contract.PhoneLoginContract;
 /**
  * Each get returns what module.getView returns, so all requests share the module's single view.
  */
-public final class PhoneLoginModule_ProvideViewFactory implements a.a.b_2<PhoneLoginContract.PhoneLoginView> {
+public final class PhoneLoginModule_ProvideViewFactory implements dagger.internal.Factory<PhoneLoginContract.PhoneLoginView> {
   private final PhoneLoginModule module;
 
   public PhoneLoginModule_ProvideViewFactory(PhoneLoginModule module) {
@@ -14,7 +14,7 @@ public final class PhoneLoginModule_ProvideViewFactory implements a.a.b_2<PhoneL
 
   @Override
   public PhoneLoginContract.PhoneLoginView get() {
-    return a.a.d.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

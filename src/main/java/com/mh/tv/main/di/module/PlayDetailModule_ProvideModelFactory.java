@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Each get asks modelProvider for a PlayDetailModel and runs it through module.provideModel. Any
  * sharing comes from modelProvider alone.
  */
-public final class PlayDetailModule_ProvideModelFactory implements a.a.b_2<MediaContract.MediaModel> {
+public final class PlayDetailModule_ProvideModelFactory implements dagger.internal.Factory<MediaContract.MediaModel> {
     private final PlayDetailModule module;
 
     private final Provider<PlayDetailModel> modelProvider;
@@ -22,7 +22,7 @@ public final class PlayDetailModule_ProvideModelFactory implements a.a.b_2<Media
 
     @Override
     public MediaContract.MediaModel get() {
-        return a.a.d.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.provideModel(modelProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

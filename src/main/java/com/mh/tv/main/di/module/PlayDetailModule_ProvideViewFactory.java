@@ -6,7 +6,7 @@ import com.mh.tv.main.mvp.contract.MediaContract;
  * Each get returns what module.getView returns, so every request gets the single view held by the
  * module.
  */
-public final class PlayDetailModule_ProvideViewFactory implements a.a.b_2<MediaContract.MediaView> {
+public final class PlayDetailModule_ProvideViewFactory implements dagger.internal.Factory<MediaContract.MediaView> {
     private final PlayDetailModule module;
 
     public PlayDetailModule_ProvideViewFactory(PlayDetailModule module) {
@@ -15,7 +15,7 @@ public final class PlayDetailModule_ProvideViewFactory implements a.a.b_2<MediaC
 
     @Override
     public MediaContract.MediaView get() {
-        return a.a.d.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -5,7 +5,7 @@ import com.mh.tv.main.mvp.contract.ChannelAccountContract;
 /**
  * Despite its name, this reads the view from MainModule.getView, asking again on every get call.
  */
-public final class ProfileViewFactory implements a.a.b_2<ChannelAccountContract.ChannelAccountView> {
+public final class ProfileViewFactory implements dagger.internal.Factory<ChannelAccountContract.ChannelAccountView> {
     private final MainModule module;
 
     public ProfileViewFactory(MainModule module) {
@@ -14,7 +14,7 @@ public final class ProfileViewFactory implements a.a.b_2<ChannelAccountContract.
 
     @Override
     public ChannelAccountContract.ChannelAccountView get() {
-        return a.a.d.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Each get asks modelProvider for a RankingModel and runs it through module.provideModel. Any
  * sharing comes from modelProvider alone.
  */
-public final class RankingModule_ProvideModelFactory implements a.a.b_2<RankingContract.RankingAdapter> {
+public final class RankingModule_ProvideModelFactory implements dagger.internal.Factory<RankingContract.RankingAdapter> {
     private final RankingModule module;
 
     private final Provider<RankingModel> modelProvider;
@@ -22,7 +22,7 @@ public final class RankingModule_ProvideModelFactory implements a.a.b_2<RankingC
 
     @Override
     public RankingContract.RankingAdapter get() {
-        return a.a.d.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.provideModel(modelProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

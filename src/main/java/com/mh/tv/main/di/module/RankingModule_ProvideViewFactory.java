@@ -6,7 +6,7 @@ import com.mh.tv.main.mvp.ui.topic.RankingContract;
  * Each get returns what module.getView returns, so every request gets the single RankingRepository
  * held by the module.
  */
-public final class RankingModule_ProvideViewFactory implements a.a.b_2<RankingContract.RankingRepository> {
+public final class RankingModule_ProvideViewFactory implements dagger.internal.Factory<RankingContract.RankingRepository> {
     private final RankingModule module;
 
     public RankingModule_ProvideViewFactory(RankingModule module) {
@@ -15,7 +15,7 @@ public final class RankingModule_ProvideViewFactory implements a.a.b_2<RankingCo
 
     @Override
     public RankingContract.RankingRepository get() {
-        return a.a.d.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Each get asks modelProvider for a SearchActivityModel and runs it through module.provideModel.
  * Any sharing of instances comes from modelProvider alone.
  */
-public final class SearchActivityModule_ProvideModelFactory implements a.a.b_2<SearchContract.SearchModel> {
+public final class SearchActivityModule_ProvideModelFactory implements dagger.internal.Factory<SearchContract.SearchModel> {
     private final SearchActivityModule module;
 
     private final Provider<SearchActivityModel> modelProvider;
@@ -22,7 +22,7 @@ public final class SearchActivityModule_ProvideModelFactory implements a.a.b_2<S
 
     @Override
     public SearchContract.SearchModel get() {
-        return a.a.d.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.provideModel(modelProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

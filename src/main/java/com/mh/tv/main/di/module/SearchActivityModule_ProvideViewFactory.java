@@ -6,7 +6,7 @@ import com.mh.tv.main.mvp.contract.SearchContract;
  * Each get returns what module.getView returns, so every request gets the single view held by the
  * module.
  */
-public final class SearchActivityModule_ProvideViewFactory implements a.a.b_2<SearchContract.SearchView> {
+public final class SearchActivityModule_ProvideViewFactory implements dagger.internal.Factory<SearchContract.SearchView> {
     private final SearchActivityModule module;
 
     public SearchActivityModule_ProvideViewFactory(SearchActivityModule module) {
@@ -15,7 +15,7 @@ public final class SearchActivityModule_ProvideViewFactory implements a.a.b_2<Se
 
     @Override
     public SearchContract.SearchView get() {
-        return a.a.d.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -7,12 +7,17 @@ import com.google.gson.Gson;
 /**
  * Writes the fields directly, so gson and application must stay non-private.
  */
-public final class EditHisActivityModelMembersInjector implements a.b_2<EditHisActivityModel> {
+public final class EditHisActivityModelMembersInjector implements dagger.MembersInjector<EditHisActivityModel> {
   public static void injectGson(EditHisActivityModel instance, Gson gson) {
     instance.gson = gson;
   }
 
   public static void injectApplication(EditHisActivityModel instance, Application application) {
     instance.application = application;
+  }
+
+  // The fields are set through the static methods above; this injector holds no providers.
+  @Override
+  public void injectMembers(EditHisActivityModel instance) {
   }
 }

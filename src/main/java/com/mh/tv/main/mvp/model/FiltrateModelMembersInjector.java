@@ -7,12 +7,17 @@ import com.google.gson.Gson;
 /**
  * Writes the fields directly, so gson and application must not be private.
  */
-public final class FiltrateModelMembersInjector implements a.b_2<FiltrateModel> {
+public final class FiltrateModelMembersInjector implements dagger.MembersInjector<FiltrateModel> {
   public static void injectGson(FiltrateModel instance, Gson gson) {
     instance.gson = gson;
   }
 
   public static void injectApplication(FiltrateModel instance, Application application) {
     instance.application = application;
+  }
+
+  // The fields are set through the static methods above; this injector holds no providers.
+  @Override
+  public void injectMembers(FiltrateModel instance) {
   }
 }

@@ -7,12 +7,17 @@ import com.google.gson.Gson;
 /**
  * Writes the fields directly, so gson and application must stay non-private.
  */
-public final class FiltrateNewModelMembersInjector implements a.b_2<FiltrateNewModel> {
+public final class FiltrateNewModelMembersInjector implements dagger.MembersInjector<FiltrateNewModel> {
   public static void injectGson(FiltrateNewModel instance, Gson gson) {
     instance.gson = gson;
   }
 
   public static void injectApplication(FiltrateNewModel instance, Application application) {
     instance.application = application;
+  }
+
+  // The fields are set through the static methods above; this injector holds no providers.
+  @Override
+  public void injectMembers(FiltrateNewModel instance) {
   }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds MoreMoviesModel objects from three providers. No instance is cached, so each request
  * returns a new model.
  */
-public final class MoreMoviesModelFactory implements b_2 {
+public final class MoreMoviesModelFactory implements Factory {
     private final Provider<IRepositoryManager> repositoryManagerProvider;
 
     private final Provider<Gson> gsonProvider;

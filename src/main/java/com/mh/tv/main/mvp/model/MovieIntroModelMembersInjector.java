@@ -4,13 +4,13 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 /**
  * Direct writes to MovieIntroModel fields. The fields must stay package-visible, and null
  * arguments are stored unchanged.
  */
-public final class MovieIntroModelMembersInjector implements b_2<MovieIntroModel> {
+public final class MovieIntroModelMembersInjector implements MembersInjector<MovieIntroModel> {
 
     public static void injectGson(MovieIntroModel instance, Gson gson){
         instance.gson = gson;
@@ -18,5 +18,10 @@ public final class MovieIntroModelMembersInjector implements b_2<MovieIntroModel
 
     public static void injectApplication(MovieIntroModel instance, Application application){
         instance.application = application;
+    }
+
+    // The fields are set through the static methods above; this injector holds no providers.
+    @Override
+    public void injectMembers(MovieIntroModel instance) {
     }
 }

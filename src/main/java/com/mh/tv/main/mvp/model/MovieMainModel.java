@@ -7,7 +7,7 @@ import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.mh.tv.main.app.ApiService;
 import com.mh.tv.main.app.CacheProviders;
-import com.mh.tv.main.mvp.contract.MovieMainContract;
+import com.mh.tv.main.mvp.contract.ChildTypeContract;
 import com.mh.tv.main.mvp.ui.bean.response.BannerBeanResponse;
 import com.mh.tv.main.mvp.ui.bean.response.HandPickBeanResponse;
 import com.mh.tv.main.mvp.ui.bean.response.MovieChildTypeResponse;
@@ -26,7 +26,7 @@ import javax.inject.Inject;
  * Serves banners and child types through RxCache entries keyed by id, and handpick pages straight
  * from the API.
  */
-public class MovieMainModel extends BaseModel implements MovieMainContract.ChildTypeModel {
+public class MovieMainModel extends BaseModel implements ChildTypeContract.ChildTypeModel {
     @Inject
     Gson gson;
     @Inject

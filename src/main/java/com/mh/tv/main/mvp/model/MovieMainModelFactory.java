@@ -5,7 +5,7 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds MovieMainModel objects from three providers. Nothing is cached, so every request creates
  * a fresh model.
  */
-public final class MovieMainModelFactory implements b_2 {
+public final class MovieMainModelFactory implements Factory {
     private final Provider<IRepositoryManager> repositoryManagerProvider;
 
     private final Provider<Gson> gsonProvider;

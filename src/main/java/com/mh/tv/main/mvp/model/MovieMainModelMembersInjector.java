@@ -4,13 +4,13 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 /**
  * Assigns MovieMainModel fields directly. The fields must remain visible within this package, and
  * null is stored as is.
  */
-public final class MovieMainModelMembersInjector implements b_2<MovieMainModel> {
+public final class MovieMainModelMembersInjector implements MembersInjector<MovieMainModel> {
 
     public static void injectGson(MovieMainModel instance, Gson gson){
         instance.gson = gson;
@@ -18,5 +18,10 @@ public final class MovieMainModelMembersInjector implements b_2<MovieMainModel> 
 
     public static void injectApplication(MovieMainModel instance, Application application){
         instance.application = application;
+    }
+
+    // The fields are set through the static methods above; this injector holds no providers.
+    @Override
+    public void injectMembers(MovieMainModel instance) {
     }
 }

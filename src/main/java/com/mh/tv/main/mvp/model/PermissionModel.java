@@ -5,7 +5,7 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.mh.tv.main.mvp.contract.PermissionContract;
+import com.mh.tv.main.mvp.contract.ExtraModelContract;
 
 import javax.inject.Inject;
 
@@ -13,7 +13,7 @@ import javax.inject.Inject;
  * Declares no requests of its own; it only holds the injected Gson and Application until onDestroy
  * clears them.
  */
-public class PermissionModel extends BaseModel implements PermissionContract.ExtraModel {
+public class PermissionModel extends BaseModel implements ExtraModelContract.ExtraModel {
     @Inject
     Gson gson;
     @Inject

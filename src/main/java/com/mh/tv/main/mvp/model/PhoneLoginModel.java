@@ -66,7 +66,7 @@ public class PhoneLoginModel extends BaseModel implements PhoneLoginContract.Pho
         params.put("captcha", request.getCaptcha());
         params.put("model", request.getModel());
         //设备唯一ID
-        params.put("uuid", AppConfig.DeviceInfo.getUuid());
+        params.put("uuid", AppConfig.deviceInfo.getUuid());
         return mRepositoryManager.obtainRetrofitService(ApiService.class).fastSignIn(params);
     }
 

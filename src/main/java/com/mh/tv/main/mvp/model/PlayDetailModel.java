@@ -8,7 +8,7 @@ import com.jess.arms.mvp.BaseModel;
 import com.mh.tv.main.app.ApiService;
 import com.mh.tv.main.app.CacheProviders;
 import com.mh.tv.main.mvp.AppConfig;
-import com.mh.tv.main.mvp.contract.PlayDetailContract;
+import com.mh.tv.main.mvp.contract.MediaContract;
 import com.mh.tv.main.mvp.ui.bean.response.AdResultResponse;
 import com.mh.tv.main.mvp.ui.bean.response.ClarityResultResponse;
 import com.mh.tv.main.mvp.ui.bean.response.FavoriteResultResponse;
@@ -38,7 +38,7 @@ import javax.inject.Inject;
  * Backs the play detail screen: details, episodes, clarity, likes, ads, favorites, sign-out, user
  * info and play logs. Only likes and ads go through RxCache.
  */
-public class PlayDetailModel extends BaseModel implements PlayDetailContract.MediaModel {
+public class PlayDetailModel extends BaseModel implements MediaContract.MediaModel {
     @Inject
     Gson gson;
     @Inject
@@ -163,11 +163,11 @@ public class PlayDetailModel extends BaseModel implements PlayDetailContract.Med
     }
 
     /**
-     * Sign-out identifies the device by the uuid from AppConfig.DeviceInfo.
+     * Sign-out identifies the device by the uuid from AppConfig.deviceInfo.
      */
     @Override
     public Observable<LoginOutBeanResponse> logout() {
-        return mRepositoryManager.obtainRetrofitService(ApiService.class).signOut(AppConfig.DeviceInfo.getUuid());
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).signOut(AppConfig.deviceInfo.getUuid());
     }
 
     @Override

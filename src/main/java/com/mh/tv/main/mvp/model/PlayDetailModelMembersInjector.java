@@ -7,12 +7,17 @@ import com.google.gson.Gson;
 /**
  * Writes the fields directly, so gson and application must not be private.
  */
-public final class PlayDetailModelMembersInjector implements a.b_2<PlayDetailModel> {
+public final class PlayDetailModelMembersInjector implements dagger.MembersInjector<PlayDetailModel> {
   public static void injectGson(PlayDetailModel instance, Gson gson) {
     instance.gson = gson;
   }
 
   public static void injectApplication(PlayDetailModel instance, Application application) {
     instance.application = application;
+  }
+
+  // The fields are set through the static methods above; this injector holds no providers.
+  @Override
+  public void injectMembers(PlayDetailModel instance) {
   }
 }

@@ -8,7 +8,7 @@ import com.jess.arms.mvp.BaseModel;
 import com.mh.tv.main.app.ApiService;
 import com.mh.tv.main.app.CacheProviders;
 import com.mh.tv.main.mvp.ui.bean.response.TopicSeeRankResultResponse;
-import com.mh.tv.main.mvp.ui.contract.RankingContract;
+import com.mh.tv.main.mvp.ui.topic.RankingContract;
 import com.mh.tv.main.utility.NetworkUtils;
 
 import io.reactivex.Observable;
@@ -43,7 +43,7 @@ public class RankingModel extends BaseModel implements RankingContract.RankingAd
     }
 
     @Override
-    public Observable<TopicSeeRankResultResponse> fetchTopicRanking(final int topicId, final int page, final boolean needRefresh) {
+    public Observable<TopicSeeRankResultResponse> loadRank(final int topicId, final int page, final boolean needRefresh) {
         // Observable.just wraps the Retrofit call without sending it; the request goes out only if
         // the cache provider subscribes.
         return Observable.just(mRepositoryManager.obtainRetrofitService(ApiService.class).topicSeeRank(topicId, page))

@@ -6,14 +6,14 @@ import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.mh.tv.main.app.ApiService;
-import com.mh.tv.main.mvp.contract.SettingContract;
+import com.mh.tv.main.mvp.contract.ChannelContract;
 import com.mh.tv.main.mvp.ui.bean.response.ChannelBeanResponse;
 
 import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
-public class SettingModel extends BaseModel implements SettingContract.ChannelModel {
+public class SettingModel extends BaseModel implements ChannelContract.ChannelModel {
     @Inject
     Gson gson;
     @Inject

@@ -7,12 +7,17 @@ import com.google.gson.Gson;
 /**
  * Writes the fields directly, so gson and application must not be private.
  */
-public final class SettingModelMembersInjector implements a.b_2<SettingModel> {
+public final class SettingModelMembersInjector implements dagger.MembersInjector<SettingModel> {
   public static void injectGson(SettingModel instance, Gson gson) {
     instance.gson = gson;
   }
 
   public static void injectApplication(SettingModel instance, Application application) {
     instance.application = application;
+  }
+
+  // The fields are set through the static methods above; this injector holds no providers.
+  @Override
+  public void injectMembers(SettingModel instance) {
   }
 }

@@ -7,7 +7,7 @@ import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.mh.tv.main.app.ApiService;
 import com.mh.tv.main.app.CacheProviders;
-import com.mh.tv.main.mvp.ui.activity.topic.contract.SpecialTopicContract;
+import com.mh.tv.main.mvp.ui.activity.hottopic.HotTopicContract;
 import com.mh.tv.main.mvp.ui.bean.response.HotTopicResultResponse;
 import com.mh.tv.main.utility.NetworkUtils;
 
@@ -20,7 +20,7 @@ import io.rx_cache2.Reply;
 
 import javax.inject.Inject;
 
-public class SpecialTopicModel extends BaseModel implements SpecialTopicContract.HotTopicModel {
+public class SpecialTopicModel extends BaseModel implements HotTopicContract.HotTopicModel {
     @Inject
     Gson gson;
     @Inject

@@ -7,12 +7,17 @@ import com.google.gson.Gson;
 /**
  * Writes the fields directly, so gson and application must stay non-private.
  */
-public final class SpecialTopicModelMembersInjector implements a.b_2<SpecialTopicModel> {
+public final class SpecialTopicModelMembersInjector implements dagger.MembersInjector<SpecialTopicModel> {
   public static void injectGson(SpecialTopicModel instance, Gson gson) {
     instance.gson = gson;
   }
 
   public static void injectApplication(SpecialTopicModel instance, Application application) {
     instance.application = application;
+  }
+
+  // The fields are set through the static methods above; this injector holds no providers.
+  @Override
+  public void injectMembers(SpecialTopicModel instance) {
   }
 }

@@ -7,7 +7,7 @@ import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.mh.tv.main.app.ApiService;
 import com.mh.tv.main.mvp.AppConfig;
-import com.mh.tv.main.mvp.contract.SpecialTopickContract;
+import com.mh.tv.main.mvp.contract.TopicDetailContract;
 import com.mh.tv.main.mvp.ui.bean.response.HotTopicDetailResultResponse;
 import com.mh.tv.main.mvp.ui.bean.response.LoginOutBeanResponse;
 import com.mh.tv.main.mvp.ui.bean.response.UserInfoBeanResponse;
@@ -16,7 +16,7 @@ import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
-public class SpecialTopickModel extends BaseModel implements SpecialTopickContract.TopicDetailModel {
+public class SpecialTopickModel extends BaseModel implements TopicDetailContract.TopicDetailModel {
     @Inject
     Gson gson;
     @Inject
@@ -44,12 +44,12 @@ public class SpecialTopickModel extends BaseModel implements SpecialTopickContra
     }
 
     /**
-     * Sign-out sends the device uuid from AppConfig.DeviceInfo, the same request PlayDetailModel
+     * Sign-out sends the device uuid from AppConfig.deviceInfo, the same request PlayDetailModel
      * makes.
      */
     @Override
     public Observable<LoginOutBeanResponse> logout() {
-        return mRepositoryManager.obtainRetrofitService(ApiService.class).signOut(AppConfig.DeviceInfo.getUuid());
+        return mRepositoryManager.obtainRetrofitService(ApiService.class).signOut(AppConfig.deviceInfo.getUuid());
     }
 
     @Override

@@ -7,12 +7,17 @@ import com.google.gson.Gson;
 /**
  * Writes the fields directly, so gson and application must stay non-private.
  */
-public final class SpecialTopickModelMembersInjector implements a.b_2<SpecialTopickModel> {
+public final class SpecialTopickModelMembersInjector implements dagger.MembersInjector<SpecialTopickModel> {
   public static void injectGson(SpecialTopickModel instance, Gson gson) {
     instance.gson = gson;
   }
 
   public static void injectApplication(SpecialTopickModel instance, Application application) {
     instance.application = application;
+  }
+
+  // The fields are set through the static methods above; this injector holds no providers.
+  @Override
+  public void injectMembers(SpecialTopickModel instance) {
   }
 }

@@ -60,7 +60,7 @@ public class SplashModel extends BaseModel implements LoginAdsContract.LoginAdsM
         Observable<LoginResultResponse> responseObservable= mRepositoryManager
                 .obtainRetrofitService(ApiService.class)
                 .login(
-                        AppConfig.DeviceInfo.getDeviceId(),
+                        AppConfig.deviceInfo.getDeviceId(),
                         request.getModel(),
                         request.getInvitation()
                 );

@@ -7,12 +7,17 @@ import com.google.gson.Gson;
 /**
  * Writes the fields directly, so gson and application must not be private.
  */
-public final class SplashModelMembersInjector implements a.b_2<SplashModel> {
+public final class SplashModelMembersInjector implements dagger.MembersInjector<SplashModel> {
   public static void injectGson(SplashModel instance, Gson gson) {
     instance.gson = gson;
   }
 
   public static void injectApplication(SplashModel instance, Application application) {
     instance.application = application;
+  }
+
+  // The fields are set through the static methods above; this injector holds no providers.
+  @Override
+  public void injectMembers(SplashModel instance) {
   }
 }

@@ -7,12 +7,17 @@ import com.google.gson.Gson;
 /**
  * Writes the fields directly, so gson and application must not be private.
  */
-public final class Upgrade2ModelMembersInjector implements a.b_2<Upgrade2Model> {
+public final class Upgrade2ModelMembersInjector implements dagger.MembersInjector<Upgrade2Model> {
   public static void injectGson(Upgrade2Model instance, Gson gson) {
     instance.gson = gson;
   }
 
   public static void injectApplication(Upgrade2Model instance, Application application) {
     instance.application = application;
+  }
+
+  // The fields are set through the static methods above; this injector holds no providers.
+  @Override
+  public void injectMembers(Upgrade2Model instance) {
   }
 }

@@ -58,7 +58,7 @@ public class HotPresenter extends BasePresenter<HotTvContract.HotTvModel, HotTvC
                                                         // Null or empty data shows the empty state with the
                                                         // no-data text. A failed response only toasts its
                                                         // description and leaves the list as it is.
-                                                        mRootView.showEmpty(application.getString(R.string.nodata));
+                                                        mRootView.showToast(application.getString(R.string.nodata));
                                                 }
                                         } else {
                                                 mRootView.showToast(response.getDescription());

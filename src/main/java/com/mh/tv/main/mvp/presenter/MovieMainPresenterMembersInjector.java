@@ -11,7 +11,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Each method only assigns a presenter field, so a null argument is stored as null rather than
  * rejected.
  */
-public final class MovieMainPresenterMembersInjector implements a.b_2<MovieMainPresenter> {
+public final class MovieMainPresenterMembersInjector implements dagger.MembersInjector<MovieMainPresenter> {
     public static void injectErrorHandler(MovieMainPresenter instance,
             RxErrorHandler errorHandler) {
         instance.mErrorHandler = errorHandler;
@@ -30,5 +30,10 @@ public final class MovieMainPresenterMembersInjector implements a.b_2<MovieMainP
     public static void injectAppManager(MovieMainPresenter instance,
             AppManager appManager) {
         instance.mAppManager = appManager;
+    }
+
+    // The fields are set through the static methods above; this injector holds no providers.
+    @Override
+    public void injectMembers(MovieMainPresenter instance) {
     }
 }

@@ -11,7 +11,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Static setters that write the presenter's fields directly, with no checks. A null argument is
  * stored as is and overwrites any earlier value.
  */
-public final class PermissionPresenterMembersInjector implements a.b_2<PermissionPresenter> {
+public final class PermissionPresenterMembersInjector implements dagger.MembersInjector<PermissionPresenter> {
   public static void injectErrorHandler(PermissionPresenter instance,
       RxErrorHandler errorHandler) {
     instance.errorHandler = errorHandler;
@@ -27,5 +27,10 @@ public final class PermissionPresenterMembersInjector implements a.b_2<Permissio
 
   public static void injectAppManager(PermissionPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
+  }
+
+  // The fields are set through the static methods above; this injector holds no providers.
+  @Override
+  public void injectMembers(PermissionPresenter instance) {
   }
 }

@@ -11,7 +11,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Static setters that write the presenter's fields directly, with no checks. A null argument is
  * stored as is and overwrites any earlier value.
  */
-public final class PhoneLoginPresenterMembersInjector implements a.b_2<PhoneLoginPresenter> {
+public final class PhoneLoginPresenterMembersInjector implements dagger.MembersInjector<PhoneLoginPresenter> {
   public static void injectErrorHandler(PhoneLoginPresenter instance,
       RxErrorHandler errorHandler) {
     instance.errorHandler = errorHandler;
@@ -27,5 +27,10 @@ public final class PhoneLoginPresenterMembersInjector implements a.b_2<PhoneLogi
 
   public static void injectAppManager(PhoneLoginPresenter instance, AppManager appManager) {
     instance.appManager = appManager;
+  }
+
+  // The fields are set through the static methods above; this injector holds no providers.
+  @Override
+  public void injectMembers(PhoneLoginPresenter instance) {
   }
 }

@@ -88,7 +88,7 @@ public class PlayDetailPresenter extends BasePresenter<MediaContract.MediaModel,
     }
 
     public void loadTvDetail(int tvId, int deviceType) {
-        mModel.getTvDetail(tvId, deviceType).compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<TvDetailResultResponse>(errorHandler) {
+        mModel.loadTvDetail(tvId, deviceType).compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<TvDetailResultResponse>(errorHandler) {
 
 
             @Override
@@ -137,7 +137,7 @@ public class PlayDetailPresenter extends BasePresenter<MediaContract.MediaModel,
         String cipherUrl = CryptoUtils.cipherUrl(MhApplicaiton.getInstance().getApplicationContext(), authKey, String.valueOf(tvId));
         LogUtils2.debug("PlayDetailPresenter", "authKeyCrypto generated");
         authKey = cipherUrl;
-        mModel.getClarity(tvId, 0, authTimestamp, authKey).compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<ClarityResultResponse>(errorHandler) {
+        mModel.loadClarity(tvId, 0, authTimestamp, authKey).compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<ClarityResultResponse>(errorHandler) {
 
             @Override
             public void onNext(ClarityResultResponse clarityResultResponse) {
@@ -154,11 +154,9 @@ public class PlayDetailPresenter extends BasePresenter<MediaContract.MediaModel,
                     if (videoRep.encode == 1) {
                         String data = videoRep.data;
                         try {
-                            byte[] dencodedata = CryptoUtils.decryptUrl(MhApplicaiton.getInstance().getApplicationContext(), videoRep.key, data);
-                            // Decoded with the platform default charset before being parsed as
-                            // JSON.
+                            String dencodedata = CryptoUtils.decryptUrl(MhApplicaiton.getInstance().getApplicationContext(), data, videoRep.key);
                             String dataResults = new String(dencodedata);
-                            b.a.a_2.a("TTT").a("dataResults:" + dataResults);
+                            timber.log.Timber.tag("TTT").d("dataResults:" + dataResults);
                             Gson gson = new Gson();
                             ClarityBean clarityBean = gson.fromJson(dataResults, ClarityBean.class);
                             callback.onClaritySelected(clarityBean);
@@ -190,7 +188,7 @@ public class PlayDetailPresenter extends BasePresenter<MediaContract.MediaModel,
      */
     public void loadVideoList(int tvId, int deviceType, VideoListCallback callback) {
         mRootView.showLoading();
-        mModel.getVideoList(tvId, deviceType).compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<VideoListResultResponse>(errorHandler) {
+        mModel.loadVideoList(tvId, deviceType).compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<VideoListResultResponse>(errorHandler) {
 
             @Override
             public void onNext(VideoListResultResponse videoListResultResponse) {
@@ -222,7 +220,7 @@ public class PlayDetailPresenter extends BasePresenter<MediaContract.MediaModel,
      */
     public void loadVideoListMore(int tvId, int deviceType, VideoListCallback callback) {
         mRootView.showLoading();
-        mModel.getVideoList(tvId, deviceType).compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<VideoListResultResponse>(errorHandler) {
+        mModel.loadVideoList(tvId, deviceType).compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<VideoListResultResponse>(errorHandler) {
 
             @Override
             public void onNext(VideoListResultResponse videoListResultResponse) {
@@ -253,7 +251,7 @@ public class PlayDetailPresenter extends BasePresenter<MediaContract.MediaModel,
      * likes using the stored detail's id and type.
      */
     public void loadAds(int type) {
-        mModel.getAds(type).compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<AdResultResponse>(errorHandler) {
+        mModel.loadAds(type).compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<AdResultResponse>(errorHandler) {
             @Override
             public void onNext(AdResultResponse adResultResponse) {
                 handleAdResponse(adResultResponse);
@@ -283,7 +281,7 @@ public class PlayDetailPresenter extends BasePresenter<MediaContract.MediaModel,
     public void loadUserLikes(int tvId, int page, int pageSize, int type) {
         // Hot plays follow whatever the result here, so they are appended after any likes already
         // shown.
-        mModel.getUserLikes(tvId, page, pageSize, type).compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<UserLikeResultResponse>(errorHandler) {
+        mModel.loadUserLikes(tvId, page, pageSize, type).compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<UserLikeResultResponse>(errorHandler) {
             @Override
             public void onNext(UserLikeResultResponse userLikeResultResponse) {
                 handleUserLikeResponse(userLikeResultResponse);
@@ -312,7 +310,7 @@ public class PlayDetailPresenter extends BasePresenter<MediaContract.MediaModel,
      * */
     public void loadHotPlays(int type) {
         // Without an onError override, failures here go to the injected error handler.
-        mModel.getHotPlays(type).compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<HotPlayResultResponse>(errorHandler) {
+        mModel.loadHotPlays(type).compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<HotPlayResultResponse>(errorHandler) {
             @Override
             public void onNext(HotPlayResultResponse hotPlayResultResponse) {
                 handleHotPlayResponse(hotPlayResultResponse);
@@ -334,7 +332,7 @@ public class PlayDetailPresenter extends BasePresenter<MediaContract.MediaModel,
      */
     public void addFavorite(int vid, VideoListCallback callback) {
         // Success reports 0 to onEpisodeSelected2, while removeFavorite reports 1.
-        mModel.addFavorite(vid).compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<FavoriteResultResponse>(errorHandler) {
+        mModel.toggleFavorite(vid).compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<FavoriteResultResponse>(errorHandler) {
             @Override
             public void onNext(FavoriteResultResponse favoriteResultResponse) {
                 handleFavoriteResponse(favoriteResultResponse);
@@ -354,7 +352,7 @@ public class PlayDetailPresenter extends BasePresenter<MediaContract.MediaModel,
   取消收藏
    */
     public void removeFavorite(int vid, VideoListCallback callback) {
-        mModel.removeFavorite(vid).compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<FavoriteResultResponse>(errorHandler) {
+        mModel.loadFavorites(vid).compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<FavoriteResultResponse>(errorHandler) {
             @Override
             public void onNext(FavoriteResultResponse favoriteResultResponse) {
                 handleFavoriteResponse(favoriteResultResponse);
@@ -376,7 +374,7 @@ public class PlayDetailPresenter extends BasePresenter<MediaContract.MediaModel,
     public void loadLoginToken() {
         // The token is passed through StringUtils.transform before the view saves it with the uid.
         // A success without data does nothing.
-        mModel.getLoginToken().compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<LoginOutBeanResponse>(errorHandler) {
+        mModel.logout().compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<LoginOutBeanResponse>(errorHandler) {
             @Override
             public void onNext(LoginOutBeanResponse logoutBeanResponse) {
                 handleLogoutResponse(logoutBeanResponse);
@@ -397,7 +395,7 @@ public class PlayDetailPresenter extends BasePresenter<MediaContract.MediaModel,
     public void logout() {
         // Fetches user info through getUserInfo and stores it with its login token. The success
         // message is shown only when data is present.
-        mModel.getUserInfo().compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<UserInfoBeanResponse>(errorHandler) {
+        mModel.loadUserInfo().compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<UserInfoBeanResponse>(errorHandler) {
             @Override
             public void onNext(UserInfoBeanResponse logoutBeanResponse) {
                 handleUserInfoResponse(logoutBeanResponse);
@@ -431,7 +429,7 @@ public class PlayDetailPresenter extends BasePresenter<MediaContract.MediaModel,
         params.put("videoInfoId", id);
         params.put("videoId", vid);
         params.put("playTime", position);
-        mModel.savePlayLog(params).compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<UserPlayLogResultResponse>(errorHandler) {
+        mModel.loadPlayLogs(params).compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<UserPlayLogResultResponse>(errorHandler) {
 
             @Override
             public void onNext(UserPlayLogResultResponse playLogResultResponse) {

@@ -56,7 +56,7 @@ public class RankingPresenter extends BasePresenter<RankingContract.RankingAdapt
     }
 
     public void  loadMovieRank(boolean isRefresh) {
-        mRootView.showRefreshing();
+        mRootView.showProgress();
         // The 1 here is the same type later passed to showRankings, so the request and its display
         // slot stay paired.
         mModel.loadRank(1,pageSize,isRefresh)
@@ -72,10 +72,10 @@ public class RankingPresenter extends BasePresenter<RankingContract.RankingAdapt
                         // Started before the result is checked, so the chain goes on whether this
                         // response succeeded or not.
                         loadTvRank(isRefresh);
-                        mRootView.hideRefreshing();
+                        mRootView.hideProgress();
                         if(response.isSuccess()){
                             if(response.getData()!=null&&response.getData().size()>0){
-                                mRootView.showRankings(response.getData(),1);
+                                mRootView.showRanking(response.getData(),1);
                             }else{
                                 mRootView.showMessage(application.getString(R.string.nodata));
                             }
@@ -111,7 +111,7 @@ public class RankingPresenter extends BasePresenter<RankingContract.RankingAdapt
                         loadCartoonRank(isRefresh);
                         if(response.isSuccess()){
                             if(response.getData()!=null&&response.getData().size()>0){
-                                mRootView.showRankings(response.getData(),2);
+                                mRootView.showRanking(response.getData(),2);
                             }else{
                                 mRootView.showMessage(application.getString(R.string.nodata));
                             }
@@ -142,7 +142,7 @@ public class RankingPresenter extends BasePresenter<RankingContract.RankingAdapt
                         loadVarietyRank(isRefresh);
                         if(response.isSuccess()){
                             if(response.getData()!=null&&response.getData().size()>0){
-                                mRootView.showRankings(response.getData(),3);
+                                mRootView.showRanking(response.getData(),3);
                             }else{
                                 mRootView.showMessage(application.getString(R.string.nodata));
                             }
@@ -170,11 +170,11 @@ public class RankingPresenter extends BasePresenter<RankingContract.RankingAdapt
                     }
                     public void  handleResponse(TopicSeeRankResultResponse response){
                         // Last step of the chain: loading ends here whatever the outcome.
-                        mRootView.finishLoading();
+                        mRootView.hideLoading();
                         loadStatus.put(varietyRankKey,0);
                         if(response.isSuccess()){
                             if(response.getData()!=null&&response.getData().size()>0){
-                                mRootView.showRankings(response.getData(),4);
+                                mRootView.showRanking(response.getData(),4);
                             }else{
                                 mRootView.showMessage(application.getString(R.string.nodata));
                             }
@@ -192,7 +192,7 @@ public class RankingPresenter extends BasePresenter<RankingContract.RankingAdapt
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.finishLoading();
+                        mRootView.hideLoading();
                         loadStatus.put(varietyRankKey,0);
                         // Same all-four check as the response path, here for an error on the last
                         // request. Both kinds of failure count toward 4.

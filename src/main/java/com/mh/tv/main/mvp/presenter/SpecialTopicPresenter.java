@@ -49,7 +49,7 @@ public class SpecialTopicPresenter extends BasePresenter<HotTopicContract.HotTop
     }
     public void  loadHotTopics() {
         if(page==1){
-            mRootView.showRefreshing();
+            mRootView.showProgress();
         }else {
             mRootView.hideLoading();
         }
@@ -63,14 +63,14 @@ public class SpecialTopicPresenter extends BasePresenter<HotTopicContract.HotTop
                     public void  handleResponse(HotTopicResultResponse response){
                         // page is read when the response arrives, not when the request was sent.
                         if(page==1){
-                            mRootView.hideRefreshing();
+                            mRootView.hideProgress();
                         }else {
                             mRootView.showEmpty();
                         }
                         requestStatus.put(hotTopicKey,0);
                         if(response.isSuccess()){
                             if(response.getData()!=null&&response.getData().size()>0){
-                                mRootView.showHotTopics(response.getData());
+                                mRootView.showTopics(response.getData());
                                 // Example: after two non-empty loads page is 3. An empty or failed
                                 // load leaves it unchanged, so the same page is asked for again.
                                 page++;
@@ -91,7 +91,7 @@ public class SpecialTopicPresenter extends BasePresenter<HotTopicContract.HotTop
                     public void onError(Throwable t) {
                         super.onError(t);
                         // Hidden on every error, whichever page was requested.
-                        mRootView.hideRefreshing();
+                        mRootView.hideProgress();
                         requestStatus.put(hotTopicKey,0);
                         if(page==1){
                             mRootView.showError("网络连接异常");

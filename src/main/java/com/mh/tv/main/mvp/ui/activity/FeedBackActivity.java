@@ -93,7 +93,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter>
         request.setTypeList(feedBackTypeList);
         request.setTitle("");
         // Apart from the fixed prefix, the model string holds only the system info.
-        request.setModel("Device:  System:" + AppConfig.DeviceInfo.getSystemInfo());
+        request.setModel("Device:  System:" + AppConfig.deviceInfo.getSystemInfo());
         request.setEmail("feedback@mail.example");
         request.setQq(editInputText);
         //这里执行提交反馈操作。

@@ -49,8 +49,8 @@ public class HelpCenterActivity extends FragmentActivity {
         }
 
         feedbackBtn.setOnFocusChangeListener(this::onFeedbackFocusChanged);
-        RxView.a(feedbackBtn).a(500L,TimeUnit.MILLISECONDS)
-                .a((Action1<Void>) this::onFeedbackClicked);
+        RxView.clicks(feedbackBtn).throttleFirst(500L,TimeUnit.MILLISECONDS)
+                .subscribe((Action1<Void>) this::onFeedbackClicked);
         // This listener replaces default D-pad focus movement for the button.
         feedbackBtn.setOnKeyListener(HelpCenterActivity::handleDpadKey);
     }

@@ -15,7 +15,7 @@ import com.open.leanback23.widget.FocusHighlightHelper;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 public class MechineCodeActivity extends FragmentActivity{
     private FocusHighlightHelper.BrowseItemFocusHighlight focusHighlight;
@@ -30,7 +30,7 @@ public class MechineCodeActivity extends FragmentActivity{
         focusHighlight = new FocusHighlightHelper.BrowseItemFocusHighlight(2, false);
         // Clicks reach onFeedbackClicked through RxBinding with a 500 ms time window, not through
         // a plain click listener.
-        com.jakewharton.rxbinding.view.b_2.a(feedbackButton).a(500L, TimeUnit.MILLISECONDS).a((b_2<Void>) this::onFeedbackClicked);
+        com.jakewharton.rxbinding.view.RxView.clicks(feedbackButton).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe((Action1<Void>) this::onFeedbackClicked);
         feedbackButton.setOnFocusChangeListener(this::onFeedbackFocusChanged);
         feedbackButton.setOnKeyListener(MechineCodeActivity::onFeedbackKey);
     }

@@ -487,7 +487,7 @@ public class PhoneLoginActivity extends BaseActivity<PhoneLoginPresenter> implem
         accountCommonRequest.setCaptcha(etCode.getText().toString());
         // The code field is sent as an empty string, while the captcha carries the typed value.
         accountCommonRequest.setCode("");
-        accountCommonRequest.setModel(AppConfig.DeviceInfo.getModel());
+        accountCommonRequest.setModel(AppConfig.deviceInfo.getModel());
         /**添加区号**/
         accountCommonRequest.setCountry(etCoutryNum.getText().toString());
         mPresenter.loginWithCaptcha(accountCommonRequest);

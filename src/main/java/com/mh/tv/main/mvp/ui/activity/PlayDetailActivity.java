@@ -264,12 +264,12 @@ public class PlayDetailActivity extends BaseActivity<PlayDetailPresenter> implem
 	 */
 	@Override public void onFocusGained() {
 
-		ObjectAnimator upAnim = ViewPropertyObjectAnimator.animate(titleView).k(-titleView.getHeight()).get();
+		ObjectAnimator upAnim = ViewPropertyObjectAnimator.animate(titleView).translationYBy(-titleView.getHeight()).get();
 		ObjectAnimator scaleAnimator =
-				ViewPropertyObjectAnimator.animate(gridView).h((int) getResources().getDimension(R.dimen.small_player_padding_top))
-						             .j((int) getResources().getDimension(R.dimen.small_player_padding_bottom))
-						             .b((int) getResources().getDimension(R.dimen.small_player_margin_left))
-						             .d((int) getResources().getDimension(R.dimen.small_player_margin_right))
+				ViewPropertyObjectAnimator.animate(gridView).topPaddingBy((int) getResources().getDimension(R.dimen.small_player_padding_top))
+						             .bottomPaddingBy((int) getResources().getDimension(R.dimen.small_player_padding_bottom))
+						             .leftMarginBy((int) getResources().getDimension(R.dimen.small_player_margin_left))
+						             .rightMarginBy((int) getResources().getDimension(R.dimen.small_player_margin_right))
 						             .get();
 
 		if(scaleAnimator != null) scaleAnimator.cancel();
@@ -293,15 +293,15 @@ public class PlayDetailActivity extends BaseActivity<PlayDetailPresenter> implem
 	 */
 	@Override public void onFocusLost() {
 		ObjectAnimator downAnim = ViewPropertyObjectAnimator.animate(titleView)
-				                          .k(titleView.getHeight())
+				                          .translationYBy(titleView.getHeight())
 				                          .get();
 
 		ObjectAnimator scaleAnimator =
 				ViewPropertyObjectAnimator.animate(gridView)
-						.g(0)
-						.i(0)
-						.a(0)
-						.c(0)
+						.topPadding(0)
+						.bottomPadding(0)
+						.leftMargin(0)
+						.rightMargin(0)
 						.get();
 
 		if(scaleAnimator != null) scaleAnimator.cancel();

@@ -121,6 +121,23 @@ public class M3u8FormatBean implements Cloneable {
         this.url1080P = url1080P;
     }
 
+    // The get_$NNNP names are the ones MediaClarityView reads; they return the same urls.
+    public String get_$1080P() {
+        return url1080P;
+    }
+
+    public String get_$720P() {
+        return url720P;
+    }
+
+    public String get_$480P() {
+        return url480P;
+    }
+
+    public String get_$360P() {
+        return url360P;
+    }
+
     /**
      * A shallow copy is enough because every field is an immutable String.
      */

@@ -21,7 +21,7 @@ import com.mh.tv.main.mvp.callback.GridSelectListener;
 import com.mh.tv.main.mvp.presenter.RankingPresenter;
 import com.mh.tv.main.mvp.ui.activity.MainActivity;
 import com.mh.tv.main.mvp.ui.bean.response.TopicSeeVideoRankResponse;
-import com.mh.tv.main.mvp.ui.ranking.RankingContract;
+import com.mh.tv.main.mvp.ui.topic.RankingContract;
 import com.mh.tv.main.mvp.ui.selector.topic.TopicSelector;
 import com.mh.tv.main.utility.HomeRowBuilder;
 import com.mh.tv.main.utility.ToastUtils;

@@ -169,8 +169,8 @@ public class EpisodeListPresenter extends ListRowPresenter {
             public void onBind(ItemBridgeAdapter.ViewHolder itemHolder, int position) {
                 super.onBind(itemHolder, position);
                 ShadowOverlayContainer overlay = (ShadowOverlayContainer) itemHolder.itemView;
-                com.jakewharton.rxbinding.view.b_2.a(overlay.getWrappedView()).a(1L, TimeUnit.SECONDS)
-                        .a((rx.b.b_2<Void>) avoid -> handleItemClick(overlay, position, avoid));
+                com.jakewharton.rxbinding.view.RxView.clicks(overlay.getWrappedView()).throttleFirst(1L, TimeUnit.SECONDS)
+                        .subscribe((rx.functions.Action1<Void>) avoid -> handleItemClick(overlay, position, avoid));
                 // pages run in descending order here, so the left/right page jumps are mirrored
                 if(AppConfig.isVarietyType(context)){
                     overlay.getWrappedView().setOnKeyListener(new View.OnKeyListener() {

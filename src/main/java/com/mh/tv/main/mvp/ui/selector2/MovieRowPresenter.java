@@ -56,9 +56,9 @@ public class MovieRowPresenter extends ListRowPresenter {
                 super.onBind(vh1, position);
                 final ShadowOverlayContainer itemView = (ShadowOverlayContainer) vh1.itemView;
                 // The click handler is attached to the wrapped view, not to the shadow container.
-                com.jakewharton.rxbinding.view.b_2.a(itemView.getWrappedView())
-                        .a(500L, TimeUnit.MILLISECONDS)
-                        .a((rx.b.b_2<Void>) aVoid -> onMovieClicked(itemView, vh1, aVoid));
+                com.jakewharton.rxbinding.view.RxView.clicks(itemView.getWrappedView())
+                        .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                        .subscribe((rx.functions.Action1<Void>) aVoid -> onMovieClicked(itemView, vh1, aVoid));
                 itemView.getWrappedView().setOnKeyListener(new View.OnKeyListener() {
                     @Override
                     public boolean onKey(View v, int keyCode, KeyEvent event) {

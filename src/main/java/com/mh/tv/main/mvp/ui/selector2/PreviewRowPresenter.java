@@ -54,9 +54,9 @@ public class PreviewRowPresenter extends ListRowPresenter {
                 final ShadowOverlayContainer itemView = (ShadowOverlayContainer) vh1.itemView;
                 // The position passed to onPreviewClicked is the bind-time adapter position. It
                 // goes to onPageSelected before the video opens.
-                com.jakewharton.rxbinding.view.b_2.a(itemView.getWrappedView())
-                        .a(500L, TimeUnit.MILLISECONDS)
-                        .a((rx.b.b_2<Void>) aVoid -> onPreviewClicked(itemView, position, vh1, aVoid));
+                com.jakewharton.rxbinding.view.RxView.clicks(itemView.getWrappedView())
+                        .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                        .subscribe((rx.functions.Action1<Void>) aVoid -> onPreviewClicked(itemView, position, vh1, aVoid));
 
                 itemView.getWrappedView().setOnKeyListener((v, keyCode, event) -> {
                     // With a single item, left and right are both blocked with edge feedback, and

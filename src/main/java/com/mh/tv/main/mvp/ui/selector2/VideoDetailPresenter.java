@@ -1080,8 +1080,8 @@ public class VideoDetailPresenter extends RowPresenter implements VideoListCallb
         hideSmallWindowProgress();
         // Padding is cleared so the video fills the whole screen.
         playGround.setPadding(0, 0, 0, 0);
-        ObjectAnimator groundAnim = ViewPropertyObjectAnimator.animate(playGround).e(screenW).f(screenH).a();
-        ObjectAnimator videoAnim = ViewPropertyObjectAnimator.animate(videoView).e(screenW).f(screenH).a();
+        ObjectAnimator groundAnim = ViewPropertyObjectAnimator.animate(playGround).width(screenW).height(screenH).get();
+        ObjectAnimator videoAnim = ViewPropertyObjectAnimator.animate(videoView).width(screenW).height(screenH).get();
         animatorSet = new AnimatorSet();
         animatorSet.playTogether(groundAnim, videoAnim);
         animatorSet.addListener(new AnimatorListenerAdapter() {
@@ -1115,8 +1115,8 @@ public class VideoDetailPresenter extends RowPresenter implements VideoListCallb
         // Shows the small-window progress again with the default timeout.
         showSmallWindowProgress(SHOW_PROGRESS_DEFAULT_TIMEOUT);
         hideController();
-        ObjectAnimator groundAnim = ViewPropertyObjectAnimator.animate(playGround).e((int) context.getResources().getDimension(R.dimen.small_player_width)).f((int) context.getResources().getDimension(R.dimen.small_player_height)).a();
-        ObjectAnimator videoAnim = ViewPropertyObjectAnimator.animate(videoView).e((int) context.getResources().getDimension(R.dimen.small_player_width)).f((int) context.getResources().getDimension(R.dimen.small_player_height)).a();
+        ObjectAnimator groundAnim = ViewPropertyObjectAnimator.animate(playGround).width((int) context.getResources().getDimension(R.dimen.small_player_width)).height((int) context.getResources().getDimension(R.dimen.small_player_height)).get();
+        ObjectAnimator videoAnim = ViewPropertyObjectAnimator.animate(videoView).width((int) context.getResources().getDimension(R.dimen.small_player_width)).height((int) context.getResources().getDimension(R.dimen.small_player_height)).get();
         animatorSet = new AnimatorSet();
         animatorSet.playTogether(groundAnim, videoAnim);
         animatorSet.setDuration(300);

@@ -18,13 +18,14 @@ public interface RankingContract {
     interface RankingRepository extends IView {
         void showRanking(List<TopicSeeVideoRankResponse> movies, int nextRequestPage);
         void showMessage(String msg);
-        void renderLoading();
-        void dismissLoading();
-        void renderEmpty();
+        void showProgress();
+        void hideProgress();
+        void showNoMoreData();
+        void showError(String errorText);
     }
 
     interface RankingAdapter extends IModel {
         Observable<TopicSeeRankResultResponse>
-                getRankingResult(int pageIndex, int pageSize, boolean isEvictCache);
+                loadRank(int pageIndex, int pageSize, boolean isEvictCache);
     }
 }

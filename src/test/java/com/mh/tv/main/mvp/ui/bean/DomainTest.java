@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.Gson;
 import java.util.Arrays;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
 public class DomainTest {
 
     @Test

@@ -17,7 +17,13 @@ public interface HotTopicContract {
 
     //热门专题页面的视图接口
     interface HotTopicView extends IView {
-        void showHotTopics(List<HotTopicResponse> topics);
+        void showTopics(List<HotTopicResponse> topics);
+
+        void showError(String errorText);
+
+        void showProgress();
+
+        void hideProgress();
 
         void showMessage(String message);
 

@@ -40,9 +40,9 @@ public class FocusListRowPresenter extends ListRowPresenter {
                 super.onBind(viewHolder,position);
                 final ShadowOverlayContainer itemView = (ShadowOverlayContainer) viewHolder.itemView;
                 //监听每个item点击，防抖动500ms
-                com.jakewharton.rxbinding.view.b_2.a(itemView.getWrappedView())
-                        .a(500, TimeUnit.MILLISECONDS)
-                        .a((rx.b.b_2<Void>) aVoid -> {
+                com.jakewharton.rxbinding.view.RxView.clicks(itemView.getWrappedView())
+                        .throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe((rx.functions.Action1<Void>) aVoid -> {
                     //重写点击事件
                     onItemClicked(itemView,viewHolder,aVoid);
                 });

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.jess.arms.c.d;
 import com.mh.tv.main.R;
-import com.mh.tv.main.mvp.DeviceInfo;
+import com.mh.tv.main.mvp.AppConfig;
 import com.mh.tv.main.utility.InputMethodUtil;
 import com.open.leanback23.widget.FocusHighlightHelper.BrowseItemFocusHighlight;
 import com.open.leanback23.widget.RowPresenter;
@@ -47,7 +47,7 @@ public class FeedbackSubmitPresenter extends RowPresenter {
         submitButton = (TextView) convertView.findViewById(R.id.btn_submit);
 
 
-        machineCodeText.setText(DeviceInfo.getMachineCode());
+        machineCodeText.setText(AppConfig.deviceInfo.getMachineCode());
         // The three values from d are joined with "/".
         machineTypeText.setText(d.c() + "/" + d.b() + "/" + d.a());
 
@@ -58,9 +58,9 @@ public class FeedbackSubmitPresenter extends RowPresenter {
         submitButton.setOnFocusChangeListener((View v, boolean hasFocus) -> onSubmitFocusChanged(v, hasFocus));
 
         // submit clicks, throttled to 500 ms
-        com.jakewharton.rxbinding.view.b_2.a(submitButton)
-                .a(500L, TimeUnit.MILLISECONDS)
-                .a((rx.b.b_2<Void>) _void -> onSubmitClicked(_void));
+        com.jakewharton.rxbinding.view.RxView.clicks(submitButton)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe((rx.functions.Action1<Void>) _void -> onSubmitClicked(_void));
 
         return new ViewHolder(convertView);
     }

@@ -58,8 +58,8 @@ import java.util.concurrent.TimeUnit;
                     ShadowOverlayContainer itemView = (ShadowOverlayContainer) viewHolder.itemView;
 
                     // clicks are throttled to one per 500 ms
-                    com.jakewharton.rxbinding.view.b_2.a(itemView.getWrappedView()).a(500, TimeUnit.MILLISECONDS)
-                            .a((rx.b.b_2<Void>) v -> onItemClick(itemView, position, viewHolder, v));
+                    com.jakewharton.rxbinding.view.RxView.clicks(itemView.getWrappedView()).throttleFirst(500, TimeUnit.MILLISECONDS)
+                            .subscribe((rx.functions.Action1<Void>) v -> onItemClick(itemView, position, viewHolder, v));
 
                     itemView.getWrappedView().setOnKeyListener(new View.OnKeyListener() {
                         @Override

@@ -1,0 +1,62 @@
+package com.mh.tv.main.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.mh.tv.main.mvp.contract.AccountContract;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds a new FiltratePresenter on every get() from the AccountContract model and view, then sets its four
+ * injected fields. Caching is left to the component.
+ */
+public final class FiltratePresenterFactory implements Factory<FiltratePresenter> {
+    private final Provider<AccountContract.AccountModel> modelProvider;
+    private final Provider<AccountContract.AccountView> viewProvider;
+    private final Provider<RxErrorHandler> rxErrorHandlerProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<ImageLoader> imageLoaderProvider;
+    private final Provider<AppManager> appManagerProvider;
+
+    public FiltratePresenterFactory(Provider<AccountContract.AccountModel> modelProvider,
+            Provider<AccountContract.AccountView> viewProvider,
+            Provider<RxErrorHandler> rxErrorHandlerProvider,
+            Provider<Application> applicationProvider,
+            Provider<ImageLoader> imageLoaderProvider,
+            Provider<AppManager> appManagerProvider) {
+        this.modelProvider = modelProvider;
+        this.viewProvider = viewProvider;
+        this.rxErrorHandlerProvider = rxErrorHandlerProvider;
+        this.applicationProvider = applicationProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.appManagerProvider = appManagerProvider;
+    }
+
+    /**
+     * The constructor runs before the fields are set, so they are still null inside it.
+     */
+    @Override
+    public FiltratePresenter get() {
+        FiltratePresenter instance = new FiltratePresenter(modelProvider.get(), viewProvider.get());
+        instance.errorHandler = rxErrorHandlerProvider.get();
+        instance.application = applicationProvider.get();
+        instance.imageLoader = imageLoaderProvider.get();
+        instance.appManager = appManagerProvider.get();
+        return instance;
+    }
+
+    public static FiltratePresenterFactory create(Provider<AccountContract.AccountModel> modelProvider,
+            Provider<AccountContract.AccountView> viewProvider,
+            Provider<RxErrorHandler> rxErrorHandlerProvider,
+            Provider<Application> applicationProvider,
+            Provider<ImageLoader> imageLoaderProvider,
+            Provider<AppManager> appManagerProvider) {
+        return new FiltratePresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
+    }
+}

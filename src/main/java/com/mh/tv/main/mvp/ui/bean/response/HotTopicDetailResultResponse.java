@@ -1,0 +1,7 @@
+package com.mh.tv.main.mvp.ui.bean.response;
+
+/**
+ * Response whose data is a single HotTopicDetailResponse.
+ */
+public class HotTopicDetailResultResponse extends BaseResponse<HotTopicDetailResponse> {
+}

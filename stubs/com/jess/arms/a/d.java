@@ -1,0 +1,36 @@
+// Stands in for MVPArms' base.BaseApplication under its obfuscated name (com.jess.arms, not served):
+// hands its lifecycle to an AppDelegate built from the manifest's ConfigModules.
+package com.jess.arms.a;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.jess.arms.base.delegate.AppDelegate;
+import com.jess.arms.b.a.a_2;
+
+public class d extends Application {
+    private AppDelegate delegate;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        delegate = new AppDelegate(base, AppDelegate.manifestModules(base));
+        delegate.attachBaseContext(base);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        delegate.onCreate(this);
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        delegate.onTerminate(this);
+    }
+
+    public a_2 getAppComponent() {
+        return delegate.getAppComponent();
+    }
+}

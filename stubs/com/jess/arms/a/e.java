@@ -1,0 +1,72 @@
+// Stands in for MVPArms' base.BaseFragment under its obfuscated name (com.jess.arms, not served):
+// a(AppComponent) = setupFragmentComponent (injects the presenter into field b), a(inflater,
+// container, state) = initView, a(Bundle) = initData. Registers with the EventBus while alive.
+package com.jess.arms.a;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jess.arms.integration.lifecycle.Lifecycleable;
+
+import org.simple.eventbus.EventBus;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+
+public abstract class e<P extends com.jess.arms.mvp.b_2> extends Fragment implements Lifecycleable {
+    protected P b;
+    private Unbinder unbinder;
+    private final Subject<Object> lifecycle = PublishSubject.create();
+
+    public abstract void a(com.jess.arms.b.a.a_2 appComponent);
+
+    public abstract View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+
+    public abstract void a(Bundle savedInstanceState);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+        a(com.jess.arms.c.a_2.a(getActivity()));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = a(inflater, container, savedInstanceState);
+        if (view != null) unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        a(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) unbinder.unbind();
+        unbinder = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        if (b != null) b.onDestroy();
+        b = null;
+        lifecycle.onNext(this);
+    }
+
+    @Override
+    public Subject<Object> provideLifecycleSubject() {
+        return lifecycle;
+    }
+}

@@ -1,0 +1,18 @@
+// Stands in for MVPArms' utils.ArmsUtils under its obfuscated name (com.jess.arms, not served):
+// a(Context) = obtainAppComponentFromContext, a(String) = snackbarText (shown as a toast here).
+package com.jess.arms.c;
+
+import android.content.Context;
+
+import com.jess.arms.integration.AppManager;
+
+public final class a_2 {
+
+    public static com.jess.arms.b.a.a_2 a(Context context) {
+        return ((com.jess.arms.a.d) f.a(context).getApplicationContext()).getAppComponent();
+    }
+
+    public static void a(String text) {
+        AppManager.getAppManager().showToast(text);
+    }
+}

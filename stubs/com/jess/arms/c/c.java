@@ -1,0 +1,66 @@
+// Stands in for MVPArms' utils.DataHelper under its obfuscated name (com.jess.arms, not served):
+// values kept in the SharedPreferences file "config" (a missing int reads -1, a missing long 0), the
+// cache directory and its deletion.
+package com.jess.arms.c;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Environment;
+
+import java.io.File;
+
+public final class c {
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("config", Context.MODE_PRIVATE);
+    }
+
+    public static String a(Context context, String key) {
+        return prefs(context).getString(key, null);
+    }
+
+    public static void a(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    public static void a(Context context, String key, int value) {
+        prefs(context).edit().putInt(key, value).apply();
+    }
+
+    public static void a(Context context, String key, long value) {
+        prefs(context).edit().putLong(key, value).apply();
+    }
+
+    public static void a(Context context, String key, boolean value) {
+        prefs(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static int c(Context context, String key) {
+        return prefs(context).getInt(key, -1);
+    }
+
+    public static long d(Context context, String key) {
+        return prefs(context).getLong(key, 0);
+    }
+
+    public static boolean b(Context context, String key) {
+        return prefs(context).getBoolean(key, false);
+    }
+
+    public static void e(Context context, String key) {
+        prefs(context).edit().remove(key).apply();
+    }
+
+    /** The cache directory: on external storage when mounted, else the app's own. */
+    public static File b(Context context) {
+        File dir = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? context.getExternalCacheDir() : null;
+        return dir != null ? dir : context.getCacheDir();
+    }
+
+    /** Deletes a file or a directory with everything in it. */
+    public static boolean c(File file) {
+        File[] children = file.listFiles();
+        if (children != null) for (File child : children) c(child);
+        return file.delete();
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for MVPArms' mvp.IModel (com.jess.arms, not served).
+package com.jess.arms.mvp;
+
+public interface IModel {
+    void onDestroy();
+}

@@ -1,0 +1,10 @@
+// Stands in for AndroidAutoSize's onAdaptListener (me.jessyan, not served).
+package me.jessyan.autosize;
+
+import android.app.Activity;
+
+public interface onAdaptListener {
+    void onAdaptBefore(Object target, Activity activity);
+
+    void onAdaptAfter(Object target, Activity activity);
+}
