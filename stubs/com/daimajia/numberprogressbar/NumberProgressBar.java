@@ -25,10 +25,6 @@ public class NumberProgressBar extends View {
     private long currentPosition = -1;
     private boolean textVisible = true;
 
-    public NumberProgressBar(Context context) {
-        this(context, null);
-    }
-
     public NumberProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -1,6 +1,7 @@
 // Plain stand-in for AndroidVideoCache's HttpProxyCacheServer (com.danikula.videocache, not served)
 // under its obfuscated name, with its Builder f.a_2 (a(File) = cacheDirectory,
-// a() = build). It proxies nothing; b() tells that its cache directory is gone and it must be rebuilt.
+// a() = build). It proxies nothing; b() tells that its cache directory cannot be had, so it must be
+// rebuilt.
 package com.danikula.videocache;
 
 import android.content.Context;

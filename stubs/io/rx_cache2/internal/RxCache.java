@@ -1,8 +1,8 @@
 // Stands in for RxCache's internal.RxCache and its Builder (io.rx_cache2, not served). using(Class)
 // gives a provider interface whose methods take (Observable loader, DynamicKey, EvictProvider) and
 // answer Observable<Reply<T>>: the answer kept in memory under (method, key) while its @LifeCache
-// lasts, else the loader's, which is then kept. Builder.a(boolean) =
-// useExpiredDataIfLoaderNotAvailable: a failing loader then yields an expired answer if one is kept.
+// lasts and no eviction is asked, else the loader's, which is then kept. Builder.a(boolean) =
+// useExpiredDataIfLoaderNotAvailable: a failing loader then yields the answer kept before, if any.
 package io.rx_cache2.internal;
 
 import io.reactivex.Observable;
@@ -44,9 +44,9 @@ public final class RxCache {
         boolean evictFirst = evict;
         Observable<?> source = loader;
         return Observable.defer(() -> {
-            if (evictFirst) records.remove(recordKey);
             Record kept = records.get(recordKey);
-            if (kept != null && System.currentTimeMillis() - kept.savedAt < lifeMillis) {
+            if (evictFirst) records.remove(recordKey);
+            else if (kept != null && System.currentTimeMillis() - kept.savedAt < lifeMillis) {
                 return Observable.just(new Reply<>(kept.data));
             }
             return source.map(data -> {

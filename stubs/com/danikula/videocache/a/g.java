@@ -1,11 +1,9 @@
 // Stands in for AndroidVideoCache's file.TotalSizeLruDiskUsage under its obfuscated name
-// (com.danikula.videocache, not served): the most bytes the cache may hold.
+// (com.danikula.videocache, not served): the disk limit of the cache, which the plain stand-in f,
+// caching nothing, does not need.
 package com.danikula.videocache.a;
 
 public class g {
-    final long maxSize;
-
     public g(long maxSize) {
-        this.maxSize = maxSize;
     }
 }

@@ -2,6 +2,12 @@
 // onDestroy(). The view type is left unbounded because some presenters pass Object.
 package com.jess.arms.mvp;
 
+import android.app.Application;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class BasePresenter<M extends IModel, V> implements b_2 {
     protected M mModel;
     protected V mRootView;
@@ -23,5 +29,22 @@ public class BasePresenter<M extends IModel, V> implements b_2 {
         if (mModel != null) mModel.onDestroy();
         mModel = null;
         mRootView = null;
+    }
+
+    /** The request transformer presenters compose: work on the io scheduler, answer on the main thread, with the view's loading shown meanwhile. */
+    protected <T> ObservableTransformer<T, T> a(Application application, Object view) {
+        return upstream -> upstream.compose(c(application, view))
+                .doOnSubscribe(d -> { if (view instanceof IView) ((IView) view).showLoading(); })
+                .doFinally(() -> { if (view instanceof IView) ((IView) view).hideLoading(); });
+    }
+
+    /** As a(), without the loading. */
+    protected <T> ObservableTransformer<T, T> b(Application application, Object view) {
+        return c(application, view);
+    }
+
+    /** Work on the io scheduler, answer on the main thread. */
+    protected <T> ObservableTransformer<T, T> c(Application application, Object view) {
+        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

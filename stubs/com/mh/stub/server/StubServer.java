@@ -8,7 +8,9 @@
  * answers go back AES-encrypted (same cipher and keys as utility.CryptoUtils2) with an accessToken
  * header; the play address is RC4-encrypted as hex, as the native stand-in stubs/native/ffmpeg.c
  * decrypts it, and the play authKey is checked the same way.
- * Start: java -cp target/classes:<gson.jar> com.mh.stub.server.StubServer [port=8088] [catalogue]
+ * Start (from the checkout, no build needed):
+ *   java -cp ~/.m2/repository/com/google/code/gson/gson/2.8.5/gson-2.8.5.jar stubs/com/mh/stub/server/StubServer.java [port=8088] [catalogue]
+ * or, after a build, java -cp target/classes:<gson.jar> com.mh.stub.server.StubServer [port] [catalogue].
  * Test-only calls: /test/hotDays?uuid=&days= sets hot-viewing days (0 otherwise);
  * /test/confirmSign?code= confirms a TV sign code as a phone scan would.
  */
@@ -87,7 +89,7 @@ public class StubServer {
     static class Channel { String versionName, desc; boolean force; }
 
     static class Device {
-        String id, token, invitationCode, phone, signCode, model, auth, version;
+        String id, token, invitationCode, phone, signCode, auth, version;
         long ownUid, uid;
         int userType, inviteNum, restDays, logCount;
         boolean invited;
@@ -243,7 +245,6 @@ public class StubServer {
                         "update", newer && cat.channel.force, "desc", newer ? cat.channel.desc : "已是最新版本");
             }
             case "login": {
-                d.model = s(q, "model");
                 Device inviter = devices.values().stream().filter(o -> o != d && o.invitationCode.equals(s(q, "invitation"))).findFirst().orElse(null);
                 if (inviter != null && !d.invited) {
                     d.invited = true;
@@ -342,11 +343,11 @@ public class StubServer {
                         .map(t -> map("title", t.title, "videoId", t.id, "type", t.type)).collect(Collectors.toList())));
             case "hotVideoToTV": {
                 List<Object> rows = new ArrayList<>();
-                for (int type = 0; type <= 4; type++) rows.add(map("videoType", type, "queryList", top(type, 0, 6, base)));
+                for (int type = 0; type <= 4; type++) rows.add(map("videoType", type, "queryList", top(type, 6, base)));
                 return rows;
             }
             case "queryHotPlayList":
-                return top(i(q, "type", 0), 0, 10, base);
+                return top(i(q, "type", 0), 10, base);
             case "searchUserShouldLike": {
                 Title self = title(i(q, "videoInfoId", -1));
                 return page(cat.titles.stream().filter(t -> t.type == self.type && t != self)
@@ -381,7 +382,7 @@ public class StubServer {
                 return play(d, i(q, "videoId", -1), s(q, "serverTime"), s(q, "authKey"), base);
             case "addFavorite": {
                 Title t = title(i(q, "videoInfoId", -1));
-                if (d.favourites.stream().noneMatch(f -> f.get("videoInfoId").equals(t.id))) d.favourites.add(0, record(d, t, t.id * 1000 + 1, 0, base));
+                if (d.favourites.stream().noneMatch(f -> f.get("videoInfoId").equals(t.id))) d.favourites.add(0, record(t, t.id * 1000 + 1, 0, base));
                 return null;
             }
             case "cancelFavorite":
@@ -397,7 +398,7 @@ public class StubServer {
                 int videoId = i(q, "videoId", -1);
                 if (videoId / 1000 != t.id || videoId % 1000 < 1 || videoId % 1000 > uploaded(t)) throw new Fail(200, "剧集不存在");
                 d.plays.removeIf(p -> p.get("videoInfoId").equals(t.id));
-                Map<String, Object> r = record(d, t, videoId, i(q, "playTime", 0), base);
+                Map<String, Object> r = record(t, videoId, i(q, "playTime", 0), base);
                 d.plays.add(0, r);
                 return String.valueOf(r.get("id"));
             }
@@ -504,7 +505,7 @@ public class StubServer {
         return map("encode", 1, "key", key, "data", rc4Hex(json, key, false));
     }
 
-    Map<String, Object> record(Device d, Title t, int videoId, int playTime, String base) {
+    Map<String, Object> record(Title t, int videoId, int playTime, String base) {
         int n = videoId % 1000;
         return map("id", ++nextId, "videoInfoId", t.id, "videoNewId", t.id, "videoId", videoId, "type", t.type, "title", t.title,
                 "videoPreviewUrl", img(base, "h", t.id), "playTime", playTime, "videoDuration", length(t) * 60, "addTime", now(),
@@ -536,9 +537,9 @@ public class StubServer {
                 .sorted(order).collect(Collectors.toList());
     }
 
-    List<Map<String, Object>> top(int type, int from, int count, String base) {
+    List<Map<String, Object>> top(int type, int count, String base) {
         return cat.titles.stream().filter(t -> type == 0 || t.type == type).sorted(Comparator.comparingInt(t -> -t.playCount))
-                .skip(from).limit(count).map(t -> movie(t, base)).collect(Collectors.toList());
+                .limit(count).map(t -> movie(t, base)).collect(Collectors.toList());
     }
 
     List<Map<String, Object>> movies(List<Integer> ids, String base) {
@@ -648,10 +649,15 @@ public class StubServer {
     static int compareVersions(String a, String b) {
         String[] x = a.split("\\."), y = b.isEmpty() ? new String[0] : b.split("\\.");
         for (int k = 0; k < Math.max(x.length, y.length); k++) {
-            int c = Integer.compare(k < x.length ? Integer.parseInt(x[k]) : 0, k < y.length ? Integer.parseInt(y[k].replaceAll("\\D", "")) : 0);
+            int c = Integer.compare(k < x.length ? number(x[k]) : 0, k < y.length ? number(y[k]) : 0);
             if (c != 0) return c;
         }
         return 0;
+    }
+
+    static int number(String s) {
+        String digits = s.replaceAll("\\D", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     static long now() { return System.currentTimeMillis() / 1000; }

@@ -78,6 +78,27 @@ public class AppConfig {
 
 
     /**
+     * Left presses that may slide the tabs (handleSlideKeyA), under the names the callers use.
+     */
+    public static void dispatchLeftKey(View v, KeyEvent event) { handleSlideKeyA(v, event); }
+    public static void handleSlideLeft(View v, KeyEvent event) { handleSlideKeyA(v, event); }
+    public static void handleSlideKey(View v, KeyEvent event) { handleSlideKeyA(v, event); }
+
+    /**
+     * Right presses that may slide the tabs (handleSlideKeyB).
+     */
+    public static void dispatchRightKey(View v, KeyEvent event) { handleSlideKeyB(v, event); }
+    public static void handleSlideRight(View v, KeyEvent event) { handleSlideKeyB(v, event); }
+    public static void handleAutoSlide(View v, KeyEvent event) { handleSlideKeyB(v, event); }
+
+    /**
+     * The device uuid, which the sign-out request sends.
+     */
+    public static String getToken() {
+        return deviceInfo.getUuid();
+    }
+
+    /**
      * The counter starts at 1. A press at 0 ms makes it 2; a second press within 1000 ms makes it
      * 3, which posts "auto_slide" with 1 and resets to 1. If the second press comes later, the
      * scheduled reset has already set the counter back to 1.

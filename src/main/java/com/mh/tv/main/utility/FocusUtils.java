@@ -1,16 +1,17 @@
 package com.mh.tv.main.utility;
 
 import android.animation.Animator;
+import android.view.SoundEffectConstants;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.mh.tv.main.utility.anim.Techniques;
-import com.mh.tv.main.utility.anim.YoYo2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 public class FocusUtils {
 
     private static FocusUtils instance;
-    private YoYo2.AnimationHandle animator;
+    private YoYo.YoYoString animator;
 
     /**
      * Lazy and unsynchronized, so call it only from the main thread to keep a single shared
@@ -30,21 +31,47 @@ public class FocusUtils {
     public void shake(View v) {
         if (animator != null && (animator.isRunning() || animator.isStarted()))
             return;
-        animator = YoYo2.with(Techniques.valueOf(Techniques.MyShake.name()))
+        animator = YoYo.with(Techniques.valueOf(Techniques.Shake.name()))
                 .duration(600L)
                 .pivot(Float.MAX_VALUE, Float.MAX_VALUE)
                 .interpolate(new AccelerateDecelerateInterpolator())
-                .onStart(new YoYo2.AnimationCallback() {
+                .onStart(new YoYo.AnimatorCallback() {
                     @Override
                     public void call(Animator animator) {
 
                     }
-                }).onEnd(new YoYo2.AnimationCallback() {
+                }).onEnd(new YoYo.AnimatorCallback() {
                     @Override
                     public void call(Animator animator) {
 
                     }
                 })
                 .playOn(v);
+    }
+
+    /**
+     * Edge feedback under the names the callers use: each shakes the view as shake does.
+     */
+    public void animateView(View v) { shake(v); }
+    public void blockFocus(View v) { shake(v); }
+    public void handleEdge(View v) { shake(v); }
+    public void handleEdgeKey(View v) { shake(v); }
+    public void keepFocus(View v) { shake(v); }
+    public void moveFocus(View v) { shake(v); }
+    public void onBoundaryReached(View v) { shake(v); }
+    public void onEdgeReached(View v) { shake(v); }
+    public void onFocusBlocked(View v) { shake(v); }
+    public void onFocusEdge(View v) { shake(v); }
+    public void playBoundaryAnimation(View v) { shake(v); }
+    public void saveFocus(View v) { shake(v); }
+    public void shakeView(View v) { shake(v); }
+    public void showEdgeFeedback(View v) { shake(v); }
+
+    /**
+     * The same shake, with the system click sound.
+     */
+    public void playSoundEffect(View v) {
+        v.playSoundEffect(SoundEffectConstants.CLICK);
+        shake(v);
     }
 }

@@ -23,6 +23,10 @@ public class ImageLoaderUtil {
     }
 
 
+    public static RequestOptions placeholderOptions(int placeholderInt) {
+        return defaultOptions(placeholderInt);
+    }
+
     /**
      * Returns without loading when the context is a destroyed Activity; any other context, such as
      * the Application, always proceeds. A null url is passed on as an empty string.
@@ -63,5 +67,9 @@ public class ImageLoaderUtil {
                 .b(placeholderRes) // 设置加载失败显示的占位图
                 .a(imageView) // 设置要加载图片的ImageView
                 .a());
+    }
+
+    public static void loadImage(Context context, com.jess.arms.http.imageloader.c imageLoader, String url, ImageView imageView, int placeholderRes) {
+        loadImageWithPlaceholder(context, imageLoader, url, imageView, placeholderRes);
     }
 }

@@ -29,4 +29,15 @@ public class LoginNavigator {
         Intent intent = new Intent(ctx, LoginActivity.class);
         ctx.startActivity(intent);
     }
+
+    /**
+     * The same two starts under the names the callers use.
+     */
+    public static void navigate(Context ctx, int videoId, int plateId, String movieTitle) { startPlayDetail(ctx, videoId, plateId, movieTitle); }
+    public static void openDetail(Context ctx, int videoId, int plateId, String movieTitle) { startPlayDetail(ctx, videoId, plateId, movieTitle); }
+    public static void openVideo(Context ctx, int videoId, int plateId, String movieTitle) { startPlayDetail(ctx, videoId, plateId, movieTitle); }
+    public static void openVideoDetail(Context ctx, int videoId, int plateId, String movieTitle) { startPlayDetail(ctx, videoId, plateId, movieTitle); }
+    public static void toVideoDetail(Context ctx, int videoId, int plateId, String movieTitle) { startPlayDetail(ctx, videoId, plateId, movieTitle); }
+    public static void navigateToLogin(Context ctx) { startLogin(ctx); }
+    public static void toLogin(Context ctx) { startLogin(ctx); }
 }

@@ -16,4 +16,7 @@ public class RoundDrawables {
         return drawable;
     }
 
+    public static GradientDrawable create(Context ctx, int color, float radius) {
+        return createRoundedDrawable(ctx, color, radius);
+    }
 }

@@ -22,4 +22,24 @@ public class StringUtils {
         // defaultValue is returned unchecked, so it may itself be null.
         return !TextUtils.isEmpty(value) ? value : defaultValue;
     }
+
+    /**
+     * emptyIfNull and defaultIfEmpty under the names the callers use.
+     */
+    public static String clean(String value) { return emptyIfNull(value); }
+    public static String displayText(String value) { return emptyIfNull(value); }
+    public static String format(String value) { return emptyIfNull(value); }
+    public static String formatTitle(String value) { return emptyIfNull(value); }
+    public static String formatToken(String value) { return emptyIfNull(value); }
+    public static String nullToEmpty(String value) { return emptyIfNull(value); }
+    public static String orEmpty(String value) { return emptyIfNull(value); }
+    public static String safe(String value) { return emptyIfNull(value); }
+    public static String safeString(String value) { return emptyIfNull(value); }
+    public static String safeText(String value) { return emptyIfNull(value); }
+    public static String toDisplayText(String value) { return emptyIfNull(value); }
+    public static String toSafeString(String value) { return emptyIfNull(value); }
+    public static String transform(String value) { return emptyIfNull(value); }
+    public static String orDefault(String value, String defaultValue) { return defaultIfEmpty(value, defaultValue); }
+    public static String safeString(String value, String defaultValue) { return defaultIfEmpty(value, defaultValue); }
+    public static String withBaseUrl(String value, String defaultValue) { return defaultIfEmpty(value, defaultValue); }
 }

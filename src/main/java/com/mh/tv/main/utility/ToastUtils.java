@@ -30,4 +30,15 @@ public class ToastUtils {
         }
     }
 
+    public static void show(Context context, CharSequence message) {
+        showToast(context, message);
+    }
+
+    public static void showText(Context context, CharSequence message) {
+        showToast(context, message);
+    }
+
+    public static void showLong(Context context, CharSequence message) {
+        showLongToast(context, message);
+    }
 }

@@ -23,4 +23,7 @@ public class ViewUtils {
         }
     }
 
+    public static void setTextState(TextView tv, int style) {
+        applyButtonStyle(tv, style);
+    }
 }

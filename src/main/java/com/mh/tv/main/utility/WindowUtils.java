@@ -90,4 +90,17 @@ public class WindowUtils {
         com.jess.arms.c.c.a(context,"0x100001", currentTime);
     }
 
+    /**
+     * The clock of the title bars, as formatTime gives it.
+     */
+    public static String getCurrentTime() {
+        return formatTime();
+    }
+
+    /**
+     * Whether the domain check of a resumed screen may run: at most once an hour (isOneHourElapsed).
+     */
+    public static boolean isAvailable(Context context) {
+        return isOneHourElapsed(context);
+    }
 }

@@ -2,6 +2,7 @@ package com.mh.tv.main.di.component;
 
 import android.app.Application;
 
+import com.jess.arms.di.component.AppComponent;
 import com.mh.tv.main.di.module.MoreMoviesModule;
 import com.mh.tv.main.di.module.MoreMoviesModule_ProvideModelFactory;
 import com.mh.tv.main.di.module.MoreMoviesModule_ProvideViewFactory;
@@ -18,8 +19,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 /**
- * Injects MoreMoviesActivity with its presenter. Model, view and presenter are cached per component, so every
- * activity injected through one component shares them.
+ * Injects MoreMoviesActivity with its presenter. Model, view and presenter are cached per component,
+ * so every activity injected through one component shares them.
  */
 public final class ActivityComponent2 implements MoreMoviesActivityInjector {
   private Provider<MoreMoviesPresenter> moreMoviesPresenterProvider;
@@ -67,7 +68,7 @@ public final class ActivityComponent2 implements MoreMoviesActivityInjector {
   public static final class Builder {
     private MoreMoviesModule moreMoviesModule;
 
-    private com.jess.arms.b.a.a_2 appComponent;
+    private AppComponent appComponent;
 
     private Builder() {}
 
@@ -79,7 +80,7 @@ public final class ActivityComponent2 implements MoreMoviesActivityInjector {
         throw new IllegalStateException(MoreMoviesModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new ActivityComponent2(this);
     }
@@ -89,7 +90,7 @@ public final class ActivityComponent2 implements MoreMoviesActivityInjector {
       return this;
     }
 
-    public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

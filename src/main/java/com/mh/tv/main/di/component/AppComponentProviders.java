@@ -3,6 +3,7 @@ package com.mh.tv.main.di.component;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
@@ -22,27 +23,27 @@ final class AppComponentProviders {
 
   private AppComponentProviders() {}
 
-  static Provider<Application> application(com.jess.arms.b.a.a_2 appComponent) {
-    return () -> Preconditions.checkNotNull(appComponent.a(), NON_NULL);
+  static Provider<Application> application(AppComponent appComponent) {
+    return () -> Preconditions.checkNotNull(appComponent.application(), NON_NULL);
   }
 
-  static Provider<AppManager> appManager(com.jess.arms.b.a.a_2 appComponent) {
-    return () -> Preconditions.checkNotNull(appComponent.b(), NON_NULL);
+  static Provider<AppManager> appManager(AppComponent appComponent) {
+    return () -> Preconditions.checkNotNull(appComponent.appManager(), NON_NULL);
   }
 
-  static Provider<IRepositoryManager> repositoryManager(com.jess.arms.b.a.a_2 appComponent) {
-    return () -> Preconditions.checkNotNull(appComponent.c(), NON_NULL);
+  static Provider<IRepositoryManager> repositoryManager(AppComponent appComponent) {
+    return () -> Preconditions.checkNotNull(appComponent.repositoryManager(), NON_NULL);
   }
 
-  static Provider<RxErrorHandler> rxErrorHandler(com.jess.arms.b.a.a_2 appComponent) {
-    return () -> Preconditions.checkNotNull(appComponent.d(), NON_NULL);
+  static Provider<RxErrorHandler> rxErrorHandler(AppComponent appComponent) {
+    return () -> Preconditions.checkNotNull(appComponent.rxErrorHandler(), NON_NULL);
   }
 
-  static Provider<ImageLoader> imageLoader(com.jess.arms.b.a.a_2 appComponent) {
-    return () -> Preconditions.checkNotNull(appComponent.e(), NON_NULL);
+  static Provider<ImageLoader> imageLoader(AppComponent appComponent) {
+    return () -> Preconditions.checkNotNull(appComponent.imageLoader(), NON_NULL);
   }
 
-  static Provider<Gson> gson(com.jess.arms.b.a.a_2 appComponent) {
-    return () -> Preconditions.checkNotNull(appComponent.g(), NON_NULL);
+  static Provider<Gson> gson(AppComponent appComponent) {
+    return () -> Preconditions.checkNotNull(appComponent.gson(), NON_NULL);
   }
 }

@@ -2,6 +2,7 @@ package com.mh.tv.main.di.component;
 
 import android.app.Application;
 
+import com.jess.arms.di.component.AppComponent;
 import com.mh.tv.main.di.module.MovieMainModule;
 import com.mh.tv.main.di.module.MovieMainModule_ProvideModelFactory;
 import com.mh.tv.main.di.module.MovieMainModule_ProvideViewFactory;
@@ -18,8 +19,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 /**
- * Injects MovieMainFragment with its presenter. Model, view and presenter are cached per component, so every
- * fragment injected through one component shares them.
+ * Injects MovieMainFragment with its presenter. Model, view and presenter are cached per component,
+ * so every fragment injected through one component shares them.
  */
 public final class DaggerMovieMainComponent implements MovieMainFragmentInjector {
   private Provider<MovieMainPresenter> movieMainPresenterProvider;
@@ -67,7 +68,7 @@ public final class DaggerMovieMainComponent implements MovieMainFragmentInjector
   public static final class Builder {
     private MovieMainModule movieMainModule;
 
-    private com.jess.arms.b.a.a_2 appComponent;
+    private AppComponent appComponent;
 
     private Builder() {}
 
@@ -79,7 +80,7 @@ public final class DaggerMovieMainComponent implements MovieMainFragmentInjector
         throw new IllegalStateException(MovieMainModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerMovieMainComponent(this);
     }
@@ -89,7 +90,7 @@ public final class DaggerMovieMainComponent implements MovieMainFragmentInjector
       return this;
     }
 
-    public Builder initialize(com.jess.arms.b.a.a_2 appComponent) {
+    public Builder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -2,6 +2,7 @@ package com.mh.tv.main.di.component;
 
 import android.app.Application;
 
+import com.jess.arms.di.component.AppComponent;
 import com.mh.tv.main.di.module.PhoneLoginModule;
 import com.mh.tv.main.di.module.PhoneLoginModule_ProvideModelFactory;
 import com.mh.tv.main.di.module.PhoneLoginModule_ProvideViewFactory;
@@ -18,8 +19,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 /**
- * Injects PhoneLoginActivity with its presenter. Model, view and presenter are cached per component, so every
- * activity injected through one component shares them.
+ * Injects PhoneLoginActivity with its presenter. Model, view and presenter are cached per component,
+ * so every activity injected through one component shares them.
  */
 public final class DaggerPhoneLoginComponent implements PhoneLoginActivityInjector {
   private Provider<PhoneLoginPresenter> phoneLoginPresenterProvider;
@@ -67,7 +68,7 @@ public final class DaggerPhoneLoginComponent implements PhoneLoginActivityInject
   public static final class Builder {
     private PhoneLoginModule phoneLoginModule;
 
-    private com.jess.arms.b.a.a_2 appComponent;
+    private AppComponent appComponent;
 
     private Builder() {}
 
@@ -79,7 +80,7 @@ public final class DaggerPhoneLoginComponent implements PhoneLoginActivityInject
         throw new IllegalStateException(PhoneLoginModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerPhoneLoginComponent(this);
     }
@@ -89,7 +90,7 @@ public final class DaggerPhoneLoginComponent implements PhoneLoginActivityInject
       return this;
     }
 
-    public Builder initialize(com.jess.arms.b.a.a_2 appComponent) {
+    public Builder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -151,8 +151,9 @@ public final class DaggerPlayDetailComponent implements PlayDetailActivityInject
       return this;
     }
 
-    public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
-      this.appComponent = Preconditions.checkNotNull(appComponent);
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+      // The app's one AppComponent is an a_2, its obfuscated twin that the providers below read.
+      this.appComponent = (com.jess.arms.b.a.a_2) Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -148,8 +148,9 @@ public final class DaggerSearchActivityComponent implements SearchActivityInject
       return this;
     }
 
-    public Builder initialize(com.jess.arms.b.a.a_2 appComponent) {
-      this.appComponent = Preconditions.checkNotNull(appComponent);
+    public Builder initialize(com.jess.arms.di.component.AppComponent appComponent) {
+      // The app's one AppComponent is an a_2, its obfuscated twin that the providers below read.
+      this.appComponent = (com.jess.arms.b.a.a_2) Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

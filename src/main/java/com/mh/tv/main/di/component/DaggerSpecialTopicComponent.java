@@ -2,6 +2,7 @@ package com.mh.tv.main.di.component;
 
 import android.app.Application;
 
+import com.jess.arms.di.component.AppComponent;
 import com.mh.tv.main.di.module.SpecialTopicModule;
 import com.mh.tv.main.di.module.SpecialTopicViewFactory;
 import com.mh.tv.main.mvp.ui.activity.hottopic.HotTopicContract;
@@ -17,8 +18,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 /**
- * Injects SpecialTopicFragment with its presenter. Model, view and presenter are cached per component, so every
- * fragment injected through one component shares them.
+ * Injects SpecialTopicFragment with its presenter. Model, view and presenter are cached per component,
+ * so every fragment injected through one component shares them.
  */
 public final class DaggerSpecialTopicComponent implements SpecialTopicFragmentInjector {
   private Provider<SpecialTopicPresenter> specialTopicPresenterProvider;
@@ -66,7 +67,7 @@ public final class DaggerSpecialTopicComponent implements SpecialTopicFragmentIn
   public static final class Builder {
     private SpecialTopicModule specialTopicModule;
 
-    private com.jess.arms.b.a.a_2 appComponent;
+    private AppComponent appComponent;
 
     private Builder() {}
 
@@ -78,7 +79,7 @@ public final class DaggerSpecialTopicComponent implements SpecialTopicFragmentIn
         throw new IllegalStateException(SpecialTopicModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerSpecialTopicComponent(this);
     }
@@ -88,7 +89,7 @@ public final class DaggerSpecialTopicComponent implements SpecialTopicFragmentIn
       return this;
     }
 
-    public Builder initialize(com.jess.arms.b.a.a_2 appComponent) {
+    public Builder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

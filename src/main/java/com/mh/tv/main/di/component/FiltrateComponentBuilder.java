@@ -2,6 +2,7 @@ package com.mh.tv.main.di.component;
 
 import android.app.Application;
 
+import com.jess.arms.di.component.AppComponent;
 import com.mh.tv.main.di.module.FiltrateNewModule;
 import com.mh.tv.main.di.module.FiltrateNewViewFactory;
 import com.mh.tv.main.mvp.contract.FiltrateContract;
@@ -17,8 +18,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 /**
- * Injects FiltrateNewFragment with its presenter. Model, view and presenter are cached per component, so every
- * fragment injected through one component shares them.
+ * Injects FiltrateNewFragment with its presenter. Model, view and presenter are cached per component,
+ * so every fragment injected through one component shares them.
  */
 public final class FiltrateComponentBuilder implements FiltrateNewFragmentInjector {
   private Provider<FiltrateNewPresenter> filtrateNewPresenterProvider;
@@ -66,7 +67,7 @@ public final class FiltrateComponentBuilder implements FiltrateNewFragmentInject
   public static final class Builder {
     private FiltrateNewModule filtrateNewModule;
 
-    private com.jess.arms.b.a.a_2 appComponent;
+    private AppComponent appComponent;
 
     private Builder() {}
 
@@ -78,7 +79,7 @@ public final class FiltrateComponentBuilder implements FiltrateNewFragmentInject
         throw new IllegalStateException(FiltrateNewModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new FiltrateComponentBuilder(this);
     }
@@ -88,7 +89,7 @@ public final class FiltrateComponentBuilder implements FiltrateNewFragmentInject
       return this;
     }
 
-    public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -2,6 +2,7 @@ package com.mh.tv.main.di.component;
 
 import android.app.Application;
 
+import com.jess.arms.di.component.AppComponent;
 import com.mh.tv.main.di.module.HandPickModule;
 import com.mh.tv.main.di.module.HandPickViewFactory;
 import com.mh.tv.main.mvp.contract.HandPickContract;
@@ -17,8 +18,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 /**
- * Injects HandPickFragment with its presenter. Model, view and presenter are cached per component, so every
- * fragment injected through one component shares them.
+ * Injects HandPickFragment with its presenter. Model, view and presenter are cached per component,
+ * so every fragment injected through one component shares them.
  */
 public final class HandPickComponent implements HandPickFragmentInjector {
   private Provider<HandPickPresenter> handPickPresenterProvider;
@@ -66,7 +67,7 @@ public final class HandPickComponent implements HandPickFragmentInjector {
   public static final class Builder {
     private HandPickModule handPickModule;
 
-    private com.jess.arms.b.a.a_2 appComponent;
+    private AppComponent appComponent;
 
     private Builder() {}
 
@@ -78,7 +79,7 @@ public final class HandPickComponent implements HandPickFragmentInjector {
         throw new IllegalStateException(HandPickModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new HandPickComponent(this);
     }
@@ -88,7 +89,7 @@ public final class HandPickComponent implements HandPickFragmentInjector {
       return this;
     }
 
-    public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -2,6 +2,7 @@ package com.mh.tv.main.di.component;
 
 import android.app.Application;
 
+import com.jess.arms.di.component.AppComponent;
 import com.mh.tv.main.di.module.MainModule;
 import com.mh.tv.main.di.module.ProfileViewFactory;
 import com.mh.tv.main.mvp.contract.ChannelAccountContract;
@@ -17,8 +18,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 /**
- * Injects MainActivity with its presenter. Model, view and presenter are cached per component, so every
- * activity injected through one component shares them.
+ * Injects MainActivity with its presenter. Model, view and presenter are cached per component,
+ * so every activity injected through one component shares them.
  */
 public final class MainComponent implements MainActivityInjector {
   private Provider<MainPresenter> mainPresenterProvider;
@@ -66,7 +67,7 @@ public final class MainComponent implements MainActivityInjector {
   public static final class Builder {
     private MainModule mainModule;
 
-    private com.jess.arms.b.a.a_2 appComponent;
+    private AppComponent appComponent;
 
     private Builder() {}
 
@@ -78,7 +79,7 @@ public final class MainComponent implements MainActivityInjector {
         throw new IllegalStateException(MainModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new MainComponent(this);
     }
@@ -88,7 +89,7 @@ public final class MainComponent implements MainActivityInjector {
       return this;
     }
 
-    public Builder initialize(com.jess.arms.b.a.a_2 appComponent) {
+    public Builder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -2,6 +2,7 @@ package com.mh.tv.main.di.component;
 
 import android.app.Application;
 
+import com.jess.arms.di.component.AppComponent;
 import com.mh.tv.main.di.module.MineModule;
 import com.mh.tv.main.di.module.MineModule_ProvideModelFactory;
 import com.mh.tv.main.di.module.MineModule_ProvideViewFactory;
@@ -18,8 +19,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 /**
- * Injects MineFragment with its presenter. Model, view and presenter are cached per component, so every
- * fragment injected through one component shares them.
+ * Injects MineFragment with its presenter. Model, view and presenter are cached per component,
+ * so every fragment injected through one component shares them.
  */
 public final class MineComponent implements MineFragmentInjector {
   private Provider<MinePresenter> minePresenterProvider;
@@ -67,7 +68,7 @@ public final class MineComponent implements MineFragmentInjector {
   public static final class Builder {
     private MineModule mineModule;
 
-    private com.jess.arms.b.a.a_2 appComponent;
+    private AppComponent appComponent;
 
     private Builder() {}
 
@@ -79,7 +80,7 @@ public final class MineComponent implements MineFragmentInjector {
         throw new IllegalStateException(MineModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new MineComponent(this);
     }
@@ -89,7 +90,7 @@ public final class MineComponent implements MineFragmentInjector {
       return this;
     }
 
-    public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

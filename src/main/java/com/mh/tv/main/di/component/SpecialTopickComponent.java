@@ -2,6 +2,7 @@ package com.mh.tv.main.di.component;
 
 import android.app.Application;
 
+import com.jess.arms.di.component.AppComponent;
 import com.mh.tv.main.di.module.SpecialTopickModule;
 import com.mh.tv.main.di.module.SpecialTopickViewFactory;
 import com.mh.tv.main.mvp.contract.TopicDetailContract;
@@ -17,8 +18,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 /**
- * Injects SpecialTopickActivity with its presenter. Model, view and presenter are cached per component, so every
- * activity injected through one component shares them.
+ * Injects SpecialTopickActivity with its presenter. Model, view and presenter are cached per component,
+ * so every activity injected through one component shares them.
  */
 public final class SpecialTopickComponent implements SpecialTopicActivityInjector {
   private Provider<SpecialTopickPresenter> specialTopickPresenterProvider;
@@ -66,7 +67,7 @@ public final class SpecialTopickComponent implements SpecialTopicActivityInjecto
   public static final class Builder {
     private SpecialTopickModule specialTopickModule;
 
-    private com.jess.arms.b.a.a_2 appComponent;
+    private AppComponent appComponent;
 
     private Builder() {}
 
@@ -78,7 +79,7 @@ public final class SpecialTopickComponent implements SpecialTopicActivityInjecto
         throw new IllegalStateException(SpecialTopickModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new SpecialTopickComponent(this);
     }
@@ -88,7 +89,7 @@ public final class SpecialTopickComponent implements SpecialTopicActivityInjecto
       return this;
     }
 
-    public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -3,8 +3,8 @@ package com.mh.tv.main.mvp.callback;
 import com.open.leanback23.widget.VerticalGridView;
 
 /**
- * Reports a selection within a VerticalGridView together with its sub-position.
+ * Hands a page's VerticalGridView, once set up, to its host together with the page position.
  */
 public interface  GridSelectListener {
-    void onSelected(VerticalGridView rowGridView, int subPosition);
+    void onGridReady(VerticalGridView gridView, int position);
 }

@@ -4,10 +4,10 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Key handling callbacks. onKey receives the raw KeyEvent with its view.
+ * Key handling callbacks of a banner list. onHorizontalMove receives the raw KeyEvent with its view.
  */
 public interface KeyListener {
-    void onReset();
-    void onLengthChanged(int len, boolean flag);
-    void onKey(boolean isRight, View view, KeyEvent keyEvent);
+    void onBottomReached();
+    void onItemFocusChange(int position, boolean hasFocus);
+    void onHorizontalMove(boolean isLeft, View view, KeyEvent keyEvent);
 }

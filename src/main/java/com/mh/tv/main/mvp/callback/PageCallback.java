@@ -1,11 +1,12 @@
 package com.mh.tv.main.mvp.callback;
 
 /**
- * Paging hooks for the page index and size, load requests and load completion.
+ * Hooks of the filter list: focus change of a row with its state, up on a head row (with flag),
+ * right on a head row.
  */
 public interface PageCallback {
-    void onPage(int pageIndex, int pageSize);
-    void onLoad(boolean clear);
+    void onFilterFocusChange(int position, int state);
+    void onMoveUp(boolean flag);
 
-    void onLoadDone();
+    void onHeadMoveRight();
 }

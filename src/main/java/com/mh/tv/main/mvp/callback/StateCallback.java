@@ -1,10 +1,10 @@
 package com.mh.tv.main.mvp.callback;
 
 /**
- * Two-step notification: onStart when work begins, onFinish when it ends.
+ * Answer of a confirm dialog: onConfirm for the positive button, onCancel for the other one.
  */
 public interface StateCallback {
-    void onStart();
+    void onConfirm();
 
-    void onFinish();
+    void onCancel();
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
-import com.mh.tv.main.mvp.UserHelper;
+import com.mh.tv.main.mvp.AppConfig;
 import com.mh.tv.main.mvp.contract.AccountContract;
 import com.mh.tv.main.mvp.ui.bean.response.LoginOutBeanResponse;
 import com.mh.tv.main.mvp.ui.bean.response.MovieChildResponse;
@@ -122,7 +122,7 @@ public class FiltratePresenter extends BasePresenter<AccountContract.AccountMode
 
 
     /**
-     * Requests user info. On success with data, stores it and its login token through UserHelper
+     * Requests user info. On success with data, stores it and its login token through AppConfig
      * before showing the message. Success without data shows nothing.
      */
     public void logout() {
@@ -138,8 +138,8 @@ public class FiltratePresenter extends BasePresenter<AccountContract.AccountMode
                     public void handleUserInfo(UserInfoBeanResponse response) {
                         if (response.isSuccess()) {
                             if(response.getData() != null) {
-                                UserHelper.setUserInfo(response.getData());
-                                UserHelper.setClientToken(application, response.getData().getLoginToken());
+                                AppConfig.setUserInfo(response.getData());
+                                AppConfig.setClientToken(application, response.getData().getLoginToken());
                                 view.showMessage("退出成功");
                             }
                         } else {

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
-import com.mh.tv.main.mvp.UserHelper;
+import com.mh.tv.main.mvp.AppConfig;
 import com.mh.tv.main.mvp.contract.PermissionContract;
 import com.mh.tv.main.mvp.ui.bean.response.HotPermissonResultResponse;
 import com.mh.tv.main.mvp.ui.bean.response.LoginOutBeanResponse;
@@ -80,7 +80,7 @@ public class HotPermissionPresenter extends BasePresenter<PermissionContract.Per
 
 
     /**
-     * Requests user info. On success with data, stores it and its login token through UserHelper,
+     * Requests user info. On success with data, stores it and its login token through AppConfig,
      * then shows a fixed message. Success without data shows nothing.
      */
     public void logout() {
@@ -96,8 +96,8 @@ public class HotPermissionPresenter extends BasePresenter<PermissionContract.Per
                     public void handleUserInfo(UserInfoBeanResponse response) {
                         if (response.isSuccess()) {
                             if(response.getData() != null) {
-                                UserHelper.setUserInfo(response.getData());
-                                UserHelper.setClientToken(application, response.getData().getLoginToken());
+                                AppConfig.setUserInfo(response.getData());
+                                AppConfig.setClientToken(application, response.getData().getLoginToken());
                                 mRootView.showMessage("退出成功");
                             }
                         } else {

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
-import com.mh.tv.main.mvp.UserHelper;
+import com.mh.tv.main.mvp.AppConfig;
 import com.mh.tv.main.mvp.contract.VerificationCodeContract;
 import com.mh.tv.main.mvp.ui.bean.response.CodeResponse;
 import com.mh.tv.main.mvp.ui.bean.response.CodeResultResponse;
@@ -137,9 +137,9 @@ public class LoginPresenter extends BasePresenter<VerificationCodeContract.Verif
                                 loginRunning = false;
 
                                 // Written before loadUserInfo is requested.
-                                com.jess.arms.c.c.a(application, UserHelper.ConfigKeys.keyIsLogin, true);
-                                UserHelper.setAuthToken(application, token);
-                                UserHelper.setUid(application, uid);
+                                com.jess.arms.c.c.a(application, AppConfig.ConfigKeys.keyIsLogin, true);
+                                AppConfig.setAuthToken(application, token);
+                                AppConfig.setUid(application, uid);
 
                                 loadUserInfo();
                             } else {
@@ -184,8 +184,8 @@ public class LoginPresenter extends BasePresenter<VerificationCodeContract.Verif
                         if (response.isSuccess()) {
 
                             if(response.getData() != null) {
-                                UserHelper.setUserInfo(response.getData());
-                                UserHelper.setClientToken(application, response.getData().getLoginToken());
+                                AppConfig.setUserInfo(response.getData());
+                                AppConfig.setClientToken(application, response.getData().getLoginToken());
                             }
                             mRootView.onCodeCountdownStart();
                         } else {

@@ -14,22 +14,22 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class MovieMainPresenterMembersInjector implements dagger.MembersInjector<MovieMainPresenter> {
     public static void injectErrorHandler(MovieMainPresenter instance,
             RxErrorHandler errorHandler) {
-        instance.mErrorHandler = errorHandler;
+        instance.errorHandler = errorHandler;
     }
 
     public static void injectApplication(MovieMainPresenter instance,
             Application application) {
-        instance.mApplication = application;
+        instance.application = application;
     }
 
     public static void injectImageLoader(MovieMainPresenter instance,
             ImageLoader imageLoader) {
-        instance.mImageLoader = imageLoader;
+        instance.imageLoader = imageLoader;
     }
 
     public static void injectAppManager(MovieMainPresenter instance,
             AppManager appManager) {
-        instance.mAppManager = appManager;
+        instance.appManager = appManager;
     }
 
     // The fields are set through the static methods above; this injector holds no providers.

@@ -85,9 +85,9 @@ public class SplashPresenter extends BasePresenter<LoginAdsContract.LoginAdsMode
                             if (loginResponse.getUserInfo().getUserType() == 0) {
                                 // A userType of 0 passes false with IS_LOGIN. Any other value
                                 // passes true.
-                                com.jess.arms.c.c.a(application, AppConfig.Keys.IS_LOGIN, false);
+                                com.jess.arms.c.c.a(application, AppConfig.ConfigKeys.keyIsLogin, false);
                             } else {
-                                com.jess.arms.c.c.a(application, AppConfig.Keys.IS_LOGIN, true);
+                                com.jess.arms.c.c.a(application, AppConfig.ConfigKeys.keyIsLogin, true);
                             }
                             mRootView.showLoginAds(loginResponse.getUid(), loginResponse.getAdsList());
                         } else {

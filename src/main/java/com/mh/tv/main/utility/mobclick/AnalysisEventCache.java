@@ -50,6 +50,10 @@ public final class AnalysisEventCache {
 
     }
 
+    public static void add(BaseAnalysisEvent event) {
+        addEvent(event);
+    }
+
     //手动 上传统计事件  到 服务器  ：配合 addevent 使用
     public static void flush() {
         // The batch is copied before clearing, so the upload owns it and new events go into an

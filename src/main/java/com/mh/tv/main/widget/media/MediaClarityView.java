@@ -285,8 +285,8 @@ public class MediaClarityView extends FrameLayout implements ClarityListener, Ep
         }
         // The "clarity_id" value is reduced by getClarityNum so it can be compared with the
         // "360P"/"480P"/... suffixes set above.
-        String defaultClarity = com.jess.arms.c.c.c(this.context, "clarity_id");
-        defaultClarity = ClarityBean.getClarityNum(defaultClarity);
+        int clarityId = com.jess.arms.c.c.c(this.context, "clarity_id");
+        String defaultClarity = ClarityBean.getClarityNum(clarityId);
         // Only the first entry whose suffix matches the default gets the "(默认)" label.
         for (ClarityBean bean : clarityBeans) {
             if (TextUtils.equals(defaultClarity, bean.getDefault_suffix())) {

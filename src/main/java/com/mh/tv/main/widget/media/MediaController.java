@@ -114,6 +114,10 @@ public class MediaController extends FrameLayout implements PreviewRowPresenter.
         }
     }
 
+    public void setMediaPlayer(MediaPlayerControl player) {
+        this.player = player;
+    }
+
     /**
      * Create the view that holds the widgets that control playback.
      * Derived classes can override this to create their own.
@@ -698,7 +702,7 @@ public class MediaController extends FrameLayout implements PreviewRowPresenter.
             }
 
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
             }
         });
     }

@@ -165,6 +165,17 @@ public class CommonTitleView extends LinearLayout {
     }
 
     /**
+     * The names PlayDetailActivity uses for startRefresh and stopRefresh.
+     */
+    public void resumeUpdates() {
+        startRefresh();
+    }
+
+    public void pauseUpdates() {
+        stopRefresh();
+    }
+
+    /**
      * 设置wifi的信号强度
      */
     public void updateWifiIcon(){

@@ -143,6 +143,17 @@ public class HistoryHeaderBtn extends BaseCardView {
         container.requestFocus();
     }
 
+    /**
+     * Up on the grid's top row, which the grid consumes, brings the focus to this button.
+     */
+    public void handleKeyUp() {
+        requestContainerFocus();
+    }
+
+    public void takeFocus() {
+        requestContainerFocus();
+    }
+
     public void setText(String text) {
         // Null or empty text is ignored, and the previous label stays.
         if(!TextUtils.isEmpty(text))

@@ -173,7 +173,7 @@ public class HistoryItemView extends BaseCardView {
     protected void setMainImage(String url) {
         Glide.with(HistoryItemView.this)
                 .asDrawable()
-                .load_5(url)
+                .load(url)
                 .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.mipmap.movie_card_default_ground)

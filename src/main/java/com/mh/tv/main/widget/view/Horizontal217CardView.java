@@ -41,7 +41,7 @@ public class Horizontal217CardView extends BaseModelCardView1 {
     protected void setMainImage(String url) {
         Glide.with(this)
                 .asDrawable()
-                .load_5(url)
+                .load(url)
                 .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.mipmap.movie_big_card_defualt_ground)

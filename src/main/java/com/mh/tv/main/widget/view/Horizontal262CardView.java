@@ -34,7 +34,7 @@ public class Horizontal262CardView extends BaseModelCardView1 {
         // and the transformed image.
         Glide.with(this)
                 .asDrawable()
-                .load_5(url)
+                .load(url)
                 .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.mipmap.movie_big_card_defualt_ground)

@@ -28,7 +28,7 @@ public class HorizontalCardView extends BaseModelCardView1 {
         // No disk cache strategy is set, so Glide's default applies, unlike the 217 and 262 cards.
         Glide.with(this)
                 .asDrawable()
-                .load_5(url)
+                .load(url)
                 .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.mipmap.movie_hori_card_default_ground)

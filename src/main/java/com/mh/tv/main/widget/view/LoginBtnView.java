@@ -153,6 +153,26 @@ public class LoginBtnView extends BaseCardView {
         avatarImage.setImageResource(R.mipmap.icon_header_portrait);
     }
 
+    /**
+     * The names the screens use: showUser and setUserInfo for setLoginInfo, showLoggedOut and
+     * resetLogin for resetToDefault.
+     */
+    public void showUser(String name, String url) {
+        setLoginInfo(name, url);
+    }
+
+    public void setUserInfo(String name, String url) {
+        setLoginInfo(name, url);
+    }
+
+    public void showLoggedOut() {
+        resetToDefault();
+    }
+
+    public void resetLogin() {
+        resetToDefault();
+    }
+
     private void applyFocusStyle(boolean hasFocus){
         int imageBg=hasFocus? R.drawable.clarity_ground_forced:R.drawable.brief_btn_normal;
         int textColor=hasFocus?R.color.title_text:R.color.title_text_nomal;

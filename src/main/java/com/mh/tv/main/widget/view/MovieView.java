@@ -26,8 +26,8 @@ import com.jess.arms.http.imageloader.c;
 import com.mh.tv.main.R;
 import com.mh.tv.main.mvp.ui.bean.TagDTOBean;
 import com.mh.tv.main.mvp.ui.bean.response.BaseMovieBean;
-import com.mh.tv.main.utility.DrawableUtils;
-import com.mh.tv.main.utility.ImageLoaderUtils;
+import com.mh.tv.main.utility.ImageLoaderUtil;
+import com.mh.tv.main.utility.RoundDrawables;
 
 public class MovieView extends BaseCardView {
 
@@ -129,7 +129,7 @@ public class MovieView extends BaseCardView {
         // The loader is fetched again on every call rather than relying on the one cached in the
         // constructor.
         imageLoader = appComponent.e();
-        ImageLoaderUtils.loadImage(context, imageLoader, url, bgImage);
+        ImageLoaderUtil.loadImage(context, imageLoader, url, bgImage);
     }
 
 
@@ -212,7 +212,7 @@ public class MovieView extends BaseCardView {
      */
     public void setTagBackground(String color, float dp) {
         int c = Color.parseColor(color);
-        iconText.setBackground(DrawableUtils.createRoundedBackground(getContext(), c, dp));
+        iconText.setBackground(RoundDrawables.createRoundedDrawable(getContext(), c, dp));
     }
 
 

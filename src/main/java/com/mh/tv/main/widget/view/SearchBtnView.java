@@ -122,6 +122,13 @@ public class SearchBtnView extends BaseCardView {
     }
 
     /**
+     * Back to the plain look, neither selected nor focused, before the focus arrives from below.
+     */
+    public void resetToDefault() {
+        setSelected(false);
+    }
+
+    /**
      * The icon set here is replaced by the next focus or selection change.
      */
     public void setTextAndSrc(int icon) {

@@ -1,6 +1,9 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import android.os.Bundle;
 import android.view.KeyEvent;
+
+import com.jess.arms.di.component.AppComponent;
 
 import com.jess.arms.mvp.b_2;
 import com.jess.arms.mvp.c;
@@ -16,6 +19,53 @@ import org.simple.eventbus.Subscriber;
  * finishes on a "finish" event.
  */
 public abstract class BaseActivity<P extends b_2> extends com.jess.arms.a.b_2<P> implements c {
+    /** The injected presenter, under the names the screens use. */
+    protected P presenter;
+    protected P mPresenter;
+
+    /** The screens name the set-up steps in several ways; each step runs the form a screen overrides. */
+    @Override
+    public void a(com.jess.arms.b.a.a_2 appComponent) {
+        setupComponent(appComponent);
+        setupActivityComponent(appComponent);
+        setupActivityComponent((AppComponent) appComponent);
+        presenter = mPresenter = b;
+    }
+
+    public void setupComponent(com.jess.arms.b.a.a_2 appComponent) {
+    }
+
+    public void setupActivityComponent(com.jess.arms.b.a.a_2 appComponent) {
+    }
+
+    public void setupActivityComponent(AppComponent appComponent) {
+    }
+
+    @Override
+    public int a(Bundle savedInstanceState) {
+        return getLayoutId(savedInstanceState);
+    }
+
+    public int getLayoutId(Bundle savedInstanceState) {
+        return 0;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        initViews(savedInstanceState);
+        initView(savedInstanceState);
+        initData(savedInstanceState);
+    }
+
+    public void initViews(Bundle savedInstanceState) {
+    }
+
+    public void initView(Bundle savedInstanceState) {
+    }
+
+    public void initData(Bundle savedInstanceState) {
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

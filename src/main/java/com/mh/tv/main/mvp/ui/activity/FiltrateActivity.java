@@ -222,7 +222,7 @@ public class FiltrateActivity extends BaseActivity<FiltratePresenter> implements
      * title is shown before the swap.
      */
     @Override
-    public void onFilterSelected(int focusPosition, int status) {
+    public void onFilterFocusChange(int focusPosition, int status) {
         if((lastFocusedPosition != focusPosition && status == 1) || pendingRefresh){
             forceRefresh = true ;
             pendingRefresh = false ;
@@ -241,12 +241,12 @@ public class FiltrateActivity extends BaseActivity<FiltratePresenter> implements
      * length.
      */
     @Override
-    public void selectAllRows() {
+    public void onHeadMoveRight() {
         fragments.get(rwList.getCurrentFocusPosition()).selectAllRows();
     }
 
     @Override
-    public void setSearchFocused(boolean focused) {
+    public void onMoveUp(boolean focused) {
         searchFocused = focused;
         mCommonTitleView.getSearchBtn().resetToDefault();
     }
@@ -404,7 +404,7 @@ public class FiltrateActivity extends BaseActivity<FiltratePresenter> implements
     }
 
     @Override
-    public void onGridSelected(VerticalGridView gridView, int position) {
+    public void onGridReady(VerticalGridView gridView, int position) {
         refreshTitleForGrid(gridView, position);
     }
 

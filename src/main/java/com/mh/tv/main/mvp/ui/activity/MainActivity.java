@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Channel
         initViewPager();
     }
 
-    private void hideLoading() {
+    public void hideLoading() {
         setLoadingVisible(false);
     }
 
@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Channel
     }
 
     @Override
-    public void bindGridView(VerticalGridView rowsView, int position) {
+    public void onGridReady(VerticalGridView rowsView, int position) {
         // One grid per page position; binding the same position again replaces the entry. The
         // listener looks the grid up when an event fires, so it always uses the latest one.
         gridViews.put(position, rowsView);
@@ -367,13 +367,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Channel
     public void showLoginDialog() {
         DialogUtils.showConfirmDialog(this, new StateCallback() {
             @Override
-            public void onPositiveClick() {
+            public void onConfirm() {
                 // Positive logs out; negative goes to the login screen.
                 presenter.logout();
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onCancel() {
                 LoginNavigator.startLogin(MainActivity.this);
             }
         });

@@ -107,7 +107,7 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
     }
 
     @Override
-    public int initView(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_search;
     }
 

@@ -260,12 +260,12 @@ public class SpecialTopickActivity extends BaseActivity<SpecialTopickPresenter> 
     // Positive refreshes the login info. Negative opens the login screen instead.
     DialogUtils.showConfirmDialog(this, new StateCallback() {
       @Override
-      public void onPositive() {
+      public void onConfirm() {
         b.refreshLoginInfo();
       }
 
       @Override
-      public void onNegative() {
+      public void onCancel() {
         LoginNavigator.startLogin(SpecialTopickActivity.this);
       }
     });

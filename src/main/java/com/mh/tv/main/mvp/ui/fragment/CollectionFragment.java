@@ -21,8 +21,8 @@ import com.mh.tv.main.mvp.ui.bean.MovieBean;
 import com.mh.tv.main.mvp.ui.bean.response.CollectionMovieResponse;
 import com.mh.tv.main.mvp.ui.selector.card.CardPresenterSelector;
 import com.mh.tv.main.utility.StringUtils;
-import com.mh.tv.main.widget.tvkeyboard.EditableGridPresenter;
-import com.mh.tv.main.widget.tvkeyboard.listener.OnKeyUpListener;
+import com.mh.tv.main.widget.tvkeyboard.HistoryKeyboardPresenter;
+import com.mh.tv.main.widget.tvkeyboard.SearchGridPresenter;
 import com.mh.tv.main.widget.view.HistoryHeaderBtn;
 import com.open.leanback23.app.VerticalGridFragment;
 import com.open.leanback23.widget.ArrayObjectAdapter;
@@ -129,9 +129,9 @@ public class CollectionFragment extends VerticalGridFragment implements Marker,
         activity = (EditHisActivityActivity) getActivity();
         // The last argument is 3 here and 2 in HistoryFragment, matching the status each fragment
         // sets in addMovies.
-        EditableGridPresenter presenter = new EditableGridPresenter(2, false, getActivity(), 3);
+        HistoryKeyboardPresenter presenter = new HistoryKeyboardPresenter(2, false, getActivity(), 3);
         presenter.setListener(this);
-        presenter.setOnKeyUpListener(new OnKeyUpListener() {
+        presenter.setOnKeyUpListener(new SearchGridPresenter.KeyUpListener() {
             @Override
             public void handleOnKeyUpEvent() {
                 // headerButton must be set through setHeaderButton before a key-up reaches the
@@ -257,7 +257,7 @@ public class CollectionFragment extends VerticalGridFragment implements Marker,
                 EditHisActivityActivity activity = (EditHisActivityActivity) getActivity();
                 // Arrays.asList gives a fixed-size, single-element list.
                 List<Integer> deleteId = Arrays.asList(movies.get(position).getId());
-                activity.getPresenter().deleteCollection(deleteId, true, position);
+                activity.getPresenter().removeCollections(deleteId, true, position);
             }
         } else {
             Intent intent = new Intent(getActivity(), PlayDetailActivity.class);

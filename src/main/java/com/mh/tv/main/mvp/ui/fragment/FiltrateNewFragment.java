@@ -214,7 +214,7 @@ public class FiltrateNewFragment extends com.jess.arms.a.e<FiltrateNewPresenter>
                 // The listener is told on every selection event, and it is always passed 0,
                 // whatever flag it was registered with.
                 if (FiltrateNewFragment.this.selectListener != null) {
-                    FiltrateNewFragment.this.selectListener.onGridSelected(gridView, 0);
+                    FiltrateNewFragment.this.selectListener.onGridReady(gridView, 0);
                 }
                 // The highlight is only recomputed when the holder or the item inside the row
                 // changes. selectedRow has to be set before updateRowSelection(true), because that

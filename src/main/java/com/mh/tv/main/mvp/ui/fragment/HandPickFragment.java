@@ -132,7 +132,7 @@ public class HandPickFragment extends com.jess.arms.a.e<HandPickPresenter> imple
         // The configurator is applied only here, so setGridConfigurator must run before this point
         // to affect the grid.
         if (gridConfigurator != null) {
-            gridConfigurator.attachGrid(recyclerView, position);
+            gridConfigurator.onGridReady(recyclerView, position);
         }
         // Glide requests are paused while the grid moves and resumed once it is idle, so image
         // loads do not compete with scrolling.

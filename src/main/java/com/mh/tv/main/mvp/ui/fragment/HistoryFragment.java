@@ -21,7 +21,7 @@ import com.mh.tv.main.mvp.ui.bean.MovieBean;
 import com.mh.tv.main.mvp.ui.bean.response.CollectionMovieResponse;
 import com.mh.tv.main.mvp.ui.selector.card.CardPresenterSelector;
 import com.mh.tv.main.utility.StringUtils;
-import com.mh.tv.main.widget.tvkeyboard.EditableGridPresenter;
+import com.mh.tv.main.widget.tvkeyboard.HistoryKeyboardPresenter;
 import com.mh.tv.main.widget.view.HistoryHeaderBtn;
 import com.open.leanback23.app.VerticalGridFragment;
 import com.open.leanback23.widget.ArrayObjectAdapter;
@@ -117,7 +117,7 @@ public class HistoryFragment extends VerticalGridFragment implements Marker, OnI
         activity = (EditHisActivityActivity) getActivity();
         // The last argument is 2 here and 3 in CollectionFragment, matching the status each
         // fragment sets in addMovies.
-        EditableGridPresenter presenter = new EditableGridPresenter(2, false, getActivity(), 2);
+        HistoryKeyboardPresenter presenter = new HistoryKeyboardPresenter(2, false, getActivity(), 2);
         presenter.setListener(this);
         presenter.setOnKeyUpListener(() -> refreshHeader());
         presenter.setNumberOfColumns(6);
@@ -260,7 +260,7 @@ public class HistoryFragment extends VerticalGridFragment implements Marker, OnI
             if (getActivity() instanceof EditHisActivityActivity){
                 EditHisActivityActivity activity = (EditHisActivityActivity) getActivity();
                 List<Integer> deleteId = Arrays.asList(movies.get(position).getId());
-                activity.getPresenter().deleteHistory(deleteId, true, position);
+                activity.getPresenter().deleteHistories(deleteId, true, position);
             }
         } else {
             Intent intent = new Intent(getActivity(), PlayDetailActivity.class);

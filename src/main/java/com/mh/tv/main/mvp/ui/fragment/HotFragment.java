@@ -122,7 +122,7 @@ public class HotFragment extends com.jess.arms.a.e<HotPresenter> implements HotT
         recyclerView.setVerticalMargin((int) com.jess.arms.c.d.a(getActivity(), 16));
         // Only applied here, so the configurator has to be set before this runs.
         if (gridConfigurator != null) {
-            gridConfigurator.attachGrid(recyclerView, position);
+            gridConfigurator.onGridReady(recyclerView, position);
         }
         // Image requests are paused while scrolling and resumed when the grid settles.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

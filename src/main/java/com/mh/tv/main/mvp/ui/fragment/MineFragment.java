@@ -123,7 +123,7 @@ public class MineFragment extends com.jess.arms.a.e<MinePresenter> implements
         gridView.setVerticalMargin((int) com.jess.arms.c.d.a(getActivity(), 16));
         // The configurator is used only here, so set it before setup runs.
         if (gridConfigurator != null) {
-            gridConfigurator.attachGrid(gridView, position);
+            gridConfigurator.onGridReady(gridView, position);
         }
     }
 

@@ -12,7 +12,7 @@ import com.mh.tv.main.mvp.ui.activity.PlayDetailActivity;
 import com.mh.tv.main.mvp.ui.activity.SearchActivityActivity;
 import com.mh.tv.main.mvp.ui.bean.MovieBean;
 import com.mh.tv.main.mvp.ui.bean.response.MainMovieResponse;
-import com.mh.tv.main.mvp.ui.selector.presenter.CardPresenter;
+import com.mh.tv.main.mvp.ui.selector.banner.VerticalCardPresenter;
 import com.mh.tv.main.utility.StringUtils;
 import com.mh.tv.main.utility.mobclick.AnalysisEventCache;
 import com.mh.tv.main.utility.mobclick.eventBean.WatchAnalysisEvent;
@@ -81,7 +81,7 @@ public class SearchResultFragment extends VerticalGridFragment implements OnItem
         CardGridPresenter cardGridPresenter = new CardGridPresenter(2, false);
         cardGridPresenter.setNumberOfColumns(4);
         setGridPresenter(cardGridPresenter);
-        CardPresenter cardPresenter = new CardPresenter(this.getActivity());
+        VerticalCardPresenter cardPresenter = new VerticalCardPresenter(this.getActivity());
         adapter = new ArrayObjectAdapter(cardPresenter);
         setAdapter(adapter);
         prepareEntranceTransition();

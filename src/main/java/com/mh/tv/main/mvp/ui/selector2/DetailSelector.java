@@ -84,11 +84,11 @@ public class DetailSelector extends PresenterSelector implements DetailFocusList
         detailPresenter.hideClarityPanel();
     }
 
-    public void onAttach() {
+    public void onHostPause() {
         detailPresenter.pausePlayer();
     }
 
-    public void onDetach() {
+    public void onHostResume() {
         detailPresenter.resumePlayer();
     }
 
@@ -96,7 +96,7 @@ public class DetailSelector extends PresenterSelector implements DetailFocusList
         detailPresenter.onKeyEvent(keyCode, event);
     }
 
-    public void showDetail() {
+    public void stopPlayback() {
         detailPresenter.showLoading();
     }
 
@@ -121,7 +121,7 @@ public class DetailSelector extends PresenterSelector implements DetailFocusList
 
     /**
      * The player is released and the listener cleared before the references are dropped. After
-     * this, only setFocusListener, refreshDetail and setDataSource are null-checked; every other
+     * this, only setFocusListener, clearState and setDataSource are null-checked; every other
      * call throws NullPointerException.
      */
     public void release() {
@@ -138,7 +138,7 @@ public class DetailSelector extends PresenterSelector implements DetailFocusList
         detailPresenter.bindDetail(detailBean);
     }
 
-    public void refreshDetail() {
+    public void clearState() {
         // Null-checked so that it can run after release().
         if (detailPresenter != null) {
             detailPresenter.onResumeView();

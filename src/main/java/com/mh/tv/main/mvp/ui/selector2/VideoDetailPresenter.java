@@ -251,7 +251,7 @@ public class VideoDetailPresenter extends RowPresenter implements VideoListCallb
             public void onClick(View view) {
                 if (AppConfig.isAllowed(context)) {
                     // favorited 0 asks to add and 1 asks to remove; any other value does nothing.
-                    // The button state changes only later, in onFavoriteStateChanged.
+                    // The button state changes only later, in onEpisodeSelected2.
                     if (favorited == 0) {
                         callback.onListAppended(VideoDetailPresenter.this);
                     } else if (favorited == 1) {
@@ -530,7 +530,7 @@ public class VideoDetailPresenter extends RowPresenter implements VideoListCallb
         if (AppConfig.isAllowed(context)) {
             // Time is reported before advancing. The episode switch reports again, but the total
             // is 0 by then, so no duplicate event is sent.
-            callback.onPlayCompleted();
+            callback.onRefresh();
             accumulatePlayTime();
             reportWatchTime();
             // Series and variety continue to the next episode. In fullscreen the clarity panel
@@ -702,7 +702,7 @@ public class VideoDetailPresenter extends RowPresenter implements VideoListCallb
         }
         onEpisodeStateChanged(false, page, false);
         if (!AppConfig.isVarietyType(context)) {
-            ((EpisodeListPresenter) episodeSelector.getPresenters()[0]).onPageChanged();
+            ((EpisodeListPresenter) episodeSelector.getPresenters()[0]).selectLastItem();
         }
     }
 
@@ -725,7 +725,7 @@ public class VideoDetailPresenter extends RowPresenter implements VideoListCallb
         }
         onEpisodeStateChanged(false, page, false);
         if (AppConfig.isVarietyType(context)) {
-            ((EpisodeListPresenter) episodeSelector.getPresenters()[0]).onPageChanged();
+            ((EpisodeListPresenter) episodeSelector.getPresenters()[0]).selectLastItem();
         }
     }
 
@@ -893,7 +893,7 @@ public class VideoDetailPresenter extends RowPresenter implements VideoListCallb
     }
 
     @Override
-    public void onFavoriteStateChanged(int state) {
+    public void onEpisodeSelected2(int state) {
         // Only 1 and 0 change the button; other values leave it as it is.
         favorited = state;
         if (favorited == 1) {
@@ -958,7 +958,7 @@ public class VideoDetailPresenter extends RowPresenter implements VideoListCallb
 
     /** Whether the clarity/episode selection panel is currently visible. */
     public boolean isClarityVisible() {
-        return clarityView != null ? clarityView.isPanelShown() : false;
+        return clarityView != null ? clarityView.isShowing() : false;
     }
 
     /** Whether the video view is in its playing state. */
@@ -969,55 +969,55 @@ public class VideoDetailPresenter extends RowPresenter implements VideoListCallb
     /** Shows or hides the player controller overlay. */
     public void setControllerVisible(boolean isShow) {
         if (mediaController != null) {
-            mediaController.setVisible(isShow);
+            mediaController.setListMode(isShow);
         }
     }
 
     public void showController() {
         if (mediaController != null) {
-            mediaController.showBar();
+            mediaController.showDefault();
         }
     }
 
     public void hideController() {
         if (mediaController != null) {
-            mediaController.hideBar();
+            mediaController.hide();
         }
     }
 
     public void resetControllerTimeout() {
         if (mediaController != null) {
-            mediaController.restartHideTimer();
+            mediaController.showDefault();
         }
     }
 
     public void setControllerTimeout(int i) {
         if (mediaController != null) {
-            mediaController.setHideDelay(i);
+            mediaController.seekByKey(i);
         }
     }
 
     public void releaseController() {
         if (mediaController != null) {
-            mediaController.destroy();
+            mediaController.reset();
         }
     }
 
     public boolean isControllerShowing() {
-        return mediaController != null ? mediaController.isBarShowing() : false;
+        return mediaController != null ? mediaController.isListShown() : false;
     }
 
     public void showClarityPanel() {
         if (clarityView != null) {
             clarityView.setData(episodeGroups);
-            clarityView.showPanel();
+            clarityView.showDefault();
             clarityView.requestFocus();
         }
     }
 
     public void hideClarityPanel() {
         if (clarityView != null) {
-            clarityView.hidePanel();
+            clarityView.hide();
         }
     }
 
@@ -1248,7 +1248,7 @@ public class VideoDetailPresenter extends RowPresenter implements VideoListCallb
         // Must come before the maps are filled, because their comparators read the video type.
         AppConfig.setVideoType(context, detail.getType());
         rowAdapter.clear();
-        clarityView.reset();
+        clarityView.refreshPanel();
         episodesBySortNum.clear();
         episodeGroups.clear();
 
@@ -1420,7 +1420,7 @@ public class VideoDetailPresenter extends RowPresenter implements VideoListCallb
             title = "剧集列表（共" + detailBean.getEpisodeTotalCount() + "期）";
         }
         HeaderItem header = new HeaderItem(title);
-        EpisodeRows.EpisodeListRow listRow = new EpisodeRows.EpisodeListRow(header, episodeAdapter);
+        RowTypes.EpisodeListRow listRow = new RowTypes.EpisodeListRow(header, episodeAdapter);
         rowAdapter.add(listRow);
         episodeSelector.markEpisode(selectedIndex);
         syncEpisodeView();
@@ -1442,7 +1442,7 @@ public class VideoDetailPresenter extends RowPresenter implements VideoListCallb
             title = "剧集列表（全" + detailBean.getEpisodeTotalCount() + "集）";
         }
         HeaderItem header = new HeaderItem(title);
-        EpisodeRows.EpisodeListRow listRow = new EpisodeRows.EpisodeListRow(header, episodeAdapter);
+        RowTypes.EpisodeListRow listRow = new RowTypes.EpisodeListRow(header, episodeAdapter);
         rowAdapter.add(listRow);
     }
 
@@ -1470,12 +1470,12 @@ public class VideoDetailPresenter extends RowPresenter implements VideoListCallb
             pageAdapter.add(pageEntry);
         }
         HeaderItem header = new HeaderItem("");
-        EpisodeRows.EpisodeGridRow tabRow = new EpisodeRows.EpisodeGridRow(header, pageAdapter);
+        RowTypes.EpisodeGridRow tabRow = new RowTypes.EpisodeGridRow(header, pageAdapter);
         rowAdapter.add(tabRow);
         episodeSelector.markEpisode(selectedIndex);
         syncEpisodeView();
         clarityView.fillEpisodes();
-        clarityView.fillPages();
+        clarityView.buildPageTabs();
     }
 
     /**
@@ -1529,7 +1529,7 @@ public class VideoDetailPresenter extends RowPresenter implements VideoListCallb
             episodeAdapter.add(video);
         }
         HeaderItem header = new HeaderItem(title);
-        EpisodeRows.EpisodeListRow listRow = new EpisodeRows.EpisodeListRow(header, episodeAdapter);
+        RowTypes.EpisodeListRow listRow = new RowTypes.EpisodeListRow(header, episodeAdapter);
         // Row 0 is always the episode list; the page-tab row follows it.
         rowAdapter.replace(0, listRow);
     }

@@ -6,7 +6,8 @@ import com.mh.tv.main.mvp.ui.bean.VideoBean;
 import java.util.List;
 
 /**
- * Receives loaded or appended episode lists, plus the chosen episode and clarity.
+ * Receives loaded or appended episode lists, the favourite state (onEpisodeSelected2: 1 saved,
+ * 0 not) and the chosen clarity.
  */
 public interface VideoListCallback {
 

@@ -17,7 +17,6 @@ public interface RankingContract {
 
     interface RankingRepository extends IView {
         void showRanking(List<TopicSeeVideoRankResponse> movies, int nextRequestPage);
-        void showMessage(String msg);
         void showProgress();
         void hideProgress();
         void showNoMoreData();

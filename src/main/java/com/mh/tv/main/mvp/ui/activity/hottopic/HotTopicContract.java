@@ -25,12 +25,6 @@ public interface HotTopicContract {
 
         void hideProgress();
 
-        void showMessage(String message);
-
-        void showLoading();
-
-        void hideLoading();
-
         void showEmpty();
     }
 

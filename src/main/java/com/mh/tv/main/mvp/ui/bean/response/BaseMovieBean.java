@@ -81,6 +81,10 @@ public class BaseMovieBean implements Parcelable {
         isDown = down;
     }
 
+    public MovieBean.Type getParentType() {
+        return parentType;
+    }
+
     public void setParentType(MovieBean.Type parentType) {
         this.parentType = parentType;
     }

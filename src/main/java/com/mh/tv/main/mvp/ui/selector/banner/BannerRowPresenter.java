@@ -152,7 +152,7 @@ public class BannerRowPresenter extends RowPresenter implements KeyListener {
                 if ((System.currentTimeMillis() - lastPageChangeTime) > 1000) {
                     lastPageChangeTime = System.currentTimeMillis();
                     // The list follows the banner only while the list is unfocused. While it is
-                    // focused, onPositionChanged drives the banner instead.
+                    // focused, onItemFocusChange drives the banner instead.
                     if (!rowFocused) {
                         adapter.clearSelection();
                         List<MainMovieResponse> movies = adapter.getMovies();
@@ -296,7 +296,7 @@ public class BannerRowPresenter extends RowPresenter implements KeyListener {
 
     /**RecyclerView 中item的选中位置变更监听*/
     @Override
-    public void onPositionChanged(int position, boolean selected) {
+    public void onItemFocusChange(int position, boolean selected) {
         rowFocused = selected;
         if (currentPosition != position) {
             if (rowFocused) {//选中后
@@ -371,7 +371,7 @@ public class BannerRowPresenter extends RowPresenter implements KeyListener {
     }
     /**列表按键回调，未处理时交给右键处理*/
     @Override
-    public void onBannerFocusKey(boolean consumed, View view, KeyEvent event) {
+    public void onHorizontalMove(boolean consumed, View view, KeyEvent event) {
         if (!consumed) {
             FocusUtils.getInstance().saveFocus(view);
             AppConfig.dispatchRightKey(view,event);
@@ -394,6 +394,6 @@ public class BannerRowPresenter extends RowPresenter implements KeyListener {
     }
 
     @Override
-    public void onReset() {
+    public void onBottomReached() {
     }
 }

@@ -15,12 +15,12 @@ public class ClarityPresenter extends CardPresenter<TvClarityItemVIew> {
     }
 
     @Override
-    protected TvClarityItemVIew createView() {
+    protected TvClarityItemVIew createCardView() {
         return new TvClarityItemVIew(getContext());
     }
 
     @Override
-    public void bindView(Object item, TvClarityItemVIew view) {
+    public void onBindCardView(Object item, TvClarityItemVIew view) {
         view.setBean((ClarityBean) item);
     }
 }

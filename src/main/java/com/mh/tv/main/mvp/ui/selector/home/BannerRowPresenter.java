@@ -295,7 +295,7 @@ import org.simple.eventbus.EventBus;
         }
 
         @Override
-        public void onRefresh() {
+        public void onBottomReached() {
 
         }
 
@@ -304,7 +304,7 @@ import org.simple.eventbus.EventBus;
          * differs. Unlocked with a new position restarts auto-play unless the pager is focused.
          */
         @Override
-        public void setCurrentBanner(int position, boolean lock) {
+        public void onItemFocusChange(int position, boolean lock) {
             bannerLocked = lock;
 
             if (currentPosition != position) {
@@ -319,7 +319,7 @@ import org.simple.eventbus.EventBus;
         }
 
         @Override
-        public void onHomeKey(boolean focused, View v, KeyEvent event) {
+        public void onHorizontalMove(boolean focused, View v, KeyEvent event) {
             // Acts only when focused is false.
             if (!focused) {
                 FocusUtils.getInstance().onFocusBlocked(v);
@@ -328,7 +328,7 @@ import org.simple.eventbus.EventBus;
         }
 
         /**
-         * -1 means no position yet, so the first setCurrentBanner with any position of 0 or more
+         * -1 means no position yet, so the first onItemFocusChange with any position of 0 or more
          * counts as a change.
          */
         private int currentPosition = -1;

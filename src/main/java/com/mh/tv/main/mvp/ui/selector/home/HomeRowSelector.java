@@ -37,8 +37,8 @@ public class HomeRowSelector extends PresenterSelector implements ActionCallback
     }
 
     @Override
-    public void onRefresh() {
-        // A refresh sends focus back to the banner pager.
+    public void onAction() {
+        // The action sends focus back to the banner pager.
         bannerPresenter.requestBannerFocus();
     }
 

@@ -41,19 +41,19 @@ public class HomeRowSelector extends PresenterSelector {
     /**
      * If no banner row has been resolved yet, the list is dropped, not queued.
      */
-    public void bindBanners(List<BannerResponse> list) {
+    public void setBanners(List<BannerResponse> list) {
         if (homePresenter != null) {
             homePresenter.setBanners(list);
         }
     }
 
-    public void bindMovieChildren(List<MovieChildResponse> list) {
+    public void setMovieChildren(List<MovieChildResponse> list) {
         if (homePresenter != null) {
             homePresenter.setMovieChildren(list);
         }
     }
 
-    public void bindMovieTypes(ArrayList<MovieTypeResponse> list){
+    public void setMovieTypes(ArrayList<MovieTypeResponse> list){
         if(homePresenter!=null){
             homePresenter.setMovieTypes(list);
         }

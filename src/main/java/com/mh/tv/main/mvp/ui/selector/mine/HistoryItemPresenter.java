@@ -22,12 +22,12 @@ public class HistoryItemPresenter extends CardPresenter<HistoryItemView> {
     }
 
     @Override
-    protected HistoryItemView createView() {
+    protected HistoryItemView createCardView() {
         return new HistoryItemView(getContext());
     }
 
     @Override
-    public void bindView(Object item, HistoryItemView view) {
+    public void onBindCardView(Object item, HistoryItemView view) {
         view.setData((CollectionMovieResponse) item);
     }
 }

@@ -23,12 +23,12 @@ public class SettingIconPresenter extends CardPresenter<SettingIconView> {
     }
 
     @Override
-    protected SettingIconView createView() {
+    protected SettingIconView createCardView() {
         return new SettingIconView(getContext());
     }
 
     @Override
-    public void bindView(Object item, SettingIconView view) {
+    public void onBindCardView(Object item, SettingIconView view) {
         SettingIconBean bean = (SettingIconBean) item;
         view.setText(StringUtils.toDisplayText(bean.getText()));
         view.setImageView(bean.getIcon());
