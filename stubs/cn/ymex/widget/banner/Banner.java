@@ -80,7 +80,7 @@ public class Banner extends FrameLayout {
      * auto-play.
      */
     public void execute(List<?> list) {
-        data = list == null ? Collections.emptyList() : new ArrayList<>(list);
+        data = new ArrayList<>(list);
         pager.setAdapter(new Pages());
         startAutoPlay();
     }

@@ -51,9 +51,9 @@ public class VerticalGridView extends BaseGridView {
     @Override
     void dispatchChildSelected(View view, int position) {
         super.dispatchChildSelected(view, position);
-        int count = getAdapter().getItemCount();
+        int columns = mLayoutManager.getSpanCount();
         if (mLoadMoreListener != null && !mLoadingMore && !mNoMoreData
-                && position >= count - mLayoutManager.getSpanCount()) {
+                && position / columns == (getAdapter().getItemCount() - 1) / columns) {
             mLoadingMore = true;
             mLoadMoreListener.onLoadMore();
         }

@@ -25,7 +25,7 @@ public class TVDialogActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tv_dialog);
         Intent intent = getIntent();
-        ((ImageView) findViewById(R.id.img_icon)).setImageResource(intent.getIntExtra("arg_icon", R.mipmap.icon));
+        ((ImageView) findViewById(R.id.img_icon)).setImageResource(intent.getIntExtra("arg_icon", 0));
         ((TextView) findViewById(R.id.tv_title)).setText(intent.getIntExtra("arg_title", 0));
         ((TextView) findViewById(R.id.tv_desc)).setText(intent.getIntExtra("arg_desc", 0));
         UpdateBtnView yesButton = (UpdateBtnView) findViewById(R.id.up_yes);

@@ -46,6 +46,8 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
     private int seekWhenPrepared;
     /** The last position read, kept after release so the resume point survives it. */
     private int lastPosition;
+    /** While a seek runs, its target stands for the position. */
+    private boolean seeking;
     private int bufferPercent;
     private boolean trialEnded;
     private long lastRxBytes = -1;
@@ -181,6 +183,7 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
     private void openVideo() {
         release(false);
         bufferPercent = 0;
+        seeking = false;
         setLoadVisible(true);
         player = new IjkMediaPlayer();
         player.setOnPreparedListener(onPrepared);
@@ -188,6 +191,7 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
         player.setOnErrorListener(onError);
         player.setOnInfoListener(onInfo);
         player.setOnBufferingUpdateListener((mp, percent) -> bufferPercent = percent);
+        player.setOnSeekCompleteListener(mp -> seeking = false);
         try {
             player.setDataSource(clarity.getDefault_url());
             player.setDisplay(surfaceHolder);
@@ -330,7 +334,7 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
 
     @Override
     public int getCurrentPosition() {
-        if (isInPlaybackState()) {
+        if (isInPlaybackState() && !seeking) {
             lastPosition = (int) player.getCurrentPosition();
         }
         return lastPosition;
@@ -344,6 +348,7 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
         if (isInPlaybackState()) {
             player.seekTo(msec);
             lastPosition = msec;
+            seeking = true;
         } else {
             seekWhenPrepared = msec;
         }
