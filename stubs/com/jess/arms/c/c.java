@@ -63,4 +63,8 @@ public final class c {
         if (children != null) for (File child : children) c(child);
         return file.delete();
     }
+
+    /** Called by the player's seek end with no context: there is no store to write to, so nothing happens. */
+    public static void a(boolean value) {
+    }
 }

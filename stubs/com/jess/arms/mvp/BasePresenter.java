@@ -6,11 +6,13 @@ import android.app.Application;
 
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class BasePresenter<M extends IModel, V> implements b_2 {
     protected M mModel;
     protected V mRootView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public BasePresenter() {
     }
@@ -26,6 +28,7 @@ public class BasePresenter<M extends IModel, V> implements b_2 {
     }
 
     public void b() {
+        d();
         if (mModel != null) mModel.onDestroy();
         mModel = null;
         mRootView = null;
@@ -38,6 +41,11 @@ public class BasePresenter<M extends IModel, V> implements b_2 {
                 .doFinally(() -> { if (view instanceof IView) ((IView) view).hideLoading(); });
     }
 
+    /** As a(), with the loading shown only when asked (a pull to refresh or a first page). */
+    protected <T> ObservableTransformer<T, T> a(Application application, Object view, boolean showLoading) {
+        return showLoading ? a(application, view) : c(application, view);
+    }
+
     /** As a(), without the loading. */
     protected <T> ObservableTransformer<T, T> b(Application application, Object view) {
         return c(application, view);
@@ -45,6 +53,11 @@ public class BasePresenter<M extends IModel, V> implements b_2 {
 
     /** Work on the io scheduler, answer on the main thread. */
     protected <T> ObservableTransformer<T, T> c(Application application, Object view) {
-        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposables::add);
+    }
+
+    /** The obfuscated unDispose(): cancels the requests of this presenter still under way. */
+    public void d() {
+        disposables.clear();
     }
 }

@@ -28,6 +28,7 @@ public abstract class BaseGridView extends RecyclerView {
     private OnChildSelectedListener mChildSelectedListener;
     private OnChildViewHolderSelectedListener mChildViewHolderSelectedListener;
     private OnKeyInterceptListener mOnKeyInterceptListener;
+    private boolean mHasOverlappingRendering = true;
 
     BaseGridView(Context context, AttributeSet attrs, int defStyle, int orientation) {
         super(context, attrs, defStyle);
@@ -84,6 +85,15 @@ public abstract class BaseGridView extends RecyclerView {
     public void setVerticalMargin(int margin) {
         mVerticalMargin = margin;
         invalidateItemDecorations();
+    }
+
+    public void setHasOverlappingRendering(boolean hasOverlapping) {
+        mHasOverlappingRendering = hasOverlapping;
+    }
+
+    @Override
+    public boolean hasOverlappingRendering() {
+        return mHasOverlappingRendering;
     }
 
     /** Only the plain strategy (scroll just enough to show the focused item) is done here. */

@@ -48,12 +48,17 @@ public class VerticalGridView extends BaseGridView {
         mNoMoreData = true;
     }
 
+    /** Whether the selected item is on the last line of the grid. */
+    public boolean isLastRow() {
+        int columns = mLayoutManager.getSpanCount();
+        int count = getAdapter() == null ? 0 : getAdapter().getItemCount();
+        return count > 0 && getSelectedPosition() / columns == (count - 1) / columns;
+    }
+
     @Override
     void dispatchChildSelected(View view, int position) {
         super.dispatchChildSelected(view, position);
-        int columns = mLayoutManager.getSpanCount();
-        if (mLoadMoreListener != null && !mLoadingMore && !mNoMoreData
-                && position / columns == (getAdapter().getItemCount() - 1) / columns) {
+        if (mLoadMoreListener != null && !mLoadingMore && !mNoMoreData && isLastRow()) {
             mLoadingMore = true;
             mLoadMoreListener.onLoadMore();
         }

@@ -104,8 +104,8 @@ public class EditHisActivityPresenter extends BasePresenter<CollectionContract.C
     }
 
     public void loadHistories(final boolean isFirstPage) {
-        // The view's d() is called before the request starts, on every load.
-        mRootView.d();
+        // The view's dismissLoading() is called before the request starts, on every load.
+        mRootView.dismissLoading();
         mModel.loadCollectionMovies().compose(a(application, mRootView, isFirstPage))
                 .subscribe(new ErrorHandleSubscriber<Object>(rxErrorHandler) {
                                @Override
@@ -139,8 +139,8 @@ public class EditHisActivityPresenter extends BasePresenter<CollectionContract.C
     }
 
     public void loadCollections(final boolean isFirstPage) {
-        // The view's c() is called before the request starts, on every load.
-        mRootView.c();
+        // The view's renderLoading() is called before the request starts, on every load.
+        mRootView.renderLoading();
         mModel.loadCollectionPage().compose(a(application, mRootView, isFirstPage))
                 .subscribe(new ErrorHandleSubscriber<Object>(rxErrorHandler) {
 

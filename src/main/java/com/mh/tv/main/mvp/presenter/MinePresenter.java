@@ -65,7 +65,7 @@ public class MinePresenter extends BasePresenter<CollectionMovieContract.Collect
      * empty data, failure or error). The two requests therefore run one after the other.
      */
     public void loadCollection() {
-        mRootView.d();
+        mRootView.dismissCollectionLoading();
         mModel.loadCollectionListPage().compose(a(application, mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
 
@@ -107,7 +107,7 @@ public class MinePresenter extends BasePresenter<CollectionMovieContract.Collect
     }
 
     public void loadFavorites() {
-        mRootView.d();
+        mRootView.dismissCollectionLoading();
         mModel.loadCollectionMovies()
                 .compose(a(application, mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {

@@ -55,7 +55,7 @@ public class RankingPresenter extends BasePresenter<RankingContract.RankingAdapt
         failCount.set(0);
     }
 
-    public void  loadMovieRank(boolean isRefresh) {
+    public void  loadRanking(boolean isRefresh) {
         mRootView.showProgress();
         // The 1 here is the same type later passed to showRankings, so the request and its display
         // slot stay paired.

@@ -43,11 +43,11 @@ public class SpecialTopicPresenter extends BasePresenter<HotTopicContract.HotTop
      * Going back to page 1 makes the next load act as a first load, with the refresh indicator and
      * a full error on failure.
      */
-    public void resetAndLoad(){
+    public void loadTopics(){
         page=1;
-        loadHotTopics();
+        loadMoreTopics();
     }
-    public void  loadHotTopics() {
+    public void  loadMoreTopics() {
         if(page==1){
             mRootView.showProgress();
         }else {

@@ -53,12 +53,12 @@ public class HistoryKeyboardPresenter extends VerticalGridPresenter {
             private boolean handleKey(HistoryItemView itemView, ItemBridgeAdapter adapter, View v, int keyCode, KeyEvent keyEvent) {
                 boolean keyDown = keyEvent.getAction() == KeyEvent.ACTION_DOWN;
                 int index;
-                // Type 2 reads the second list's position and any other type reads the first. The
+                // Type 2 reads the history list's position and any other type the collection's. The
                 // index comes from the activity, not from the position the item was bound at.
                 if (type == 2) {
-                    index = activity.getSecondListPosition();
+                    index = activity.getHistorySavedPosition();
                 } else {
-                    index = activity.getFirstListPosition();
+                    index = activity.getCollectionSavedPosition();
                 }
                 if (keyDown) {
                     switch (keyCode) {

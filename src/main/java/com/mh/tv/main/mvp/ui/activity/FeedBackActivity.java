@@ -82,11 +82,11 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter>
             return;
         }
         List<String> feedBackTypeList = new ArrayList<>();
-        Map<Integer, String> selectedPositions = presenterSelector.getSelectedPositions();
+        Map<Integer, Integer> selectedPositions = presenterSelector.getSelectedPositions();
         // Only the map's values are sent. Their order follows the key iteration order of whatever
         // Map the selector returns.
         for (Integer position : selectedPositions.keySet()) {
-            feedBackTypeList.add(selectedPositions.get(position));
+            feedBackTypeList.add(String.valueOf(selectedPositions.get(position)));
         }
         FeedbackRequest request = new FeedbackRequest();
         request.setContent("TV反馈");

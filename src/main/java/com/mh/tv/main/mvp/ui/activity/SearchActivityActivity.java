@@ -286,7 +286,7 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
             searchResultFragment.showResults(results, append);
             inputview.setCanRight(true);
         }else {
-            presenter.resetSearch();
+            presenter.d();
             hideSearchResult();
             presenter.loadHotSearch();
 
@@ -320,10 +320,10 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
         // showSearchResults is done.
         if (!TextUtils.isEmpty(getKeyword())) {
 
-            searchResultFragment.getAdapter().clear();
+            searchResultFragment.getResultAdapter().clear();
             inputview.setCanRight(false);
         }else {
-            presenter.resetSearch();
+            presenter.d();
             hideSearchResult();
             presenter.loadHotSearch();
 
@@ -529,12 +529,12 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
     }
 
     /**
-     * The event bus delivers SearchInfoResponse objects posted with tag "search_data". Each one
-     * becomes the newest history entry.
+     * The event bus delivers the results posted with tag "search_data". Each one becomes the newest
+     * history entry, read as the stored history type.
      */
     @Subscriber(tag = "search_data")
-    public void getDataResult(SearchInfoResponse SearchInfoResponse) {
-        saveHistory(SearchInfoResponse);
+    public void getDataResult(MainMovieResponse response) {
+        saveHistory(parseHistory("[" + new Gson().toJson(response) + "]").get(0));
     }
 
     public void showHotContent() {

@@ -217,10 +217,10 @@ public class CollectionFragment extends VerticalGridFragment implements Marker,
             adapter.remove(this.movies.get(position));
             this.movies.remove(position);
             // The empty view is shown only once the last card is gone.
-            activity.showEmptyView(adapter.size() == 0);
+            activity.setNoDataVisible(adapter.size() == 0);
             EventBus.getDefault().post(2, "history_list");
         } else {
-            activity.showEmptyView(true);
+            activity.setNoDataVisible(true);
             adapter.clear();
             this.movies.clear();
             EventBus.getDefault().post(4, "history_list");

@@ -211,7 +211,7 @@ public class HistoryFragment extends VerticalGridFragment implements Marker, OnI
             if (this.movies == null || this.movies.size() != 1) {
                 return;
             } else {
-                activity.showEmptyView(true);
+                activity.setNoDataVisible(true);
                 adapter.clear();
                 this.movies.clear();
                 EventBus.getDefault().post(3, "history_list");
@@ -223,10 +223,10 @@ public class HistoryFragment extends VerticalGridFragment implements Marker, OnI
             // index is removed from movies.
             adapter.remove(this.movies.get(position));
             this.movies.remove(position);
-            activity.showEmptyView(adapter.size() == 0);
+            activity.setNoDataVisible(adapter.size() == 0);
             EventBus.getDefault().post(1, "history_list");
         } else {
-            activity.showEmptyView(true);
+            activity.setNoDataVisible(true);
             adapter.clear();
             this.movies.clear();
             EventBus.getDefault().post(3, "history_list");

@@ -52,7 +52,7 @@ public class RankingFragment extends com.jess.arms.a.e<RankingPresenter>
     private ItemBridgeAdapter bridgeAdapter;
     private TopicSelector selector;
     /**
-     * Set by showError and cleared only by retry. While set, hasContent reports true even with no
+     * Set by showError and cleared only by retry. While set, hasMore reports true even with no
      * rows, so the error screen counts as content.
      */
     private boolean hasError;
@@ -96,7 +96,7 @@ public class RankingFragment extends com.jess.arms.a.e<RankingPresenter>
         retryButton.setConsumeUpKeys(true);
         retryButton.setText("请重试");
         retryButton.setOnclickListener1(v -> {
-            // Cleared before reloading so hasContent no longer counts the error once the retry
+            // Cleared before reloading so hasMore no longer counts the error once the retry
             // starts.
             hasError = false;
             errorView.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class RankingFragment extends com.jess.arms.a.e<RankingPresenter>
         gridView.setClipToPadding(false);
         gridView.setPadding(0, 0, 0, (int) com.jess.arms.c.d.a(getActivity(), getResources().getDimension(R.dimen.base_bottom)));
         gridView.setVerticalMargin((int) com.jess.arms.c.d.a(getActivity(), 16));
-        // onGridReady fires only if setGridSelectListener was called before this method runs.
+        // onGridReady fires only if setCallback was called before this method runs.
         if (callback != null) {
             callback.onGridReady(gridView, position);
         }
@@ -160,24 +160,24 @@ public class RankingFragment extends com.jess.arms.a.e<RankingPresenter>
     }
 
     @Override
-    public void scrollToTop() {
+    public void onRefresh() {
         if (gridView != null) {
             gridView.scrollToPosition(0);
         }
     }
 
     @Override
-    public boolean hasContent() {
+    public boolean hasMore() {
         if (adapter == null) return false;
-        return getItemCount() != 0 || hasError;
+        return getPageIndex() != 0 || hasError;
     }
 
     @Override
-    public int getItemCount() {
+    public int getPageIndex() {
         return adapter == null ? 0 : adapter.size();
     }
 
-    public void setGridSelectListener(GridSelectListener callback, int position) {
+    public void setCallback(GridSelectListener callback, int position) {
         this.callback = callback;
         this.position = position;
     }

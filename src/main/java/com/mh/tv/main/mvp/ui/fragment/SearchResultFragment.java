@@ -130,7 +130,7 @@ public class SearchResultFragment extends VerticalGridFragment implements OnItem
 
     @Override
     public void onLoadMore() {
-        activity.doSearch(activity.getKeyword(), activity.getPresenter().showSearchError());
+        activity.doSearch(activity.getKeyword(), activity.getPresenter().getPage());
     }
 
     public void showResults(List<MainMovieResponse> results, boolean append) {

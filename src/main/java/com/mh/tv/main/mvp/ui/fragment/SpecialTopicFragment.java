@@ -51,7 +51,7 @@ public class SpecialTopicFragment extends com.jess.arms.a.e<SpecialTopicPresente
     private ItemBridgeAdapter bridgeAdapter;
     private TopicSelector selector;
     /**
-     * Set by showError and cleared only by retry. While set, hasContent is true even with an empty
+     * Set by showError and cleared only by retry. While set, hasMore is true even with an empty
      * adapter.
      */
     private boolean hasError;
@@ -123,7 +123,7 @@ public class SpecialTopicFragment extends com.jess.arms.a.e<SpecialTopicPresente
         // Unlike ranking, a small top padding is added as well as the bottom one.
         gridView.setPadding(0, (int) com.jess.arms.c.d.a(getActivity(), 6), 0, (int) com.jess.arms.c.d.a(getActivity(), getResources().getDimension(R.dimen.base_bottom)));
         gridView.setVerticalMargin((int) com.jess.arms.c.d.a(getActivity(), 16));
-        // onGridReady fires only if setGridSelectListener was called before this method runs.
+        // onGridReady fires only if setCallback was called before this method runs.
         if (callback != null) {
             callback.onGridReady(gridView, position);
         }
@@ -143,7 +143,7 @@ public class SpecialTopicFragment extends com.jess.arms.a.e<SpecialTopicPresente
         b.loadTopics();
     }
 
-    public void setGridSelectListener(GridSelectListener callback, int position) {
+    public void setCallback(GridSelectListener callback, int position) {
         this.callback = callback;
         this.position = position;
     }
@@ -154,20 +154,20 @@ public class SpecialTopicFragment extends com.jess.arms.a.e<SpecialTopicPresente
     }
 
     @Override
-    public void scrollToTop() {
+    public void onRefresh() {
         if (gridView != null) {
             gridView.scrollToPosition(0);
         }
     }
 
     @Override
-    public boolean hasContent() {
+    public boolean hasMore() {
         if (adapter == null) return false;
-        return getItemCount() != 0 || hasError;
+        return getPageIndex() != 0 || hasError;
     }
 
     @Override
-    public int getItemCount() {
+    public int getPageIndex() {
         return adapter == null ? 0 : adapter.size();
     }
 
@@ -187,7 +187,7 @@ public class SpecialTopicFragment extends com.jess.arms.a.e<SpecialTopicPresente
     }
 
     @Override
-    public void showNoMoreData() {
+    public void showEmpty() {
         gridView.endRefreshingWithNoMoreData();
     }
 
@@ -220,7 +220,7 @@ public class SpecialTopicFragment extends com.jess.arms.a.e<SpecialTopicPresente
         this.errorText.setText(errorText);
         gridView.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
-        // Set so hasContent stays true while only the error view is shown.
+        // Set so hasMore stays true while only the error view is shown.
         hasError = true;
     }
 
