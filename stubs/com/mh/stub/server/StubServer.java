@@ -302,7 +302,7 @@ public class StubServer {
                     throw new Fail(200, "请选择问题类型");
                 if (request.get("qq") == null || String.valueOf(request.get("qq")).trim().isEmpty()) throw new Fail(200, "请填写QQ号");
                 d.feedback.add(map("time", System.currentTimeMillis(), "request", request));
-                return null;
+                return "反馈已提交，感谢您的反馈";
             }
             case "addCommonLog": {
                 JsonElement log = new JsonParser().parse(body.isEmpty() ? "null" : body);
@@ -486,7 +486,10 @@ public class StubServer {
         return list;
     }
 
-    /** The play address: checks authKey (RC4 of serverTime keyed by the video id) and the hot-viewing days. */
+    /**
+     * The play address: checks authKey (RC4 of serverTime keyed by the video id) and the hot-viewing days. Every
+     * clarity is listed (the app builds its clarity choices from them); a hot title past its days defaults to free.
+     */
     Object play(Device d, int videoId, String serverTime, String authKey, String base) throws Fail {
         Title t = title(videoId / 1000);
         if (videoId % 1000 < 1 || videoId % 1000 > uploaded(t)) throw new Fail(200, "剧集不存在");
@@ -495,8 +498,8 @@ public class StubServer {
             throw new Fail(200, "播放授权失败");
         boolean full = !t.hot || d.restDays > 0;
         String media = base + "/media/" + videoId + "/";
-        Map<String, Object> formats = map("1080P", full ? media + "1080.m3u8" : "", "720P", full ? media + "720.m3u8" : "",
-                "480P", full ? media + "480.m3u8" : "", "360P", full ? media + "360.m3u8" : "", "free", media + "free.m3u8");
+        Map<String, Object> formats = map("1080P", media + "1080.m3u8", "720P", media + "720.m3u8",
+                "480P", media + "480.m3u8", "360P", media + "360.m3u8", "free", media + "free.m3u8");
         Map<String, Object> played = d.plays.stream().filter(p -> p.get("videoId").equals(videoId)).findFirst().orElse(null);
         String json = gson.toJson(map("m3u8Format", formats, "default_suffix", full ? "480P" : "free", "default_type", full ? "480P" : "free",
                 "default_url", formats.get(full ? "480P" : "free"), "m3u8PlayUrl", formats.get(full ? "480P" : "free"),

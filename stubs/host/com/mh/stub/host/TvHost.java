@@ -12,7 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -37,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +54,8 @@ public class TvHost {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The TV's decoder: each stream the app opens plays as a 45-minute picture, ready in 0.5 s.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(45 * 60 * 1000, 500));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         launch.setClassName(app, app.getPackageManager().queryIntentActivities(launch, 0)
@@ -73,8 +79,21 @@ public class TvHost {
             System.out.println("  (intent for outside the app, not started: " + intent + ")");
             return;
         }
+        if (!stack.isEmpty() && top().get().getClass() == cls && singleTop(cls)) {
+            top().newIntent(intent); // launch mode singleTop: the activity on top takes the intent
+            return;
+        }
         if (!stack.isEmpty()) top().pause().stop();
         stack.add(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    private static boolean singleTop(Class<? extends Activity> cls) {
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            return app.getPackageManager().getActivityInfo(new ComponentName(app, cls), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     private ActivityController<? extends Activity> top() {

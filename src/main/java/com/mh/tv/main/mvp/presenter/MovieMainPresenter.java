@@ -107,8 +107,8 @@ public class MovieMainPresenter extends BasePresenter<ChildTypeContract.ChildTyp
     }
 
     public void loadHandPicks(final int typeId) {
-        // When mRootView.c() returns true, nothing is requested and no loading indicator is shown.
-        if (mRootView.c()) return;
+        // While the view's loading indicator shows, nothing is requested.
+        if (mRootView.hasMoreChildData()) return;
         view.showLoading();
         mModel.loadHandPickPage(typeId, pageIndex, 3).compose(a(application, mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {

@@ -328,11 +328,11 @@ public class PlayDetailPresenter extends BasePresenter<MediaContract.MediaModel,
     }
 
     /*
-    添加收藏
+    取消收藏 (the view's favourite state goes to 0)
      */
     public void addFavorite(int vid, VideoListCallback callback) {
         // Success reports 0 to onEpisodeSelected2, while removeFavorite reports 1.
-        mModel.toggleFavorite(vid).compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<FavoriteResultResponse>(errorHandler) {
+        mModel.loadFavorites(vid).compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<FavoriteResultResponse>(errorHandler) {
             @Override
             public void onNext(FavoriteResultResponse favoriteResultResponse) {
                 handleFavoriteResponse(favoriteResultResponse);
@@ -349,10 +349,10 @@ public class PlayDetailPresenter extends BasePresenter<MediaContract.MediaModel,
     }
 
     /*
-  取消收藏
+  添加收藏 (the view's favourite state goes to 1)
    */
     public void removeFavorite(int vid, VideoListCallback callback) {
-        mModel.loadFavorites(vid).compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<FavoriteResultResponse>(errorHandler) {
+        mModel.toggleFavorite(vid).compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<FavoriteResultResponse>(errorHandler) {
             @Override
             public void onNext(FavoriteResultResponse favoriteResultResponse) {
                 handleFavoriteResponse(favoriteResultResponse);

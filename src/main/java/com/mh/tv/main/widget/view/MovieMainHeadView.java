@@ -117,9 +117,7 @@ public class MovieMainHeadView extends BaseCardView {
         focusHighlight.onItemClicked(this);
         Intent intent = new Intent(context, FiltrateActivity.class);
         intent.putExtra("position", position);
-        // The list goes as a Serializable extra, so every MovieTypeResponse in it must be
-        // serializable too.
-        intent.putExtra("data", movieTypes);
+        intent.putParcelableArrayListExtra("data", movieTypes);
         intent.putExtra("status", status);
         context.startActivity(intent);
     }

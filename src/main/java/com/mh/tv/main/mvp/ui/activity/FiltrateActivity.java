@@ -126,8 +126,8 @@ public class FiltrateActivity extends BaseActivity<FiltratePresenter> implements
         // This array has one slot more than movieTypes. For example, 4 types give 5 slots.
         focusPositions = new int[movieTypes.size() + 1];
         // The callback is set before the request so that showChildTypes reaches this activity.
-        b.setCallback(this);
-        b.requestChildTypes(movieTypes);
+        b.setView(this);
+        b.filterChildTypes(movieTypes);
         showTitleForStatus(status);
     }
 
@@ -205,7 +205,7 @@ public class FiltrateActivity extends BaseActivity<FiltratePresenter> implements
     }
 
     @Override
-    public void a(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         f.a(message);
         com.jess.arms.c.a_2.a(message);
     }
@@ -355,7 +355,7 @@ public class FiltrateActivity extends BaseActivity<FiltratePresenter> implements
      }
 
     /**
-     * The uid and token are stored before refreshData. Subscribers on the "login" tag receive
+     * The uid and token are stored before the user info is reloaded. Subscribers on the "login" tag receive
      * false.
      */
     @Override
@@ -364,7 +364,7 @@ public class FiltrateActivity extends BaseActivity<FiltratePresenter> implements
         AppConfig.setUid(this, uid);
         AppConfig.setAuthToken(this, token);
         EventBus.getDefault().post(false, "login");
-        b.refreshData();
+        b.logout();
     }
 
     /**
@@ -412,7 +412,7 @@ public class FiltrateActivity extends BaseActivity<FiltratePresenter> implements
         DialogUtils.showConfirmDialog(this, new StateCallback() {
             @Override
             public void onConfirm() {
-                b.logout();
+                b.checkLogin();
             }
 
             @Override

@@ -110,7 +110,7 @@ public class MovieMainFragment extends com.jess.arms.a.e<MovieMainPresenter>
         // Order matters: initRecyclerView builds HomeRowSelector from status, and setupAdapter
         // wraps the adapter that initRecyclerView creates.
         readArguments();
-        b.setCallback(this);
+        b.setView(this);
         initRecyclerView();
         setupAdapter();
         // The first request runs whatever the network state; the second, without a dialog, runs
@@ -169,14 +169,14 @@ public class MovieMainFragment extends com.jess.arms.a.e<MovieMainPresenter>
 
     @Override
     public void onLoadMore() {//滚动到底自动加载更多
-        b.loadMore(status);
+        b.loadHandPicks(status);
     }
 
     /**
      * 请求当前分类的电影数据
      */
     public void loadMovies(boolean isShowDialog, boolean isBanner) {
-        b.requestMovies(status, isShowDialog, isBanner);
+        b.loadBanners(status, isShowDialog, isBanner);
     }
 
     @Override
@@ -205,32 +205,32 @@ public class MovieMainFragment extends com.jess.arms.a.e<MovieMainPresenter>
     }
 
     @Override
-    public void showNoMoreData() {
+    public void showEmpty() {
         gridView.endRefreshingWithNoMoreData();
     }
 
     @Override
-    public void finishLoadMore() {
+    public void finishRefresh() {
         gridView.endMoreRefreshComplete();
     }
 
     @Override
-    public void showMovieTypes(ArrayList<MovieTypeResponse> allTags) {
+    public void showChildTypes(ArrayList<MovieTypeResponse> allTags) {
         movieSelector.setMovieTypes(allTags);
     }
 
     @Override
-    public void showMovieChildren(List<MovieChildResponse> responses) {
+    public void showChildMovies(List<MovieChildResponse> responses) {
         movieSelector.setMovieChildren(responses);
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         loadingView.setVisibility(View.GONE);
     }
 
@@ -242,22 +242,22 @@ public class MovieMainFragment extends com.jess.arms.a.e<MovieMainPresenter>
     }
 
     @Override
-    public void scrollToTop() {
+    public void onRefresh() {
         if (gridView != null) {
             gridView.scrollToPosition(0);
         }
     }
 
     @Override
-    public boolean hasContent() {
+    public boolean hasMore() {
         // Because the review row is added when the adapter is created, this is true whenever the
         // adapter exists, even before any data arrives.
         if (adapter == null) return false;
-        return getItemCount() != 0;
+        return getPageIndex() != 0;
     }
 
     @Override
-    public int getItemCount() {
+    public int getPageIndex() {
         return adapter == null ? 0 : adapter.size();
     }
 
@@ -276,7 +276,7 @@ public class MovieMainFragment extends com.jess.arms.a.e<MovieMainPresenter>
         // Every instance receives these tagged events; only the one whose status matches acts on
         // it.
         if (cur == status)
-            b.refresh(cur, false);
+            b.loadChildTypes(cur, false);
     }
 
     @Subscriber(tag = "banner_refresh")
@@ -289,19 +289,19 @@ public class MovieMainFragment extends com.jess.arms.a.e<MovieMainPresenter>
         // Acts for any cur value, but only while the review row is the sole row. It restarts
         // paging at page 1 before loading.
         if (adapter.size() == 1) {
-            b.setPage(1);
-            b.loadMore(cur);
+            b.setPageIndex(1);
+            b.loadHandPicks(cur);
         }
     }
 
 
     @Override
-    public void showToast(String message) {
+    public void showChildError(String message) {
         ToastUtils.show((Context) getActivity(), (CharSequence) message);
     }
 
     @Override
-    public boolean isProgressShown() {
+    public boolean hasMoreChildData() {
         // isShown is false if loadingView or any ancestor is not visible or the view is detached,
         // not only when loadingView itself is hidden.
         return loadingView.isShown();

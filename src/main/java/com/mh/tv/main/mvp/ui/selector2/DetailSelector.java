@@ -102,8 +102,8 @@ public class DetailSelector extends PresenterSelector implements DetailFocusList
 
     @Override
     public void onFocusGained() {
-        //获取焦点
-        detailPresenter.onFocusGained();
+        //获取焦点: the player leaves fullscreen, as VideoDetailPresenter implements this listener
+        detailPresenter.exitFullScreen();
     }
 
     @Override

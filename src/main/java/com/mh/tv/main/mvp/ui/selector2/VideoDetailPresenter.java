@@ -1093,6 +1093,7 @@ public class VideoDetailPresenter extends RowPresenter implements VideoListCallb
                 playGround.setBackgroundColor(context.getResources().getColor(R.color.black));
                 playGround.setFocusable(false);
                 playGround.setFocusableInTouchMode(false);
+                videoView.setFocusable(true);
                 videoView.requestFocus();
             }
         });

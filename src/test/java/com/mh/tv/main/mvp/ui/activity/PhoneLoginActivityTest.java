@@ -1,0 +1,110 @@
+package com.mh.tv.main.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.jess.arms.c.c;
+import com.mh.stub.server.StubServer;
+import com.mh.tv.main.R;
+import com.mh.tv.main.mvp.AppConfig;
+import com.mh.tv.main.utility.domainUtils.CheckDomainUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Phone login against the backend stand-in, which "sends" its SMS codes to its standard output.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneLoginActivityTest {
+    private final ByteArrayOutputStream sms = new ByteArrayOutputStream();
+    private final PrintStream out = System.out;
+    private StubServer server;
+    private Application app;
+    private PhoneLoginActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0, "stubs/com/mh/stub/server/catalogue.json");
+        app = RuntimeEnvironment.getApplication();
+        c.a(app, CheckDomainUtils.DOMAIN_AVAILABLE_URL, "http://127.0.0.1:" + server.port());
+        System.setOut(new PrintStream(sms, true));
+        activity = Robolectric.buildActivity(PhoneLoginActivity.class, new Intent(app, PhoneLoginActivity.class)).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        System.setOut(out);
+        server.stop();
+    }
+
+    private void type(int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+
+    @Test
+    public void logsInWithTheSmsCode() throws Exception {
+        type(R.id.editText, "13800001111");
+        click(R.id.tv_message_code);
+        Pattern sent = Pattern.compile("SMS to \\+\\+86 13800001111: (\\d+)");
+        waitFor(() -> sent.matcher(sms.toString()).find());
+        Matcher m = sent.matcher(sms.toString());
+        assertTrue(m.find());
+
+        type(R.id.et_code, m.group(1));
+        click(R.id.tv_code_login);
+        waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals("\u767b\u5f55\u6210\u529f", ShadowToast.getTextOfLatestToast());
+        assertTrue(c.b(app, AppConfig.ConfigKeys.keyIsLogin));
+        assertEquals("+8613800001111", AppConfig.getUserInfo().getCellphone());
+        assertEquals(AppConfig.getUserInfo().getUserId(), c.d(app, AppConfig.ConfigKeys.sharedPreferencesUid));
+    }
+
+    @Test
+    public void refusesAnEmptyPhoneAndAWrongPassword() throws Exception {
+        click(R.id.tv_input_psw);
+        assertEquals("\u8bf7\u8f93\u5165\u624b\u673a\u53f7", ShadowToast.getTextOfLatestToast());
+
+        type(R.id.editText, "13800002222");
+        click(R.id.tv_input_psw);
+        type(R.id.et_psw, "wrong-password");
+        click(R.id.tv_psw_login);
+        waitFor(() -> ShadowToast.shownToastCount() > 1);
+        assertEquals("\u8d26\u53f7\u6216\u5bc6\u7801\u9519\u8bef", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertFalse(c.b(app, AppConfig.ConfigKeys.keyIsLogin));
+    }
+}
