@@ -4,6 +4,7 @@
 package com.jess.arms.c;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
@@ -11,8 +12,14 @@ import java.io.File;
 
 public final class c {
 
+    private static SharedPreferences prefs;
+
+    /** As DataHelper, the store opened last also serves a context not attached yet (an activity's field initialisers). */
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("config", Context.MODE_PRIVATE);
+        if (!(context instanceof ContextWrapper) || ((ContextWrapper) context).getBaseContext() != null) {
+            prefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
+        }
+        return prefs;
     }
 
     public static String a(Context context, String key) {

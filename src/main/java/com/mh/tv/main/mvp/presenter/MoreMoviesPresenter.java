@@ -55,10 +55,10 @@ public class MoreMoviesPresenter extends BasePresenter<MainMovieContract.MainMov
     public void loadMovies(int menuId, final int pageIndex) {
         if (pageIndex == 1) {//更新
             isLoadingMore = false;
-            mRootView.j();
+            mRootView.enableLoadMore();
         } else {
             isLoadingMore = true;
-            mRootView.a_();
+            mRootView.showLoading();
         }
         mModel.loadMainMovies(menuId, pageIndex, 24).compose(a(application, mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {

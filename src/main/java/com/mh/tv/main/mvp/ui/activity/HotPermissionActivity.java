@@ -90,7 +90,7 @@ public class HotPermissionActivity extends b_2<HotPermissionPresenter> implement
     protected void onStart() {
         super.onStart();
         FlurryAgent.onStartSession(this);
-        b.requestHotPermission();
+        b.loadHotPermission();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class HotPermissionActivity extends b_2<HotPermissionPresenter> implement
 
         AppConfig.setUid(this, expiry);
         AppConfig.setAuthToken(this, token);
-        b.refreshData();
+        b.logout();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class HotPermissionActivity extends b_2<HotPermissionPresenter> implement
         DialogUtils.showConfirmDialog(this, new StateCallback() {
             @Override
             public void onConfirm() {
-                b.logout();
+                b.checkLogin();
             }
 
             @Override

@@ -7,8 +7,6 @@ import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.jess.arms.di.component.AppComponent;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.DaggerLoginComponent;
@@ -30,10 +28,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Verif
     /** Time between two checks of the code. */
     private static final long POLL_DELAY = 2000;
 
-    @BindView(R.id.iv_qrcode)
-    ImageView ivQrcode;
-    @BindView(R.id.tv_code)
-    TextView tvCode;
+    private ImageView ivQrcode;
+    private TextView tvCode;
 
     private final Handler handler = new Handler();
     private final Runnable poll = () -> mPresenter.login();
@@ -54,6 +50,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Verif
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
+        ivQrcode = findViewById(R.id.iv_qrcode);
+        tvCode = findViewById(R.id.tv_code);
         mPresenter.requestCode(AppConfig.deviceInfo.getDeviceId());
     }
 

@@ -175,7 +175,8 @@ public class PlayDetailActivity extends BaseActivity<PlayDetailPresenter> implem
 		gridView.getBaseGridViewLayoutManager().setFocusOutAllowed(true, true);
 		gridView.getBaseGridViewLayoutManager().setFocusOutSideAllowed(false, false);
 
-		mPresenter.loadTvDetail(videoId, itemId);
+		// Asked once the grid is attached and laid out, so the detail row is there to bind a fast answer.
+		gridView.post(() -> mPresenter.loadTvDetail(videoId, itemId));
 	}
 
 	private void parseIntent(Intent intent) {

@@ -111,7 +111,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements C
     String upgradeData="";
 
     /**
-     * The mPresenter that initData calls checkVersion on is supplied by this injection.
+     * The mPresenter that initData calls loadChannels on is supplied by this injection.
      */
     @Override
     public void setupActivityComponent(@NonNull a_2 appComponent) {
@@ -191,7 +191,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements C
         autoLunchPrevious = auto;
 
         tvCode.setText(StringUtils.defaultIfEmpty("机器码:"+ AppConfig.deviceInfo.getMachineCode(),""));
-        mPresenter.checkVersion();
+        mPresenter.loadChannels();
     }
 
     /**

@@ -78,7 +78,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
                     Bundle args5 = new Bundle();
                     args5.putInt("status", 1);
                     movieMainFragment5.setArguments(args5);
-                    movieMainFragment5.setCallback(activity, 5);
+                    movieMainFragment5.setGridSelectListener(activity, 5);
                     pages.put(5, movieMainFragment5);
                     break;
                 case 6:
@@ -86,7 +86,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
                     Bundle args6 = new Bundle();
                     args6.putInt("status", 2);
                     movieMainFragment6.setArguments(args6);
-                    movieMainFragment6.setCallback(activity, 6);
+                    movieMainFragment6.setGridSelectListener(activity, 6);
                     pages.put(6, movieMainFragment6);
                     break;
                 case 7:
@@ -94,7 +94,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
                     Bundle args8 = new Bundle();
                     args8.putInt("status", 4);
                     movieMainFragment8.setArguments(args8);
-                    movieMainFragment8.setCallback(activity, 7);
+                    movieMainFragment8.setGridSelectListener(activity, 7);
                     pages.put(7, movieMainFragment8);
                     break;
                 case 8:
@@ -102,7 +102,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
                     Bundle args7 = new Bundle();
                     args7.putInt("status", 3);
                     movieMainFragment7.setArguments(args7);
-                    movieMainFragment7.setCallback(activity, 8);
+                    movieMainFragment7.setGridSelectListener(activity, 8);
                     pages.put(8, movieMainFragment7);
                     break;
             }

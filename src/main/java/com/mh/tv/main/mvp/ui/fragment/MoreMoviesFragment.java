@@ -95,9 +95,9 @@ public class MoreMoviesFragment extends VerticalGridFragment implements OnItemVi
     public void onSelectionChanged(Presenter.ViewHolder itemViewHolder, Object item,
                                    RowPresenter.ViewHolder rowViewHolder, Row row) {
         if (isFirstRow(getSelectedPosition())) {
-            activity.setFirstRowSelected(true);
+            activity.showTitle(true);
         } else {
-            activity.setFirstRowSelected(false);
+            activity.showTitle(false);
         }
     }
 

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -41,6 +42,7 @@ public class PhoneLoginActivityTest {
     private final PrintStream out = System.out;
     private StubServer server;
     private Application app;
+    private ActivityController<PhoneLoginActivity> screen;
     private PhoneLoginActivity activity;
 
     @Before
@@ -49,20 +51,28 @@ public class PhoneLoginActivityTest {
         app = RuntimeEnvironment.getApplication();
         c.a(app, CheckDomainUtils.DOMAIN_AVAILABLE_URL, "http://127.0.0.1:" + server.port());
         System.setOut(new PrintStream(sms, true));
-        activity = Robolectric.buildActivity(PhoneLoginActivity.class, new Intent(app, PhoneLoginActivity.class)).setup().get();
+        activity = open();
     }
 
     @After
     public void tearDown() {
         System.setOut(out);
+        screen.pause().stop().destroy();
         server.stop();
+    }
+
+    private PhoneLoginActivity open() {
+        screen = Robolectric.buildActivity(PhoneLoginActivity.class, new Intent(app, PhoneLoginActivity.class)).setup();
+        return screen.get();
     }
 
     private void type(int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    private void click(int id) {
+    /** A remote's OK on a button; the screen takes one click per button each 500 ms. */
+    private void click(int id) throws InterruptedException {
+        Thread.sleep(500);
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -74,16 +84,26 @@ public class PhoneLoginActivityTest {
         }
     }
 
+    private void waitForToast(String text) throws InterruptedException {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The last code the stand-in sent to +86 phone. */
+    private String smsCode(String phone) throws InterruptedException {
+        Pattern sent = Pattern.compile("SMS to \\+\\+86 " + phone + ": (\\d+)");
+        waitFor(() -> sent.matcher(sms.toString()).find());
+        Matcher m = sent.matcher(sms.toString());
+        String code = null;
+        while (m.find()) code = m.group(1);
+        return code;
+    }
+
     @Test
     public void logsInWithTheSmsCode() throws Exception {
         type(R.id.editText, "13800001111");
         click(R.id.tv_message_code);
-        Pattern sent = Pattern.compile("SMS to \\+\\+86 13800001111: (\\d+)");
-        waitFor(() -> sent.matcher(sms.toString()).find());
-        Matcher m = sent.matcher(sms.toString());
-        assertTrue(m.find());
-
-        type(R.id.et_code, m.group(1));
+        type(R.id.et_code, smsCode("13800001111"));
         click(R.id.tv_code_login);
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
@@ -94,17 +114,34 @@ public class PhoneLoginActivityTest {
     }
 
     @Test
-    public void refusesAnEmptyPhoneAndAWrongPassword() throws Exception {
+    public void setsAPasswordThenRefusesAWrongOne() throws Exception {
         click(R.id.tv_input_psw);
         assertEquals("\u8bf7\u8f93\u5165\u624b\u673a\u53f7", ShadowToast.getTextOfLatestToast());
 
         type(R.id.editText, "13800002222");
         click(R.id.tv_input_psw);
-        type(R.id.et_psw, "wrong-password");
+        click(R.id.tv_mpsw1);
+        type(R.id.et_modify_code, smsCode("13800002222"));
+        click(R.id.tv_modify_next);
+        type(R.id.et_modify_psw, "12345");
+        click(R.id.tv_modify_psw);
+        assertEquals("\u5bc6\u7801\u4e0d\u80fd\u5c0f\u4e8e6\u4f4d\u5b57\u7b26", ShadowToast.getTextOfLatestToast());
+        type(R.id.et_modify_psw, "123456");
+        click(R.id.tv_modify_psw);
+        waitForToast("\u4fee\u6539\u6210\u529f");
+        assertTrue(activity.isFinishing());
+
+        screen.pause().stop().destroy();
+        activity = open();
+        type(R.id.editText, "13800002222");
+        click(R.id.tv_input_psw);
+        type(R.id.et_psw, "654321");
         click(R.id.tv_psw_login);
-        waitFor(() -> ShadowToast.shownToastCount() > 1);
-        assertEquals("\u8d26\u53f7\u6216\u5bc6\u7801\u9519\u8bef", ShadowToast.getTextOfLatestToast());
+        waitForToast("\u8d26\u53f7\u6216\u5bc6\u7801\u9519\u8bef");
         assertFalse(activity.isFinishing());
-        assertFalse(c.b(app, AppConfig.ConfigKeys.keyIsLogin));
+        type(R.id.et_psw, "123456");
+        click(R.id.tv_psw_login);
+        waitForToast("\u767b\u5f55\u6210\u529f");
+        assertTrue(activity.isFinishing());
     }
 }

@@ -1,0 +1,125 @@
+package com.mh.tv.main.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jess.arms.c.c;
+import com.mh.stub.server.StubServer;
+import com.mh.tv.main.R;
+import com.mh.tv.main.mvp.ui.bean.response.MainMovieResponse;
+import com.mh.tv.main.mvp.ui.bean.response.SearchInfoResponse;
+import com.mh.tv.main.mvp.ui.fragment.SearchResultFragment;
+import com.mh.tv.main.utility.domainUtils.CheckDomainUtils;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
+
+/** The search screen against the backend stand-in: keyboard, paged results, detail, history. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class SearchActivityActivityTest {
+    private StubServer server;
+    private SearchActivityActivity activity;
+    private SearchResultFragment results;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0, "stubs/com/mh/stub/server/catalogue.json");
+        c.a(RuntimeEnvironment.getApplication(), CheckDomainUtils.DOMAIN_AVAILABLE_URL, "http://127.0.0.1:" + server.port());
+        activity = Robolectric.buildActivity(SearchActivityActivity.class).setup().get();
+        results = (SearchResultFragment) activity.getFragmentManager().findFragmentById(R.id.cardsFragment);
+        await(() -> activity.rvHot.getAdapter().getItemCount() > 0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void type(String keys) {
+        RecyclerView grid = activity.inputview.findViewById(R.id.rv_keylist);
+        for (char k : keys.toCharArray()) {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                View key = grid.getChildAt(i);
+                if (((TextView) key.findViewById(R.id.tv_key)).getText().toString().equals(String.valueOf(k))) {
+                    key.findViewById(R.id.lb_wrapper).performClick();
+                }
+            }
+        }
+    }
+
+    @Test
+    public void typedLettersShowTheResultsPageByPageAndOkOpensTheDetail() throws Exception {
+        type("X");
+        await(() -> results.getResultAdapter().size() > 0);
+        assertEquals(12, results.getResultAdapter().size());
+        assertTrue(results.isVisible());
+
+        // The stand-in has 12 titles with an X, so the second page, asked at the last row, is empty.
+        results.getGridView().setSelectedPosition(11);
+        await(() -> "\u6682\u65e0\u6570\u636e".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("\u6682\u65e0\u6570\u636e", ShadowToast.getTextOfLatestToast());
+        assertEquals(12, results.getResultAdapter().size());
+
+        MainMovieResponse first = (MainMovieResponse) results.getResultAdapter().get(0);
+        results.getGridView().getLayoutManager().findViewByPosition(0).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(first.getVideoNewId(), started.getIntExtra("video_id", 0));
+        assertEquals(first.getType(), started.getIntExtra("plateId", 0));
+        assertTrue(c.a(activity, "search_history").contains(first.getTitle()));
+    }
+
+    @Test
+    public void aSearchWithoutMatchShowsNoData() throws Exception {
+        type("QQQ");
+        await(() -> activity.mRlNodata.getVisibility() == View.VISIBLE);
+        assertEquals("\u6682\u65e0\u5f71\u7247", activity.mTvNodata.getText().toString());
+        assertEquals(0, results.getResultAdapter().size());
+    }
+
+    @Test
+    public void historyKeepsTheNineNewestAndClearRemovesIt() {
+        for (int id = 1; id <= 10; id++) {
+            MainMovieResponse movie = new com.google.gson.Gson().fromJson("{\"id\":" + id + ",\"title\":\"t" + id + "\"}", MainMovieResponse.class);
+            EventBus.getDefault().post(movie, "search_data");
+        }
+        EventBus.getDefault().post(new com.google.gson.Gson().fromJson("{\"id\":4,\"title\":\"t4\"}", MainMovieResponse.class), "search_data");
+        List<SearchInfoResponse> stored = activity.parseHistory(c.a(activity, "search_history"));
+        assertEquals(9, stored.size());
+        assertEquals(4, stored.get(0).getId());
+        assertEquals(10, stored.get(1).getId());
+        assertEquals(2, stored.get(8).getId());
+
+        activity.btClear.getContainer().performClick();
+        assertNull(c.a(activity, "search_history"));
+        assertEquals(View.GONE, activity.rvHistory.getVisibility());
+    }
+}

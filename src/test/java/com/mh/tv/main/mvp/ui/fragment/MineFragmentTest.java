@@ -1,0 +1,116 @@
+package com.mh.tv.main.mvp.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jess.arms.a.d;
+import com.jess.arms.c.c;
+import com.mh.stub.server.StubServer;
+import com.mh.tv.main.R;
+import com.mh.tv.main.app.ApiService;
+import com.mh.tv.main.mvp.ui.activity.EditHisActivityActivity;
+import com.mh.tv.main.mvp.ui.activity.HelpCenterActivity;
+import com.mh.tv.main.mvp.ui.activity.PlayDetailActivity;
+import com.mh.tv.main.utility.domainUtils.CheckDomainUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.simple.eventbus.EventBus;
+
+/** The 我的 tab against the backend stand-in: settings row, play history and favourites. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h1080dp-land-television-mdpi")
+public class MineFragmentTest {
+    private StubServer server;
+    private ApiService api;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0, "stubs/com/mh/stub/server/catalogue.json");
+        d app = (d) RuntimeEnvironment.getApplication();
+        c.a(app, CheckDomainUtils.DOMAIN_AVAILABLE_URL, "http://127.0.0.1:" + server.port());
+        api = app.getAppComponent().repositoryManager().obtainRetrofitService(ApiService.class);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private void play(int videoInfoId) {
+        Map<String, Object> log = new HashMap<>();
+        log.put("videoInfoId", videoInfoId);
+        log.put("videoId", videoInfoId * 1000 + 1);
+        log.put("playTime", 60);
+        assertTrue(api.addPlayLog(log).blockingFirst().isSuccess());
+    }
+
+    /** The titles of the shown cards of a row. */
+    private static List<String> titles(View row) {
+        List<String> titles = new ArrayList<>();
+        for (int id : new int[]{R.id.view1, R.id.view2, R.id.view3, R.id.view4, R.id.view5}) {
+            View card = row.findViewById(id);
+            if (card.getVisibility() == View.VISIBLE) titles.add(((TextView) card.findViewById(R.id.content_text)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static Intent click(FragmentActivity host, View view) {
+        view.performClick();
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    @Test
+    public void showsFiveLatestPlaysAndTheFavouritesAndOpensThem() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        for (int id = 101; id <= 106; id++) play(id);
+        api.addFavorite(201).blockingFirst();
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        ViewGroup grid = host.findViewById(R.id.tv_vg);
+        await(() -> grid.getChildCount() == 3);
+
+        assertEquals(List.of("深海密码", "笑闹一家人", "极速车神", "小城春天", "雨夜追踪"), titles(grid.getChildAt(1)));
+        assertEquals(List.of("长安十二时"), titles(grid.getChildAt(2)));
+        assertEquals(HelpCenterActivity.class.getName(), click(host, grid.findViewById(R.id.help_center)).getComponent().getClassName());
+        Intent detail = click(host, ((ViewGroup) grid.getChildAt(2).findViewById(R.id.view1)).getChildAt(0));
+        assertEquals(PlayDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(201, detail.getIntExtra("video_id", -1));
+        Intent more = click(host, grid.getChildAt(1).findViewById(R.id.view6));
+        assertEquals(EditHisActivityActivity.class.getName(), more.getComponent().getClassName());
+        assertTrue(more.getBooleanExtra("status", false));
+        assertEquals(false, click(host, grid.getChildAt(2).findViewById(R.id.view6)).getBooleanExtra("status", true));
+
+        play(201);
+        EventBus.getDefault().post(1, "history_list");
+        await(() -> titles(grid.getChildAt(1)).get(0).equals("长安十二时"));
+        assertEquals("长安十二时", titles(grid.getChildAt(1)).get(0));
+    }
+}
