@@ -511,7 +511,7 @@ public class StubServer {
     Map<String, Object> record(Title t, int videoId, int playTime, String base) {
         int n = videoId % 1000;
         return map("id", ++nextId, "videoInfoId", t.id, "videoNewId", t.id, "videoId", videoId, "type", t.type, "title", t.title,
-                "videoPreviewUrl", img(base, "h", t.id), "playTime", playTime, "videoDuration", length(t) * 60, "addTime", now(),
+                "videoTitle", t.title, "videoPreviewUrl", img(base, "h", t.id), "playTime", playTime, "videoDuration", length(t) * 60, "addTime", now(),
                 "sortNum", n, "period", period(t, n), "lastPeriod", lastPeriod(t), "episodeState", episodeState(t),
                 "episodeTotalCount", t.episodes, "episodeUploadCount", uploaded(t), "score", (int) Math.round(t.score * 10), "focus", t.intro);
     }

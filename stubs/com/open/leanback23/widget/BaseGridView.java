@@ -152,6 +152,11 @@ public abstract class BaseGridView extends RecyclerView {
     @Override
     public void requestChildFocus(View child, View focused) {
         super.requestChildFocus(child, focused);
+        // While a position set in code waits for its item, focus given to another item goes to it.
+        View selected = mSelectionPending ? mLayoutManager.findViewByPosition(mSelectedPosition) : null;
+        if (selected != null && selected != child && selected.requestFocus()) {
+            return;
+        }
         int position = getChildAdapterPosition(child);
         if (position != NO_POSITION && (position != mSelectedPosition || mSelectionPending)) {
             mSelectedPosition = position;

@@ -9,7 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ItemBridgeAdapter extends RecyclerView.Adapter<ItemBridgeAdapter.ViewHolder> {
 
@@ -93,6 +95,8 @@ public class ItemBridgeAdapter extends RecyclerView.Adapter<ItemBridgeAdapter.Vi
     };
 
     private final List<Presenter> mPresenters = new ArrayList<>();
+    /** Presenter of each bound item: as in the fork's relayout, an item on show keeps its view. */
+    private final Map<Object, Presenter> mBound = new IdentityHashMap<>();
     private ObjectAdapter mAdapter;
     private Wrapper mWrapper;
     private FocusHighlightHandler mFocusHighlight;
@@ -138,7 +142,8 @@ public class ItemBridgeAdapter extends RecyclerView.Adapter<ItemBridgeAdapter.Vi
 
     @Override
     public int getItemViewType(int position) {
-        Presenter presenter = mAdapter.getPresenter(mAdapter.get(position));
+        Object item = mAdapter.get(position);
+        Presenter presenter = mBound.containsKey(item) ? mBound.get(item) : mAdapter.getPresenter(item);
         int type = mPresenters.indexOf(presenter);
         if (type < 0) {
             mPresenters.add(presenter);
@@ -169,7 +174,9 @@ public class ItemBridgeAdapter extends RecyclerView.Adapter<ItemBridgeAdapter.Vi
 
     @Override
     public final void onBindViewHolder(ViewHolder holder, int position) {
+        mBound.remove(holder.mItem);
         holder.mItem = mAdapter.get(position);
+        mBound.put(holder.mItem, holder.mPresenter);
         holder.mPresenter.onBindViewHolder(holder.mHolder, holder.mItem);
         onBind(holder);
         if (mAdapterListener != null) {
@@ -179,6 +186,7 @@ public class ItemBridgeAdapter extends RecyclerView.Adapter<ItemBridgeAdapter.Vi
 
     @Override
     public final void onViewRecycled(ViewHolder holder) {
+        mBound.remove(holder.mItem);
         holder.mPresenter.onUnbindViewHolder(holder.mHolder);
         if (mAdapterListener != null) {
             mAdapterListener.onUnbind(holder);

@@ -125,7 +125,7 @@ public class HandPickFragment extends com.jess.arms.a.e<HandPickPresenter> imple
         adapter.add(new PlainRow());
         bridgeAdapter = new ItemBridgeAdapter(adapter);
         recyclerView.setAdapter(bridgeAdapter);
-        recyclerView.forceHasOverlappingRendering(false);
+        recyclerView.setHasOverlappingRendering(false);
         //设置recyclerView距离底部距离
         recyclerView.setPadding(0, 0, 0, (int) com.jess.arms.c.d.a(getActivity(), getResources().getDimension(R.dimen.base_bottom)));
         recyclerView.setVerticalMargin((int) com.jess.arms.c.d.a(getActivity(), 16));

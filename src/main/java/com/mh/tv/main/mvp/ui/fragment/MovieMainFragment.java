@@ -286,9 +286,9 @@ public class MovieMainFragment extends com.jess.arms.a.e<MovieMainPresenter>
 
     @Subscriber(tag = "moive_refresh")
     public void refreshMovie(int cur) {
-        // Acts for any cur value, but only while the review row is the sole row. It restarts
-        // paging at page 1 before loading.
-        if (adapter.size() == 1) {
+        // Acts only for this instance's status, and only while the review row is the sole row. It
+        // restarts paging at page 1 before loading.
+        if (cur == status && adapter.size() == 1) {
             b.setPageIndex(1);
             b.loadHandPicks(cur);
         }

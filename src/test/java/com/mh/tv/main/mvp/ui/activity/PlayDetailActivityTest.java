@@ -112,6 +112,29 @@ public class PlayDetailActivityTest {
         return false;
     }
 
+    private static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    private static void press(PlayDetailActivity activity, int code) throws InterruptedException {
+        Thread.sleep(150);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void detailAndRowsShowAndTheChosenEpisodePlaysItsDecryptedAddress() throws Exception {
         PlayDetailActivity activity = open(202, 2);
@@ -178,13 +201,14 @@ public class PlayDetailActivityTest {
         assertTrue(service.favoriteLogList().blockingFirst().getData().isEmpty());
     }
 
-    private static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
+    @Test
+    public void theBriefButtonOpensTheSynopsis() throws Exception {
+        PlayDetailActivity activity = open(102, 1);
+        waitFor(() -> playing("/media/102001/480.m3u8"));
+        click(activity.findViewById(R.id.bt_brief));
+        MovieIntroActivity intro = Robolectric.buildActivity(MovieIntroActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("分类 : 悬疑/犯罪\n导演 : 何家明\n演员 : 梁志恒,许安\n一场暴雨中的出租车劫案，把老警探拖回十年前的旧案。",
+                ((TextView) intro.findViewById(R.id.tv_intro)).getText().toString());
     }
 
     @Test
@@ -204,19 +228,5 @@ public class PlayDetailActivityTest {
             assertFalse(activity.isSelectorShowing());
             assertTrue(video(activity).isPlaying() && !activity.isFinishing());
         }
-    }
-
-    private static void press(PlayDetailActivity activity, int code) throws InterruptedException {
-        Thread.sleep(150);
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        return out;
     }
 }

@@ -58,6 +58,7 @@ import org.simple.eventbus.EventBus;
         private boolean bannerLocked;
         private boolean bannerFocused;
         private List<BannerResponse> banners;
+        private List<CollectionMovieResponse> history;
 
         private Context context;
         private CardHost host;
@@ -124,6 +125,7 @@ import org.simple.eventbus.EventBus;
                 bannerAdapter.setBanners(banners);
                 showBanners(banners);
             }
+            if (history != null) showHistory(history);
         }
 
         /**
@@ -350,7 +352,11 @@ import org.simple.eventbus.EventBus;
             }
         }
 
+        /**
+         * Stored for later binds, like the banners: the history may come before the row views exist.
+         */
         public void showHistory(List<CollectionMovieResponse> history) {
+            this.history = history;
             if (historyAdapter != null) {
                 // Once history is shown, left on the pager is no longer consumed.
                 canFocusBanner = false;
