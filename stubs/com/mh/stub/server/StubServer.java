@@ -107,6 +107,8 @@ public class StubServer {
     final Map<String, Device> devices = new HashMap<>();
     final Map<String, String> signCodes = new HashMap<>(), captchas = new HashMap<>(), passwords = new HashMap<>();
     final Map<String, Long> phoneUids = new HashMap<>();
+    /** The analytics events received through addCommonLog, in order of arrival. */
+    final List<JsonElement> logs = new ArrayList<>();
     final Gson gson = new GsonBuilder().serializeNulls().create();
     final SecureRandom random = new SecureRandom();
     final HttpServer http;
@@ -136,6 +138,9 @@ public class StubServer {
     public int port() { return http.getAddress().getPort(); }
 
     public void stop() { http.stop(0); }
+
+    /** The analytics events received so far. */
+    public synchronized List<JsonElement> logs() { return new ArrayList<>(logs); }
 
     // ---- transport
 
@@ -308,6 +313,13 @@ public class StubServer {
                 JsonElement log = new JsonParser().parse(body.isEmpty() ? "null" : body);
                 if (log.isJsonPrimitive()) log = new JsonParser().parse(log.getAsString());
                 d.logCount += log.isJsonArray() ? log.getAsJsonArray().size() : log.isJsonNull() ? 0 : 1;
+                List<String> kinds = new ArrayList<>();
+                for (JsonElement e : log.isJsonArray() ? log.getAsJsonArray() : Arrays.asList(log)) {
+                    if (!e.isJsonObject()) continue;
+                    logs.add(e);
+                    kinds.add(e.getAsJsonObject().get("type") + "/" + e.getAsJsonObject().get("secondaryType"));
+                }
+                System.out.println("addCommonLog received " + kinds.size() + " events: " + kinds);
                 return String.valueOf(d.logCount);
             }
             case "queryBannerList":
@@ -369,7 +381,7 @@ public class StubServer {
             case "hotTopicDetail": {
                 Topic t = cat.topics.stream().filter(o -> o.id == i(q, "topicId", -1)).findFirst().orElseThrow(() -> new Fail(200, "专题不存在"));
                 return map("title", t.title, "content", t.content, "bgImg", img(base, "t", t.id), "gmtModifiedStr", t.date, "likeNum", t.likes,
-                        "noLikeNum", t.dislikes, "reviewNum", 0, "relationList", t.titles.stream().map(titles::get).map(r -> map("title", r.title,
+                        "noLikeNum", t.dislikes, "reviewNum", 0, "relationList", t.titles.stream().map(titles::get).map(r -> map("videoInfoId", r.id, "type", r.type, "title", r.title,
                                 "coverUrl", img(base, "v", r.id), "coverHUrl", img(base, "h", r.id))).collect(Collectors.toList()));
             }
             case "searchVideoInfoDetail_tv":

@@ -4,7 +4,9 @@
 // entering it to the selected item, and spaces its items by the given margins.
 package com.open.leanback23.widget;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -152,9 +154,10 @@ public abstract class BaseGridView extends RecyclerView {
     @Override
     public void requestChildFocus(View child, View focused) {
         super.requestChildFocus(child, focused);
-        // While a position set in code waits for its item, focus given to another item goes to it.
+        // While a position set in code waits for its laid-out item, focus given to another item
+        // leaves the selection alone; applySelection then moves the focus to it.
         View selected = mSelectionPending ? mLayoutManager.findViewByPosition(mSelectedPosition) : null;
-        if (selected != null && selected != child && selected.requestFocus()) {
+        if (selected != null && selected != child) {
             return;
         }
         int position = getChildAdapterPosition(child);
@@ -224,6 +227,15 @@ public abstract class BaseGridView extends RecyclerView {
         View focused = findFocus();
         if (direction == 0 || event.getAction() != KeyEvent.ACTION_DOWN || focused == null || focused == this) {
             return false;
+        }
+        // As the window does, the activity's onKeyDown hears the key before focus moves.
+        Context c = getContext();
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        if (c instanceof Activity && ((Activity) c).getWindow().getDecorView() == getRootView()
+                && ((Activity) c).onKeyDown(event.getKeyCode(), event)) {
+            return true;
         }
         View next = focused.focusSearch(direction);
         return next != null && (next == focused || next.requestFocus(direction));

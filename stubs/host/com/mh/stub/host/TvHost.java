@@ -1,7 +1,8 @@
 /*
  * Stand-in for the TV and its remote control (the host's part of the start command, not a test).
  * It starts the app under Robolectric from the manifest's launcher activity, plays the remote keys
- * given in the system property "keys" (UP DOWN LEFT RIGHT OK BACK MENU, WAIT, any other word is
+ * given in the system property "keys" (UP DOWN LEFT RIGHT OK BACK MENU, WAIT, HOME to send the app to
+ * the background and LAUNCH to open it again from the TV's home screen, any other word is
  * typed into the focused text field) and after each key prints the foreground activity, the focused
  * view and the visible texts, and writes a PNG of the screen to the folder in "shots".
  */
@@ -83,8 +84,10 @@ public class TvHost {
             top().newIntent(intent); // launch mode singleTop: the activity on top takes the intent
             return;
         }
-        if (!stack.isEmpty()) top().pause().stop();
+        // as Android does: the screen below pauses, the new one comes up, then the one below stops
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : top().pause();
         stack.add(Robolectric.buildActivity(cls, intent).setup());
+        if (below != null) below.stop();
     }
 
     private static boolean singleTop(Class<? extends Activity> cls) {
@@ -114,8 +117,9 @@ public class TvHost {
                 if (c.get().isFinishing() || c.get().isDestroyed()) {
                     boolean wasTop = j == stack.size() - 1;
                     stack.remove(j);
-                    if (!c.get().isDestroyed()) c.pause().stop().destroy();
+                    if (!c.get().isDestroyed()) c.pause();
                     if (wasTop && !stack.isEmpty()) top().restart().start().resume();
+                    if (!c.get().isDestroyed()) c.stop().destroy();
                 }
             }
         }
@@ -143,6 +147,8 @@ public class TvHost {
             case "BACK": code = KeyEvent.KEYCODE_BACK; break;
             case "MENU": code = KeyEvent.KEYCODE_MENU; break;
             case "WAIT": settle(100); return;
+            case "HOME": top().pause().stop(); return; // the TV's home screen comes up, the app goes to the background
+            case "LAUNCH": top().restart().start().resume(); return; // the app is opened again from the home screen
             default:
                 View f = root().findFocus();
                 if (f instanceof EditText) ((EditText) f).append(key);

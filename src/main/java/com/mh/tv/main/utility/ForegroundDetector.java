@@ -23,11 +23,10 @@ public class ForegroundDetector implements Application.ActivityLifecycleCallback
     private final List<ForegroundListener> listeners = new ArrayList<>();
     private int started;
 
+    /** Called once per application object, from its onCreate. */
     public static void install(Application application) {
-        if (instance == null) {
-            instance = new ForegroundDetector();
-            application.registerActivityLifecycleCallbacks(instance);
-        }
+        instance = new ForegroundDetector();
+        application.registerActivityLifecycleCallbacks(instance);
     }
 
     public static ForegroundDetector getInstance() {

@@ -1,12 +1,14 @@
 package com.mh.tv.main.mvp.presenter;
 
 import android.app.Application;
+import android.text.TextUtils;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.mh.tv.main.mvp.contract.ChannelContract;
 import com.mh.tv.main.mvp.ui.bean.response.ChannelBeanResponse;
+import com.mh.tv.main.utility.StringUtils;
 
 import javax.inject.Inject;
 
@@ -52,7 +54,11 @@ public class SettingPresenter extends BasePresenter<ChannelContract.ChannelModel
                         handleResponse(response);
                     }
                     public void  handleResponse(ChannelBeanResponse response){
-
+                        if (response.isSuccess() && !TextUtils.isEmpty(response.getData().getUrl())) {
+                            mRootView.showChannelStatus(response.getData().isUpdate(), StringUtils.safeString(response.getData().getDesc()), response.getData().getUrl());
+                        } else {
+                            mRootView.refreshChannels();
+                        }
                     }
                 });
     }

@@ -76,7 +76,7 @@ public class EditHisActivityActivityTest {
         activity = Robolectric.buildActivity(EditHisActivityActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EditHisActivityActivity.class).putExtra("status", history)).setup().get();
         HistoryFragment fragment = (HistoryFragment) activity.getFragmentManager().findFragmentById(R.id.historyFragment);
-        await(() -> fragment.getGridView() != null && fragment.getGridView().getChildCount() == 3);
+        await(() -> fragment.adapter.size() == 3);
         return fragment;
     }
 
@@ -95,6 +95,7 @@ public class EditHisActivityActivityTest {
     public void okOpensTheTitleOrInEditModeDeletesItThenClearDeletesAll() throws Exception {
         HistoryFragment history = open(true);
         ViewGroup grid = history.getGridView();
+        await(() -> grid.getChildCount() == 3);
         ok(grid, 1);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayDetailActivity.class.getName(), detail.getComponent().getClassName());

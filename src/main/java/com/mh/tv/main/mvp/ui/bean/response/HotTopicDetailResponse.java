@@ -51,9 +51,19 @@ public class HotTopicDetailResponse {
      * A movie related to the topic, shown as a card.
      */
     public static class RelationListBean {
+        private int videoInfoId;
+        private int type;
         private String title;
         private String coverUrl;
         private String coverHUrl;
+
+        public int getVideoInfoId() {
+            return videoInfoId;
+        }
+
+        public int getType() {
+            return type;
+        }
 
         public String getTitle() {
             return title;

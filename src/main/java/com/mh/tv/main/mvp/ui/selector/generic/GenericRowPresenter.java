@@ -12,7 +12,6 @@ import com.mh.tv.main.mvp.ui.selector2.RowTypes;
 import com.mh.tv.main.widget.view.TopicCardView;
 import com.open.leanback23.widget.RowPresenter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,24 +19,15 @@ import java.util.List;
  * reads its topic from a movie, so each topic is handed over inside a MainMovieResponse.
  */
 public class GenericRowPresenter extends RowPresenter implements RowBindable {
-    /**
-     * Cards of the most recently created row view; each createRowViewHolder call replaces them.
-     */
-    private List<TopicCardView> cards;
+    private static final int[] CARD_IDS = {R.id.view1, R.id.view2, R.id.view3};
     private boolean bound;
 
     @Override
     protected ViewHolder createRowViewHolder(ViewGroup parent) {
-        cards = new ArrayList<>();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.topic_3view_presenter, null);
-        TopicCardView card1 = view.findViewById(R.id.view1);
-        TopicCardView card3 = view.findViewById(R.id.view3);
         // As in the other rows, the outer cards pass left and right on to the neighbouring tab.
-        card1.setSlideEnabled(true, false);
-        card3.setSlideEnabled(false, true);
-        cards.add(card1);
-        cards.add(view.findViewById(R.id.view2));
-        cards.add(card3);
+        ((TopicCardView) view.findViewById(R.id.view1)).setSlideEnabled(true, false);
+        ((TopicCardView) view.findViewById(R.id.view3)).setSlideEnabled(false, true);
         return new ViewHolder(view);
     }
 
@@ -47,15 +37,16 @@ public class GenericRowPresenter extends RowPresenter implements RowBindable {
         bound = true;
         List<Object> topics = ((RowTypes.EmptyRow) item).getData();
         // A short last row hides its unused cards, so focus cannot land on an empty one.
-        for (int i = 0; i < cards.size(); i++) {
+        for (int i = 0; i < CARD_IDS.length; i++) {
+            TopicCardView card = vh.view.findViewById(CARD_IDS[i]);
             MainMovieResponse movie = null;
             if (i < topics.size()) {
                 movie = new MainMovieResponse();
                 movie.setHotTopic((HotTopicResponse) topics.get(i));
             }
-            cards.get(i).setData(movie);
-            cards.get(i).setAutoSlide(true);
-            cards.get(i).setVisibility(movie == null ? View.INVISIBLE : View.VISIBLE);
+            card.setData(movie);
+            card.setAutoSlide(true);
+            card.setVisibility(movie == null ? View.INVISIBLE : View.VISIBLE);
         }
     }
 

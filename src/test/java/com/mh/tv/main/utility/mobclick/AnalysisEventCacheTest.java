@@ -1,0 +1,85 @@
+package com.mh.tv.main.utility.mobclick;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.google.gson.JsonElement;
+import com.jess.arms.c.c;
+import com.mh.stub.server.StubServer;
+import com.mh.tv.main.utility.domainUtils.CheckDomainUtils;
+import com.mh.tv.main.utility.mobclick.eventBean.StartSearchEvent;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Analytics events go to the stand-in in batches of ten; while the app is in the background the unsent ones are kept. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalysisEventCacheTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+    private ActivityController<Activity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        // a new process starts with an empty buffer; earlier tests of this JVM may have left events in it
+        Field pending = AnalysisEventCache.class.getDeclaredField("pendingEvents");
+        pending.setAccessible(true);
+        ((Map<?, ?>) pending.get(null)).clear();
+        server = StubServer.start(0, "stubs/com/mh/stub/server/catalogue.json");
+        c.a(app, CheckDomainUtils.DOMAIN_AVAILABLE_URL, "http://127.0.0.1:" + server.port());
+        screen = Robolectric.buildActivity(Activity.class).setup();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private List<String> received(int count) throws InterruptedException {
+        List<JsonElement> logs = server.logs();
+        for (int i = 0; i < 100 && logs.size() < count; i++, logs = server.logs()) Thread.sleep(50);
+        return logs.stream().map(e -> e.getAsJsonObject().get("secondaryType").getAsString()).collect(Collectors.toList());
+    }
+
+    private static void search(int times) {
+        for (int i = 0; i < times; i++) AnalysisEventCache.addEvent(new StartSearchEvent());
+    }
+
+    @Test
+    public void eventsAreSentOnceTenAreCollected() throws Exception {
+        search(9);
+        Thread.sleep(500);
+        assertTrue(server.logs().isEmpty());
+        search(1);
+        assertEquals(10, received(10).size());
+    }
+
+    @Test
+    public void unsentEventsAreKeptInTheBackgroundAndSentAfterTheAppComesBack() throws Exception {
+        search(3);
+        screen.pause().stop();
+        Map<String, Object> kept = JsonHelper.fromJson2(c.a(app, AnalysisEventCache.CACHE_NAME));
+        assertEquals(4, kept.size()); // the three searches and the quit
+
+        screen.restart().start().resume();
+        assertEquals("", c.a(app, AnalysisEventCache.CACHE_NAME));
+        search(6);
+        List<String> sent = received(10);
+        assertEquals(10, sent.size());
+        assertEquals(1, sent.stream().filter("returnHome"::equals).count());
+    }
+}
