@@ -34,16 +34,16 @@ public class BasePresenter<M extends IModel, V> implements b_2 {
         mRootView = null;
     }
 
-    /** The request transformer presenters compose: work on the io scheduler, answer on the main thread, with the view's loading shown meanwhile. */
+    /** The request transformer presenters compose: work on the io scheduler, answer on the main thread; the presenters show and hide their loading themselves. */
     protected <T> ObservableTransformer<T, T> a(Application application, Object view) {
-        return upstream -> upstream.compose(c(application, view))
-                .doOnSubscribe(d -> { if (view instanceof IView) ((IView) view).showLoading(); })
-                .doFinally(() -> { if (view instanceof IView) ((IView) view).hideLoading(); });
+        return c(application, view);
     }
 
-    /** As a(), with the loading shown only when asked (a pull to refresh or a first page). */
+    /** As a(), with the view's loading shown meanwhile when asked (a pull to refresh or a first page). */
     protected <T> ObservableTransformer<T, T> a(Application application, Object view, boolean showLoading) {
-        return showLoading ? a(application, view) : c(application, view);
+        return !showLoading ? c(application, view) : upstream -> upstream.compose(c(application, view))
+                .doOnSubscribe(d -> { if (view instanceof IView) ((IView) view).showLoading(); })
+                .doFinally(() -> { if (view instanceof IView) ((IView) view).hideLoading(); });
     }
 
     /** As a(), without the loading. */

@@ -12,7 +12,7 @@
  *   java -cp ~/.m2/repository/com/google/code/gson/gson/2.8.5/gson-2.8.5.jar stubs/com/mh/stub/server/StubServer.java [port=8088] [catalogue]
  * or, after a build, java -cp target/classes:<gson.jar> com.mh.stub.server.StubServer [port] [catalogue].
  * Test-only calls: /test/hotDays?uuid=&days= sets hot-viewing days (0 otherwise);
- * /test/confirmSign?code= confirms a TV sign code as a phone scan would.
+ * /test/confirmSign?code= confirms a TV sign code as a phone scan would (&phone= as that phone's account).
  */
 package com.mh.stub.server;
 
@@ -231,6 +231,7 @@ public class StubServer {
         if (path.equals("/test/confirmSign")) {
             Device d = devices.get(signCodes.get(s(q, "code")));
             if (d == null) throw new Fail(404, "二维码已失效");
+            if (!s(q, "phone").isEmpty()) phoneLogin(d, s(q, "phone"), "");
             d.userType = 1;
             d.token = hex(16);
             return d.uid;

@@ -112,6 +112,14 @@ public abstract class BaseGridView extends RecyclerView {
         scrollToPosition(position);
     }
 
+    /** As in the leanback grid, scrolling to a position in code selects it too. */
+    @Override
+    public void scrollToPosition(int position) {
+        mSelectedPosition = position;
+        mSelectionPending = true;
+        super.scrollToPosition(position);
+    }
+
     public void setSelectedPositionSmooth(int position) {
         mSelectedPosition = position;
         mSelectionPending = true;
@@ -228,7 +236,7 @@ public abstract class BaseGridView extends RecyclerView {
         if (direction == 0 || event.getAction() != KeyEvent.ACTION_DOWN || focused == null || focused == this) {
             return false;
         }
-        // As the window does, the activity's onKeyDown hears the key before focus moves.
+        // As the window does, the activity's onKeyDown hears the key first; focus then moves from where it is.
         Context c = getContext();
         while (!(c instanceof Activity) && c instanceof ContextWrapper) {
             c = ((ContextWrapper) c).getBaseContext();
@@ -237,7 +245,8 @@ public abstract class BaseGridView extends RecyclerView {
                 && ((Activity) c).onKeyDown(event.getKeyCode(), event)) {
             return true;
         }
-        View next = focused.focusSearch(direction);
+        focused = getRootView().findFocus();
+        View next = focused == null ? null : focused.focusSearch(direction);
         return next != null && (next == focused || next.requestFocus(direction));
     }
 

@@ -32,6 +32,13 @@ public class GridLayoutManager extends android.support.v7.widget.GridLayoutManag
         mGrid.setOnChildSelectedListener(listener);
     }
 
+    /** As the fork does, the grid moves to an item at once when it takes focus, not over frames. */
+    @Override
+    public boolean requestChildRectangleOnScreen(android.support.v7.widget.RecyclerView parent, View child,
+            android.graphics.Rect rect, boolean immediate, boolean focusedChildVisible) {
+        return super.requestChildRectangleOnScreen(parent, child, rect, true, focusedChildVisible);
+    }
+
     boolean canFocusOut(int direction) {
         boolean vertical = getOrientation() == VERTICAL;
         switch (direction) {

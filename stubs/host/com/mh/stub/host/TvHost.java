@@ -57,6 +57,9 @@ public class TvHost {
         Application app = RuntimeEnvironment.getApplication();
         // The TV's decoder: each stream the app opens plays as a 45-minute picture, ready in 0.5 s.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(45 * 60 * 1000, 500));
+        // The TV installed the app with the permissions it asks for granted, and lets it install updates.
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         launch.setClassName(app, app.getPackageManager().queryIntentActivities(launch, 0)
@@ -118,7 +121,7 @@ public class TvHost {
                     boolean wasTop = j == stack.size() - 1;
                     stack.remove(j);
                     if (!c.get().isDestroyed()) c.pause();
-                    if (wasTop && !stack.isEmpty()) top().restart().start().resume();
+                    if (wasTop && !stack.isEmpty()) top().restart().resume(); // restart() runs onStart too
                     if (!c.get().isDestroyed()) c.stop().destroy();
                 }
             }
@@ -148,7 +151,7 @@ public class TvHost {
             case "MENU": code = KeyEvent.KEYCODE_MENU; break;
             case "WAIT": settle(100); return;
             case "HOME": top().pause().stop(); return; // the TV's home screen comes up, the app goes to the background
-            case "LAUNCH": top().restart().start().resume(); return; // the app is opened again from the home screen
+            case "LAUNCH": top().restart().resume(); return; // the app is opened again from the home screen
             default:
                 View f = root().findFocus();
                 if (f instanceof EditText) ((EditText) f).append(key);

@@ -202,6 +202,20 @@ public class PlayDetailActivityTest {
     }
 
     @Test
+    public void downInFullscreenOpensTheClarityPanelWhereAnotherClarityPlaysFromThePosition() throws Exception {
+        PlayDetailActivity activity = open(102, 1);
+        waitFor(() -> playing("/media/102001/480.m3u8"));
+        click(activity.findViewById(R.id.bt_full));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        for (int i = 0; i < 2; i++) press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> playing("/media/102001/720.m3u8"));
+        assertEquals("720P", video(activity).getClarityStr());
+        assertTrue(video(activity).getCurrentPosition() >= 4000);
+    }
+
+    @Test
     public void theBriefButtonOpensTheSynopsis() throws Exception {
         PlayDetailActivity activity = open(102, 1);
         waitFor(() -> playing("/media/102001/480.m3u8"));

@@ -11,6 +11,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jess.arms.c.c;
 import com.mh.stub.server.StubServer;
 import com.mh.tv.main.R;
@@ -19,6 +23,10 @@ import com.mh.tv.main.mvp.ui.bean.response.SearchInfoResponse;
 import com.mh.tv.main.mvp.ui.fragment.SearchResultFragment;
 import com.mh.tv.main.utility.domainUtils.CheckDomainUtils;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -43,11 +51,25 @@ public class SearchActivityActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, "stubs/com/mh/stub/server/catalogue.json");
+        server = StubServer.start(0, doubledCatalogue());
         c.a(RuntimeEnvironment.getApplication(), CheckDomainUtils.DOMAIN_AVAILABLE_URL, "http://127.0.0.1:" + server.port());
         activity = Robolectric.buildActivity(SearchActivityActivity.class).setup().get();
         results = (SearchResultFragment) activity.getFragmentManager().findFragmentById(R.id.cardsFragment);
         await(() -> activity.rvHot.getAdapter().getItemCount() > 0);
+    }
+
+    /** The stand-in's catalogue with each title twice (new ids), so that a letter matches more than one page. */
+    private static String doubledCatalogue() throws Exception {
+        JsonObject cat = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/com/mh/stub/server/catalogue.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray titles = cat.getAsJsonArray("titles");
+        for (JsonElement t : titles.deepCopy()) {
+            JsonObject copy = t.getAsJsonObject();
+            copy.addProperty("id", copy.get("id").getAsInt() + 100000);
+            titles.add(copy);
+        }
+        Path file = Files.createTempFile("catalogue", ".json");
+        Files.write(file, cat.toString().getBytes(StandardCharsets.UTF_8));
+        return file.toString();
     }
 
     @After
@@ -82,27 +104,37 @@ public class SearchActivityActivityTest {
         assertEquals(12, results.getResultAdapter().size());
         assertTrue(results.isVisible());
 
-        // The stand-in has 12 titles with an X, so the second page, asked at the last row, is empty.
+        // 24 titles have an X: the last row asks the second page, which is appended; the third is empty.
         results.getGridView().setSelectedPosition(11);
-        await(() -> "\u6682\u65e0\u6570\u636e".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("\u6682\u65e0\u6570\u636e", ShadowToast.getTextOfLatestToast());
-        assertEquals(12, results.getResultAdapter().size());
+        await(() -> results.getResultAdapter().size() > 12);
+        assertEquals(24, results.getResultAdapter().size());
 
-        MainMovieResponse first = (MainMovieResponse) results.getResultAdapter().get(0);
-        results.getGridView().getLayoutManager().findViewByPosition(0).performClick();
+        MainMovieResponse picked = (MainMovieResponse) results.getResultAdapter().get(11);
+        results.getGridView().getLayoutManager().findViewByPosition(11).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayDetailActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(first.getVideoNewId(), started.getIntExtra("video_id", 0));
-        assertEquals(first.getType(), started.getIntExtra("plateId", 0));
-        assertTrue(c.a(activity, "search_history").contains(first.getTitle()));
+        assertEquals(picked.getVideoNewId(), started.getIntExtra("video_id", 0));
+        assertEquals(picked.getType(), started.getIntExtra("plateId", 0));
+        assertTrue(c.a(activity, "search_history").contains(picked.getTitle()));
+
+        results.getGridView().setSelectedPosition(23);
+        await(() -> "\u6682\u65e0\u6570\u636e".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("\u6682\u65e0\u6570\u636e", ShadowToast.getTextOfLatestToast());
+        assertEquals(24, results.getResultAdapter().size());
     }
 
     @Test
-    public void aSearchWithoutMatchShowsNoData() throws Exception {
+    public void aSearchWithoutMatchShowsNoDataAndAnEmptyTextTheHotList() throws Exception {
         type("QQQ");
         await(() -> activity.mRlNodata.getVisibility() == View.VISIBLE);
         assertEquals("\u6682\u65e0\u5f71\u7247", activity.mTvNodata.getText().toString());
         assertEquals(0, results.getResultAdapter().size());
+
+        activity.inputview.findViewById(R.id.tv_clear_all).getFocusables(View.FOCUS_DOWN).get(0).performClick();
+        await(() -> activity.svContainer.getVisibility() == View.VISIBLE && !results.isVisible());
+        assertEquals(View.VISIBLE, activity.svContainer.getVisibility());
+        assertEquals(View.GONE, activity.mRlNodata.getVisibility());
+        assertTrue(results.isHidden());
     }
 
     @Test
