@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -38,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class HotFragmentTest {
     private StubServer server;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -50,6 +52,7 @@ public class HotFragmentTest {
 
     @After
     public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
         server.stop();
     }
 
@@ -64,7 +67,8 @@ public class HotFragmentTest {
 
     @Test
     public void showsOneListATypeAndOkOpensTheTitle() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         HotFragment hot = HotFragment.getInstance();
         ArrayObjectAdapter rows = (ArrayObjectAdapter) ReflectionHelpers.getField(hot, "adapter");
         await(() -> rows.size() == 5);

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -39,6 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class RankingFragmentTest {
     private StubServer server;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -52,6 +54,7 @@ public class RankingFragmentTest {
 
     @After
     public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
         server.stop();
     }
 
@@ -65,7 +68,8 @@ public class RankingFragmentTest {
 
     @Test
     public void showsTheFourTypesInOrderAndOkOpensTheTitleWithItsType() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         RankingFragment ranking = RankingFragment.getInstance();
         VerticalGridView grid = ranking.getView().findViewById(R.id.recyclerView);
         ArrayObjectAdapter rows = (ArrayObjectAdapter) ReflectionHelpers.getField(ranking, "adapter");

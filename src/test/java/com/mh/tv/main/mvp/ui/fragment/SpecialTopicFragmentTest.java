@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,6 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class SpecialTopicFragmentTest {
     private StubServer server;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -69,12 +71,14 @@ public class SpecialTopicFragmentTest {
 
     @After
     public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
         server.stop();
     }
 
     @Test
     public void topicsPageOnAtTheEndAndOkOpensTheTopic() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         ((ViewPager) main.findViewById(R.id.vp)).setCurrentItem(1);
         SpecialTopicFragment topics = SpecialTopicFragment.getInstance();
         await(() -> topics.getView() != null);
