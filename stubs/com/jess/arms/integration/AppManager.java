@@ -21,7 +21,12 @@ public final class AppManager {
         return INSTANCE;
     }
 
-    public void init(Application application) {
+    /** A new application is a new process: the activities of an earlier one are gone. */
+    public synchronized void init(Application application) {
+        if (this.application != application) {
+            activities.clear();
+            current = null;
+        }
         this.application = application;
     }
 

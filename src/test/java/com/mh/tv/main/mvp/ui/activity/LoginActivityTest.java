@@ -55,7 +55,7 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() {
-        screen.pause().stop().destroy();
+        if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
         server.stop();
     }
 
@@ -102,6 +102,7 @@ public class LoginActivityTest {
         LoginActivity activity = openWithCode();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+        screen.pause().stop().destroy(); // as Android ends a finished screen, with a check maybe in flight
 
         confirm(activity);
         waitFor(() -> false);
