@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import com.jess.arms.a.d;
 import com.jess.arms.c.c;
-import com.mh.stub.server.StubServer;
+import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.mvp.AppConfig;
 import com.mh.tv.main.mvp.model.HotPermissionModel;
 import com.mh.tv.main.mvp.model.SplashModel;
@@ -20,8 +20,8 @@ import java.net.URL;
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,24 +35,16 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiInterceptorTest {
-    private StubServer server;
-    private String api;
+    @Rule
+    public final StubBackend backend = new StubBackend();
     private d app;
     private HotPermissionModel model;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, "stubs/com/mh/stub/server/catalogue.json");
-        api = "http://127.0.0.1:" + server.port();
         app = (d) RuntimeEnvironment.getApplication();
-        c.a(app, CheckDomainUtils.DOMAIN_AVAILABLE_URL, api);
         Robolectric.buildActivity(Activity.class).setup();
         model = new HotPermissionModel(app.getAppComponent().repositoryManager());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void loadWithErrorHandler() {
@@ -70,7 +62,7 @@ public class ApiInterceptorTest {
         assertTrue(expired.isSuccess());
         assertEquals(0, expired.getData().getRestDays());
 
-        new URL(api + "/test/hotDays?uuid=" + AppConfig.deviceInfo.getDeviceId() + "&days=30").openStream().close();
+        new URL(backend.api + "/test/hotDays?uuid=" + AppConfig.deviceInfo.getDeviceId() + "&days=30").openStream().close();
         assertEquals(30, model.loadPermissions().blockingFirst().getData().getRestDays());
     }
 
@@ -89,7 +81,7 @@ public class ApiInterceptorTest {
         CheckDomainUtils.replaceApi(app, list, false);
         c.a(app, CheckDomainUtils.DOMAIN_AVAILABLE_URL, "http://127.0.0.1:1");
         loadWithErrorHandler();
-        assertEquals(api, c.a(app, CheckDomainUtils.DOMAIN_AVAILABLE_URL));
+        assertEquals(backend.api, c.a(app, CheckDomainUtils.DOMAIN_AVAILABLE_URL));
 
         assertTrue(model.loadPermissions().blockingFirst().isSuccess());
     }

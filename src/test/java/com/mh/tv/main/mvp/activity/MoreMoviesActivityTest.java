@@ -7,19 +7,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.jess.arms.a.d;
-import com.jess.arms.c.c;
-import com.mh.stub.server.StubServer;
 import com.mh.tv.main.R;
+import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.mvp.ui.activity.PlayDetailActivity;
 import com.mh.tv.main.mvp.ui.fragment.MoreMoviesFragment;
-import com.mh.tv.main.utility.domainUtils.CheckDomainUtils;
 import com.open.leanback23.widget.VerticalGridView;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class MoreMoviesActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0, "stubs/com/mh/stub/server/catalogue.json");
-        d app = (d) RuntimeEnvironment.getApplication();
-        c.a(app, CheckDomainUtils.DOMAIN_AVAILABLE_URL, "http://127.0.0.1:" + server.port());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StubBackend backend = new StubBackend();
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {

@@ -8,8 +8,7 @@ import android.app.Application;
 
 import com.google.gson.JsonElement;
 import com.jess.arms.c.c;
-import com.mh.stub.server.StubServer;
-import com.mh.tv.main.utility.domainUtils.CheckDomainUtils;
+import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.utility.mobclick.eventBean.StartSearchEvent;
 
 import java.lang.reflect.Field;
@@ -17,8 +16,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisEventCacheTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
+    @Rule
+    public final StubBackend backend = new StubBackend();
     private ActivityController<Activity> screen;
 
     @Before
@@ -39,19 +39,12 @@ public class AnalysisEventCacheTest {
         Field pending = AnalysisEventCache.class.getDeclaredField("pendingEvents");
         pending.setAccessible(true);
         ((Map<?, ?>) pending.get(null)).clear();
-        server = StubServer.start(0, "stubs/com/mh/stub/server/catalogue.json");
-        c.a(app, CheckDomainUtils.DOMAIN_AVAILABLE_URL, "http://127.0.0.1:" + server.port());
         screen = Robolectric.buildActivity(Activity.class).setup();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private List<String> received(int count) throws InterruptedException {
-        List<JsonElement> logs = server.logs();
-        for (int i = 0; i < 100 && logs.size() < count; i++, logs = server.logs()) Thread.sleep(50);
+        List<JsonElement> logs = backend.server.logs();
+        for (int i = 0; i < 100 && logs.size() < count; i++, logs = backend.server.logs()) Thread.sleep(50);
         return logs.stream().map(e -> e.getAsJsonObject().get("secondaryType").getAsString()).collect(Collectors.toList());
     }
 
@@ -63,7 +56,7 @@ public class AnalysisEventCacheTest {
     public void eventsAreSentOnceTenAreCollected() throws Exception {
         search(9);
         Thread.sleep(500);
-        assertTrue(server.logs().isEmpty());
+        assertTrue(backend.server.logs().isEmpty());
         search(1);
         assertEquals(10, received(10).size());
     }

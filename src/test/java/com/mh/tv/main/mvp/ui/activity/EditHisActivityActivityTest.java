@@ -10,14 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jess.arms.a.d;
-import com.jess.arms.c.c;
-import com.mh.stub.server.StubServer;
 import com.mh.tv.main.R;
+import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.app.ApiService;
 import com.mh.tv.main.mvp.ui.bean.response.CollectionMovieResponse;
 import com.mh.tv.main.mvp.ui.fragment.CollectionFragment;
 import com.mh.tv.main.mvp.ui.fragment.HistoryFragment;
-import com.mh.tv.main.utility.domainUtils.CheckDomainUtils;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -26,8 +24,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,15 +37,14 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class EditHisActivityActivityTest {
-    private StubServer server;
+    @Rule
+    public final StubBackend backend = new StubBackend();
     private ApiService api;
     private EditHisActivityActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, "stubs/com/mh/stub/server/catalogue.json");
         d app = (d) RuntimeEnvironment.getApplication();
-        c.a(app, CheckDomainUtils.DOMAIN_AVAILABLE_URL, "http://127.0.0.1:" + server.port());
         api = app.getAppComponent().repositoryManager().obtainRetrofitService(ApiService.class);
         Robolectric.buildActivity(android.app.Activity.class).setup();
         for (int id = 101; id <= 103; id++) {
@@ -58,11 +55,6 @@ public class EditHisActivityActivityTest {
             api.addPlayLog(log).blockingFirst();
         }
         api.addFavorite(201).blockingFirst();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

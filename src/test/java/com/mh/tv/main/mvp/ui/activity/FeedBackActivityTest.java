@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import static com.mh.tv.main.StubBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -15,19 +15,17 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.jess.arms.c.c;
 import com.mh.stub.server.StubServer;
 import com.mh.tv.main.R;
+import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.mvp.AppConfig;
-import com.mh.tv.main.utility.domainUtils.CheckDomainUtils;
 
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,35 +38,20 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class FeedBackActivityTest {
-    private StubServer server;
-    private String api;
+    @Rule
+    public final StubBackend backend = new StubBackend();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, "stubs/com/mh/stub/server/catalogue.json");
-        api = "http://127.0.0.1:" + server.port();
         app = RuntimeEnvironment.getApplication();
-        c.a(app, CheckDomainUtils.DOMAIN_AVAILABLE_URL, api);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     /** The feedback the stand-in holds for this device. */
     private List<?> recorded() throws Exception {
         Field devices = StubServer.class.getDeclaredField("devices");
         devices.setAccessible(true);
-        Object device = ((Map<?, ?>) devices.get(server)).get(AppConfig.deviceInfo.getDeviceId());
+        Object device = ((Map<?, ?>) devices.get(backend.server)).get(AppConfig.deviceInfo.getDeviceId());
         if (device == null) return List.of();
         Field feedback = device.getClass().getDeclaredField("feedback");
         feedback.setAccessible(true);
@@ -83,13 +66,13 @@ public class FeedBackActivityTest {
 
     @Test
     public void helpShowsTheGroupLinkAsQrAndOpensFeedback() throws Exception {
-        AppConfig.setPhotoGroupTv(app, api + "/html/group");
+        AppConfig.setPhotoGroupTv(app, backend.api + "/html/group");
         HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
         Bitmap qr = ((BitmapDrawable) ((ImageView) help.findViewById(R.id.imageView2)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels);
-        assertEquals(api + "/html/group", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
+        assertEquals(backend.api + "/html/group", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
 
         help.findViewById(R.id.feedback_btn).performClick();
         assertEquals(FeedBackActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());

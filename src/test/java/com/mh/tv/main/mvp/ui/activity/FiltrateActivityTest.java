@@ -1,7 +1,7 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import static com.mh.tv.main.StubBackend.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,22 +12,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jess.arms.a.d;
-import com.jess.arms.c.c;
-import com.mh.stub.server.StubServer;
 import com.mh.tv.main.R;
+import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.app.ApiService;
 import com.mh.tv.main.mvp.ui.bean.response.MovieTypeResponse;
-import com.mh.tv.main.utility.domainUtils.CheckDomainUtils;
 import com.mh.tv.main.widget.view.FiltrateButtonView;
 import com.mh.tv.main.widget.view.VerticalCardView1;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,20 +37,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class FiltrateActivityTest {
-    private StubServer server;
+    @Rule
+    public final StubBackend backend = new StubBackend();
     private d app;
     private FiltrateActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, "stubs/com/mh/stub/server/catalogue.json");
         app = (d) RuntimeEnvironment.getApplication();
-        c.a(app, CheckDomainUtils.DOMAIN_AVAILABLE_URL, "http://127.0.0.1:" + server.port());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Opens the screen as a category tile of tab 电影 does, with the types the stand-in lists. */
@@ -64,14 +55,6 @@ public class FiltrateActivityTest {
         Intent intent = new Intent(app, FiltrateActivity.class).putExtra("position", position).putExtra("status", 1)
                 .putParcelableArrayListExtra("data", types);
         activity = Robolectric.buildActivity(FiltrateActivity.class, intent).setup().get();
-    }
-
-    private void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The views of a kind under the grid, in layout order. */

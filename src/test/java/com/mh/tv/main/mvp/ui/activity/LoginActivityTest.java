@@ -15,10 +15,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.jess.arms.c.c;
-import com.mh.stub.server.StubServer;
 import com.mh.tv.main.R;
+import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.mvp.AppConfig;
-import com.mh.tv.main.utility.domainUtils.CheckDomainUtils;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -27,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,23 +40,19 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private StubServer server;
-    private String api;
+    @Rule
+    public final StubBackend backend = new StubBackend();
     private Application app;
     private ActivityController<LoginActivity> screen;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, "stubs/com/mh/stub/server/catalogue.json");
-        api = "http://127.0.0.1:" + server.port();
         app = RuntimeEnvironment.getApplication();
-        c.a(app, CheckDomainUtils.DOMAIN_AVAILABLE_URL, api);
     }
 
     @After
     public void tearDown() {
         if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
-        server.stop();
     }
 
     /** Opens the screen with the intent LoginNavigator.startLogin sends, and waits for its code. */
@@ -70,7 +66,7 @@ public class LoginActivityTest {
 
     private long confirm(LoginActivity activity) throws Exception {
         String code = ((TextView) activity.findViewById(R.id.tv_code)).getText().toString();
-        try (InputStreamReader in = new InputStreamReader(new URL(api + "/test/confirmSign?code=" + code).openStream())) {
+        try (InputStreamReader in = new InputStreamReader(new URL(backend.api + "/test/confirmSign?code=" + code).openStream())) {
             return new JsonParser().parse(in).getAsJsonObject().get("data").getAsLong();
         }
     }

@@ -11,10 +11,9 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.jess.arms.c.c;
-import com.mh.stub.server.StubServer;
 import com.mh.tv.main.R;
+import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.mvp.AppConfig;
-import com.mh.tv.main.utility.domainUtils.CheckDomainUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -25,6 +24,7 @@ import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,16 +40,15 @@ import org.robolectric.shadows.ShadowToast;
 public class PhoneLoginActivityTest {
     private final ByteArrayOutputStream sms = new ByteArrayOutputStream();
     private final PrintStream out = System.out;
-    private StubServer server;
+    @Rule
+    public final StubBackend backend = new StubBackend();
     private Application app;
     private ActivityController<PhoneLoginActivity> screen;
     private PhoneLoginActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, "stubs/com/mh/stub/server/catalogue.json");
         app = RuntimeEnvironment.getApplication();
-        c.a(app, CheckDomainUtils.DOMAIN_AVAILABLE_URL, "http://127.0.0.1:" + server.port());
         System.setOut(new PrintStream(sms, true));
         activity = open();
     }
@@ -58,7 +57,6 @@ public class PhoneLoginActivityTest {
     public void tearDown() {
         System.setOut(out);
         screen.pause().stop().destroy();
-        server.stop();
     }
 
     private PhoneLoginActivity open() {

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import static com.mh.tv.main.StubBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,11 +16,10 @@ import android.widget.TextView;
 
 import com.jess.arms.a.d;
 import com.jess.arms.c.c;
-import com.mh.stub.server.StubServer;
 import com.mh.tv.main.R;
+import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.app.ApiService;
 import com.mh.tv.main.mvp.AppConfig;
-import com.mh.tv.main.utility.domainUtils.CheckDomainUtils;
 import com.mh.tv.main.widget.media.IjkVideoView;
 import com.open.leanback23.widget.HorizontalGridView;
 import com.open.leanback23.widget.ItemBridgeAdapter;
@@ -30,10 +30,10 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,8 +52,8 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class PlayDetailActivityTest {
-    private StubServer server;
-    private String api;
+    @Rule
+    public final StubBackend backend = new StubBackend();
     private d app;
     private int durationMs = 45 * 60 * 1000;
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
@@ -61,10 +61,7 @@ public class PlayDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, "stubs/com/mh/stub/server/catalogue.json");
-        api = "http://127.0.0.1:" + server.port();
         app = (d) RuntimeEnvironment.getApplication();
-        c.a(app, CheckDomainUtils.DOMAIN_AVAILABLE_URL, api);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationMs, 200));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
@@ -72,7 +69,6 @@ public class PlayDetailActivityTest {
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
-        server.stop();
     }
 
     private PlayDetailActivity open(int videoInfoId, int type) {
@@ -85,17 +81,8 @@ public class PlayDetailActivityTest {
                 .putExtra("plateId", type).putExtra(AppConfig.ConfigKeys.movieTitle, "");
     }
 
-    /** Runs the main looper while the stand-in answers, until the condition holds. */
-    private void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private boolean playing(String path) {
-        return !players.isEmpty() && players.get(players.size() - 1).getDataSource().equals(DataSource.toDataSource(api + path))
+        return !players.isEmpty() && players.get(players.size() - 1).getDataSource().equals(DataSource.toDataSource(backend.api + path))
                 && players.get(players.size() - 1).getState() == ShadowMediaPlayer.State.STARTED;
     }
 
@@ -179,7 +166,7 @@ public class PlayDetailActivityTest {
         waitFor(() -> playing("/media/201001/free.m3u8"));
         assertEquals("free", video(activity).getClarityStr());
 
-        new URL(api + "/test/hotDays?uuid=" + AppConfig.deviceInfo.getDeviceId() + "&days=30").openStream().close();
+        new URL(backend.api + "/test/hotDays?uuid=" + AppConfig.deviceInfo.getDeviceId() + "&days=30").openStream().close();
         c.a(app, AppConfig.ConfigKeys.hotRestDay, 30);
         controller.newIntent(intent(201, 2));
         waitFor(() -> playing("/media/201001/480.m3u8"));

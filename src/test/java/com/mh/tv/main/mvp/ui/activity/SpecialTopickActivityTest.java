@@ -10,11 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.jess.arms.c.c;
-import com.mh.stub.server.StubServer;
 import com.mh.tv.main.R;
+import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.mvp.ui.bean.response.HotTopicResponse;
-import com.mh.tv.main.utility.domainUtils.CheckDomainUtils;
 import com.mh.tv.main.widget.view.TopickDetailCardView;
 
 import java.time.Duration;
@@ -23,7 +21,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +34,13 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class SpecialTopickActivityTest {
-    private StubServer server;
+    @Rule
+    public final StubBackend backend = new StubBackend();
     private ActivityController<SpecialTopickActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0, "stubs/com/mh/stub/server/catalogue.json");
-        c.a(RuntimeEnvironment.getApplication(), CheckDomainUtils.DOMAIN_AVAILABLE_URL, "http://127.0.0.1:" + server.port());
-    }
 
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        server.stop();
     }
 
     private SpecialTopickActivity open(int topicId) {

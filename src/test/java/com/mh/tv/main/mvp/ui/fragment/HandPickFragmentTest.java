@@ -12,14 +12,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jess.arms.a.d;
-import com.jess.arms.c.c;
-import com.mh.stub.server.StubServer;
 import com.mh.tv.main.R;
+import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.app.ApiService;
 import com.mh.tv.main.mvp.activity.MoreMoviesActivity;
 import com.mh.tv.main.mvp.ui.activity.MainActivity;
 import com.mh.tv.main.mvp.ui.activity.PlayDetailActivity;
-import com.mh.tv.main.utility.domainUtils.CheckDomainUtils;
 import com.open.leanback23.widget.VerticalGridView;
 
 import java.util.ArrayList;
@@ -30,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,22 +42,20 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class HandPickFragmentTest {
-    private StubServer server;
+    @Rule
+    public final StubBackend backend = new StubBackend();
     private ApiService api;
     private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, "stubs/com/mh/stub/server/catalogue.json");
         d app = (d) RuntimeEnvironment.getApplication();
-        c.a(app, CheckDomainUtils.DOMAIN_AVAILABLE_URL, "http://127.0.0.1:" + server.port());
         api = app.getAppComponent().repositoryManager().obtainRetrofitService(ApiService.class);
     }
 
     @After
     public void tearDown() {
         if (main != null) main.pause().stop().destroy();
-        server.stop();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

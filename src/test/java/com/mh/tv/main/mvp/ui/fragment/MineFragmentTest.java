@@ -1,34 +1,31 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import static com.mh.tv.main.StubBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jess.arms.a.d;
-import com.jess.arms.c.c;
-import com.mh.stub.server.StubServer;
 import com.mh.tv.main.R;
+import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.app.ApiService;
 import com.mh.tv.main.mvp.ui.activity.EditHisActivityActivity;
 import com.mh.tv.main.mvp.ui.activity.HelpCenterActivity;
 import com.mh.tv.main.mvp.ui.activity.PlayDetailActivity;
-import com.mh.tv.main.utility.domainUtils.CheckDomainUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,27 +38,14 @@ import org.simple.eventbus.EventBus;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h1080dp-land-television-mdpi")
 public class MineFragmentTest {
-    private StubServer server;
+    @Rule
+    public final StubBackend backend = new StubBackend();
     private ApiService api;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, "stubs/com/mh/stub/server/catalogue.json");
         d app = (d) RuntimeEnvironment.getApplication();
-        c.a(app, CheckDomainUtils.DOMAIN_AVAILABLE_URL, "http://127.0.0.1:" + server.port());
         api = app.getAppComponent().repositoryManager().obtainRetrofitService(ApiService.class);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private void play(int videoInfoId) {

@@ -1,11 +1,10 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import static com.mh.tv.main.StubBackend.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -13,28 +12,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jess.arms.c.c;
-import com.mh.stub.server.StubServer;
 import com.mh.tv.main.R;
+import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.mvp.ui.activity.FiltrateActivity;
 import com.mh.tv.main.mvp.ui.activity.MainActivity;
 import com.mh.tv.main.mvp.ui.adapter.MainPagerAdapter;
 import com.mh.tv.main.mvp.ui.bean.response.MovieTypeResponse;
-import com.mh.tv.main.utility.domainUtils.CheckDomainUtils;
 import com.mh.tv.main.widget.view.MovieMainHeadView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -42,14 +37,13 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h1080dp-land-television-mdpi")
 public class MovieMainFragmentTest {
-    private StubServer server;
+    @Rule
+    public final StubBackend backend = new StubBackend();
     private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, "stubs/com/mh/stub/server/catalogue.json");
-        c.a(RuntimeEnvironment.getApplication(), CheckDomainUtils.DOMAIN_AVAILABLE_URL, "http://127.0.0.1:" + server.port());
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
     }
@@ -57,15 +51,6 @@ public class MovieMainFragmentTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static <T extends View> List<T> views(View view, Class<T> kind, List<T> out) {

@@ -8,13 +8,11 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jess.arms.c.c;
-import com.mh.stub.server.StubServer;
 import com.mh.tv.main.R;
+import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.mvp.ui.activity.MainActivity;
 import com.mh.tv.main.mvp.ui.activity.PlayDetailActivity;
 import com.mh.tv.main.mvp.ui.bean.response.TopicSeeVideoRankResponse;
-import com.mh.tv.main.utility.domainUtils.CheckDomainUtils;
 import com.open.leanback23.widget.ArrayObjectAdapter;
 import com.open.leanback23.widget.Row;
 import com.open.leanback23.widget.VerticalGridView;
@@ -26,11 +24,11 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
@@ -39,13 +37,12 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class RankingFragmentTest {
-    private StubServer server;
+    @Rule
+    public final StubBackend backend = new StubBackend();
     private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, "stubs/com/mh/stub/server/catalogue.json");
-        c.a(RuntimeEnvironment.getApplication(), CheckDomainUtils.DOMAIN_AVAILABLE_URL, "http://127.0.0.1:" + server.port());
         // The tabs are singletons; each test starts from fresh ones.
         ReflectionHelpers.setStaticField(RankingFragment.class, "instance", null);
         ReflectionHelpers.setStaticField(HotFragment.class, "sInstance", null);
@@ -55,7 +52,6 @@ public class RankingFragmentTest {
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
-        server.stop();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
