@@ -5,24 +5,51 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jess.arms.c.c;
 import com.mh.stub.server.StubServer;
 import com.mh.tv.main.utility.domainUtils.CheckDomainUtils;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 /** The backend stand-in with its catalogue, set as the app's api address for one test. */
 public class StubBackend extends ExternalResource {
+    private static final String CATALOGUE = "stubs/com/mh/stub/server/catalogue.json";
+    private final Consumer<JsonObject> edit;
     public StubServer server;
     public String api;
 
+    public StubBackend() {
+        this(null);
+    }
+
+    /** The stand-in serving the shipped catalogue as edit changes it. */
+    public StubBackend(Consumer<JsonObject> edit) {
+        this.edit = edit;
+    }
+
     @Override
     protected void before() throws Exception {
-        server = StubServer.start(0, "stubs/com/mh/stub/server/catalogue.json");
+        String catalogue = CATALOGUE;
+        if (edit != null) {
+            JsonObject json = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(CATALOGUE)), StandardCharsets.UTF_8)).getAsJsonObject();
+            edit.accept(json);
+            Path file = Files.createTempFile("catalogue", ".json");
+            file.toFile().deleteOnExit();
+            Files.write(file, json.toString().getBytes(StandardCharsets.UTF_8));
+            catalogue = file.toString();
+        }
+        server = StubServer.start(0, catalogue);
         api = "http://127.0.0.1:" + server.port();
         c.a(RuntimeEnvironment.getApplication(), CheckDomainUtils.DOMAIN_AVAILABLE_URL, api);
     }

@@ -14,29 +14,22 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jess.arms.c.c;
-import com.mh.stub.server.StubServer;
 import com.mh.tv.main.R;
+import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.mvp.ui.bean.response.MainMovieResponse;
 import com.mh.tv.main.mvp.ui.bean.response.SearchInfoResponse;
 import com.mh.tv.main.mvp.ui.fragment.SearchResultFragment;
-import com.mh.tv.main.utility.domainUtils.CheckDomainUtils;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
@@ -45,36 +38,26 @@ import org.simple.eventbus.EventBus;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class SearchActivityActivityTest {
-    private StubServer server;
+    @Rule
+    public final StubBackend backend = new StubBackend(SearchActivityActivityTest::doubleTitles);
     private SearchActivityActivity activity;
     private SearchResultFragment results;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, doubledCatalogue());
-        c.a(RuntimeEnvironment.getApplication(), CheckDomainUtils.DOMAIN_AVAILABLE_URL, "http://127.0.0.1:" + server.port());
         activity = Robolectric.buildActivity(SearchActivityActivity.class).setup().get();
         results = (SearchResultFragment) activity.getFragmentManager().findFragmentById(R.id.cardsFragment);
         await(() -> activity.rvHot.getAdapter().getItemCount() > 0);
     }
 
-    /** The stand-in's catalogue with each title twice (new ids), so that a letter matches more than one page. */
-    private static String doubledCatalogue() throws Exception {
-        JsonObject cat = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/com/mh/stub/server/catalogue.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+    /** Each title of the stand-in's catalogue twice (new ids), so that a letter matches more than one page. */
+    private static void doubleTitles(JsonObject cat) {
         JsonArray titles = cat.getAsJsonArray("titles");
         for (JsonElement t : titles.deepCopy()) {
             JsonObject copy = t.getAsJsonObject();
             copy.addProperty("id", copy.get("id").getAsInt() + 100000);
             titles.add(copy);
         }
-        Path file = Files.createTempFile("catalogue", ".json");
-        Files.write(file, cat.toString().getBytes(StandardCharsets.UTF_8));
-        return file.toString();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void await(BooleanSupplier done) throws InterruptedException {

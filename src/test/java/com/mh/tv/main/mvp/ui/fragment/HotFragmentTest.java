@@ -42,9 +42,7 @@ public class HotFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(RankingFragment.class, "instance", null);
-        ReflectionHelpers.setStaticField(HotFragment.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(SpecialTopicFragment.class, "instance", null);
+        RankingFragmentTest.freshTabs();
     }
 
     @After

@@ -43,7 +43,11 @@ public class RankingFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        // The tabs are singletons; each test starts from fresh ones.
+        freshTabs();
+    }
+
+    /** The tabs are singletons; each test starts from fresh ones. */
+    static void freshTabs() {
         ReflectionHelpers.setStaticField(RankingFragment.class, "instance", null);
         ReflectionHelpers.setStaticField(HotFragment.class, "sInstance", null);
         ReflectionHelpers.setStaticField(SpecialTopicFragment.class, "instance", null);

@@ -11,31 +11,25 @@ import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jess.arms.c.c;
-import com.mh.stub.server.StubServer;
 import com.mh.tv.main.R;
+import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.mvp.ui.activity.MainActivity;
 import com.mh.tv.main.mvp.ui.activity.SpecialTopickActivity;
 import com.mh.tv.main.mvp.ui.bean.response.HotTopicResponse;
-import com.mh.tv.main.utility.domainUtils.CheckDomainUtils;
 import com.mh.tv.main.utility.mobclick.AnalysisEventCache;
 import com.open.leanback23.widget.ArrayObjectAdapter;
 import com.open.leanback23.widget.Row;
 import com.open.leanback23.widget.VerticalGridView;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
@@ -44,13 +38,9 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class SpecialTopicFragmentTest {
-    private StubServer server;
-    private ActivityController<MainActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        // The shipped catalogue holds 4 topics; 21 more make a second page.
-        JsonObject catalogue = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/com/mh/stub/server/catalogue.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+    /** The shipped catalogue holds 4 topics; 21 more make a second page. */
+    @Rule
+    public final StubBackend backend = new StubBackend(catalogue -> {
         JsonArray topics = catalogue.getAsJsonArray("topics");
         for (int id = 100; id < 121; id++) {
             JsonObject topic = topics.get(0).getAsJsonObject().deepCopy();
@@ -59,20 +49,17 @@ public class SpecialTopicFragmentTest {
             topic.addProperty("title", "专题" + id);
             topics.add(topic);
         }
-        File file = File.createTempFile("catalogue", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), catalogue.toString().getBytes(StandardCharsets.UTF_8));
-        server = StubServer.start(0, file.getPath());
-        c.a(RuntimeEnvironment.getApplication(), CheckDomainUtils.DOMAIN_AVAILABLE_URL, "http://127.0.0.1:" + server.port());
-        ReflectionHelpers.setStaticField(RankingFragment.class, "instance", null);
-        ReflectionHelpers.setStaticField(HotFragment.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(SpecialTopicFragment.class, "instance", null);
+    });
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        RankingFragmentTest.freshTabs();
     }
 
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
-        server.stop();
     }
 
     @Test
