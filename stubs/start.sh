@@ -2,7 +2,7 @@
 # The start command (stand-in for the TV): builds the app, starts the backend stand-in on
 # 127.0.0.1:8088 (the address in the shipped pack_info asset), then runs the app under Robolectric
 # from the manifest's launcher activity and plays the remote keys given as arguments:
-#   bash stubs/start.sh [UP|DOWN|LEFT|RIGHT|OK|BACK|MENU|WAIT|text ...]
+#   bash stubs/start.sh [UP|DOWN|LEFT|RIGHT|OK|BACK|MENU|WAIT|HOME|LAUNCH|BOOT|text ...]
 # After each key it prints the foreground activity, the focused view and the visible texts, and
 # writes a PNG of the screen to target/screens/. NOSERVER=1 starts the app without the stand-in.
 set -e

@@ -2,9 +2,11 @@
  * Stand-in for the TV and its remote control (the host's part of the start command, not a test).
  * It starts the app under Robolectric from the manifest's launcher activity, plays the remote keys
  * given in the system property "keys" (UP DOWN LEFT RIGHT OK BACK MENU, WAIT, HOME to send the app to
- * the background and LAUNCH to open it again from the TV's home screen, any other word is
+ * the background, LAUNCH to open it again from the TV's home screen, BOOT to restart the TV (the
+ * app's screens close, then the boot-completed broadcast goes out), any other word is
  * typed into the focused text field) and after each key prints the foreground activity, the focused
- * view and the visible texts, and writes a PNG of the screen to the folder in "shots".
+ * view and the visible texts, and writes a PNG of the screen to the folder in "shots". As a TV, it
+ * runs the app out of touch mode.
  */
 package com.mh.stub.host;
 
@@ -13,10 +15,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -27,6 +31,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -41,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,7 +56,8 @@ import org.robolectric.shadows.ShadowToast;
 public class TvHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int shot;
-    private String lastToast;
+    private Toast lastToast;
+    private final List<String> started = new ArrayList<>();
 
     @Test
     public void run() throws Exception {
@@ -60,6 +67,8 @@ public class TvHost {
         // The TV installed the app with the permissions it asks for granted, and lets it install updates.
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        // A TV has no touch screen: its windows start out of touch mode, so the remote's keys reach a focused view.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         launch.setClassName(app, app.getPackageManager().queryIntentActivities(launch, 0)
@@ -90,6 +99,7 @@ public class TvHost {
         // as Android does: the screen below pauses, the new one comes up, then the one below stops
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : top().pause();
         stack.add(Robolectric.buildActivity(cls, intent).setup());
+        started.add(cls.getSimpleName());
         if (below != null) below.stop();
     }
 
@@ -108,7 +118,7 @@ public class TvHost {
 
     /** Runs the main looper (and its clock) while background work answers, following started and finished activities. */
     private void settle(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds && !stack.isEmpty(); i++) {
+        for (int i = 0; i < rounds; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(25);
             Intent next;
@@ -125,6 +135,7 @@ public class TvHost {
                     if (!c.get().isDestroyed()) c.stop().destroy();
                 }
             }
+            if (stack.isEmpty()) break;
         }
     }
 
@@ -139,6 +150,10 @@ public class TvHost {
     }
 
     private void press(String key) throws InterruptedException {
+        if (key.equalsIgnoreCase("BOOT")) {
+            boot();
+            return;
+        }
         if (stack.isEmpty()) return;
         int code;
         switch (key.toUpperCase()) {
@@ -168,6 +183,25 @@ public class TvHost {
         if (d != null) d.dispatchKeyEvent(up); else if (!stack.isEmpty()) top().get().dispatchKeyEvent(up);
     }
 
+    /**
+     * The TV restarts: the app's screens close (what the app saved stays), then the boot-completed
+     * broadcast reaches the receivers that the manifest declares for it; settle() starts what they start.
+     */
+    private void boot() {
+        Dialog d = dialog();
+        if (d != null) d.dismiss();
+        while (!stack.isEmpty()) stack.remove(stack.size() - 1).close();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
+        for (ResolveInfo declared : app.getPackageManager().queryBroadcastReceivers(boot, 0)) {
+            try {
+                ((BroadcastReceiver) Class.forName(declared.activityInfo.name).newInstance()).onReceive(app, boot);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     /** What the window does with an arrow key that no view handled: move the focus that way. */
     private void moveFocus(int code) {
         int dir = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN
@@ -185,6 +219,8 @@ public class TvHost {
 
     private void report(String key) throws Exception {
         System.out.println("== " + key);
+        if (!started.isEmpty()) System.out.println("  started: " + started);
+        started.clear();
         if (stack.isEmpty()) {
             System.out.println("  activity: (none, the app has closed)");
             return;
@@ -199,8 +235,8 @@ public class TvHost {
         texts(a.getWindow().getDecorView(), texts);
         if (dialog() != null) texts(root, texts);
         System.out.println("  texts: " + texts);
-        String toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(lastToast)) System.out.println("  toast: " + toast);
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
         lastToast = toast;
         File dir = new File(System.getProperty("shots", "target/screens"));
         dir.mkdirs();
