@@ -102,7 +102,7 @@ public class MhApplicaiton extends d {
             }
         });
         //初始化清晰度
-        AppConfig.clarityId = c.c(this, AppConfig.ConfigKeys.skipFeatures);
+        AppConfig.clarityId = c.c(this, "clarity_id");
         //得到设备信息
         AppConfig.deviceInfo = new DeviceInfo(this);
         // These fields are loaded from storage at startup, so they hold the last saved values
