@@ -156,15 +156,15 @@ public class MoreMoviesActivity extends b_2<MoreMoviesPresenter> implements Main
         mTvNodata.setText("网络连接出错， 请检查您的网络");
     }
     /**
-     * commit() only schedules the change, and it throws IllegalStateException after the activity
+     * commitAllowingStateLoss() only schedules the change, and it does not throw after the activity
      * has saved its state. Both states share this view and then set their own image and text.
      */
     public void showEmptyView(){
-        getFragmentManager().beginTransaction().hide(fragment).commit();
+        getFragmentManager().beginTransaction().hide(fragment).commitAllowingStateLoss();
         mRlNodata.setVisibility(View.VISIBLE);
     }
     public void hideEmptyView(){
-        getFragmentManager().beginTransaction().show(fragment).commit();
+        getFragmentManager().beginTransaction().show(fragment).commitAllowingStateLoss();
         mRlNodata.setVisibility(View.GONE);
     }
     /**
