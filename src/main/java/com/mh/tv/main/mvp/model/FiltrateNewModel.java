@@ -51,21 +51,22 @@ public class FiltrateNewModel extends BaseModel implements FiltrateContract.Filt
                 .filtrateMovies(type, groupId, areaId, classId, page, catcheType);
         // Wrapping in just/flatMap delays the cache lookup, and its network check, until
         // subscription.
+        String key = type + "_" + groupId + "_" + areaId + "_" + classId + "_" + page + "_" + catcheType;
         return Observable.just(observable)
-                .flatMap(filtrateMovieBeanResponseObservable -> cacheFiltrate(filtrateMovieBeanResponseObservable));
+                .flatMap(filtrateMovieBeanResponseObservable -> cacheFiltrate(filtrateMovieBeanResponseObservable, key));
     }
     private static FiltrateMovieBeanResponse extractFiltrateMovies(Reply reply) throws Exception {
         return (FiltrateMovieBeanResponse)reply.a();
     }
     /**
-     * The key is fixed, so offline any filter combination returns the last cached result. With the
-     * network up, EvictDynamicKey(true) drops the entry and fetches fresh data. This reads
-     * application, which must not be null.
+     * The key holds every request argument, so offline each filter combination returns its own
+     * cached result. With the network up, EvictDynamicKey(true) drops the entry and fetches fresh
+     * data. This reads application, which must not be null.
      */
-    private ObservableSource cacheFiltrate(Observable<FiltrateMovieBeanResponse> Observable) throws Exception {
+    private ObservableSource cacheFiltrate(Observable<FiltrateMovieBeanResponse> Observable, String key) throws Exception {
         return a.
                 obtainCacheService(CacheProviders.class)
-                .filtrateMovieCache(Observable, new DynamicKey("filter_result"),
+                .filtrateMovieCache(Observable, new DynamicKey(key),
                         new EvictDynamicKey(NetworkUtils.isNetworkAvailable(application.getBaseContext())))
                 .map(reply -> extractFiltrateMovies(reply));
     }
