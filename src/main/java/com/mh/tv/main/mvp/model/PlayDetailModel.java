@@ -100,7 +100,7 @@ public class PlayDetailModel extends BaseModel implements MediaContract.MediaMod
                         return PlayDetailModel.this
                                 .mRepositoryManager
                                 .obtainCacheService(CacheProviders.class)
-                                .userLikeCache(observable, new DynamicKey("searchUserShouldLike" + currentPage), new EvictDynamicKey(NetworkUtils.isNetworkAvailable(application.getBaseContext())))
+                                .userLikeCache(observable, new DynamicKey("searchUserShouldLike" + videoId + "_" + interval + "_" + currentPage), new EvictDynamicKey(NetworkUtils.isNetworkAvailable(application.getBaseContext())))
                                 .map(new Function<Reply<UserLikeResultResponse>, UserLikeResultResponse>() {
                                     @Override
                                     public UserLikeResultResponse apply(@NonNull Reply<UserLikeResultResponse> listReply) throws Exception {
