@@ -136,8 +136,8 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.PhoneL
     }
 
     /**
-     * Requests a verification code. A successful and a failed result both end in onLoginSuccess;
-     * only a transport error reaches onLoginFailed.
+     * Requests a verification code. A successful result ends in onLoginSuccess; a failed result
+     * and a transport error reach onLoginFailed.
      */
     public void sendCaptcha(CaptchaRequest captchaRequest) {
         mModel.requestCaptcha(captchaRequest).compose(b(application, mRootView)).subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
@@ -154,7 +154,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.PhoneL
                     // Failure text goes through showMessage here, not showCaptchaMessage as in the
                     // login flows.
                     mRootView.showMessage(baseResponse.getDescription());
-                    mRootView.onLoginSuccess();
+                    mRootView.onLoginFailed();
                 }
             }
 
