@@ -118,10 +118,10 @@ public class PlayDetailPresenter extends BasePresenter<MediaContract.MediaModel,
                 }
             }
 
-            // Overridden without super, so a transport error skips the injected error handler and
-            // the view is not notified.
+            // Transport errors are passed on to the injected error handler.
             @Override
             public void onError(@NonNull Throwable t) {
+                super.onError(t);
             }
         });
     }
@@ -162,6 +162,7 @@ public class PlayDetailPresenter extends BasePresenter<MediaContract.MediaModel,
                             callback.onClaritySelected(clarityBean);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            errorHandler.handleError(e);
                         }
                     }
                 } else {
@@ -173,6 +174,7 @@ public class PlayDetailPresenter extends BasePresenter<MediaContract.MediaModel,
 
             @Override
             public void onError(@NonNull Throwable t) {
+                super.onError(t);
             }
         });
     }
@@ -413,9 +415,10 @@ public class PlayDetailPresenter extends BasePresenter<MediaContract.MediaModel,
                 }
             }
 
-            // Errors are swallowed without calling super, so the view gets no message.
+            // Errors are passed on to the injected error handler.
             @Override
             public void onError(@NonNull Throwable t) {
+                super.onError(t);
             }
         });
     }
