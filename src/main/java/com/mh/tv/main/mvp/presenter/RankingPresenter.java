@@ -57,6 +57,7 @@ public class RankingPresenter extends BasePresenter<RankingContract.RankingAdapt
 
     public void  loadRanking(boolean isRefresh) {
         mRootView.showProgress();
+        failCount.set(0);
         // The 1 here is the same type later passed to showRankings, so the request and its display
         // slot stay paired.
         mModel.loadRank(1,pageSize,isRefresh)
@@ -88,6 +89,7 @@ public class RankingPresenter extends BasePresenter<RankingContract.RankingAdapt
                     public void onError(Throwable t) {
                         super.onError(t);
                         mRootView.hideLoading();
+                        mRootView.hideProgress();
                         loadStatus.put(mvRankKey,0);
                         // On error the chain still moves on to type 2, which keeps the four-step
                         // sequence intact.
