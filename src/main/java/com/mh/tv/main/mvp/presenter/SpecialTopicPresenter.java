@@ -51,7 +51,7 @@ public class SpecialTopicPresenter extends BasePresenter<HotTopicContract.HotTop
         if(page==1){
             mRootView.showProgress();
         }else {
-            mRootView.hideLoading();
+            mRootView.showLoading();
         }
         mModel.loadHotTopics(page,pageSize)
                 .compose(a(application,mRootView))
@@ -65,7 +65,7 @@ public class SpecialTopicPresenter extends BasePresenter<HotTopicContract.HotTop
                         if(page==1){
                             mRootView.hideProgress();
                         }else {
-                            mRootView.showEmpty();
+                            mRootView.hideLoading();
                         }
                         requestStatus.put(hotTopicKey,0);
                         if(response.isSuccess()){
@@ -75,7 +75,7 @@ public class SpecialTopicPresenter extends BasePresenter<HotTopicContract.HotTop
                                 // load leaves it unchanged, so the same page is asked for again.
                                 page++;
                             }else{
-                                mRootView.showLoading();
+                                mRootView.showEmpty();
                                 mRootView.showMessage(application.getString(R.string.nodata));
                             }
                         }else{
@@ -90,8 +90,9 @@ public class SpecialTopicPresenter extends BasePresenter<HotTopicContract.HotTop
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        // Hidden on every error, whichever page was requested.
+                        // Both indicators are hidden on every error, whichever page was requested.
                         mRootView.hideProgress();
+                        mRootView.hideLoading();
                         requestStatus.put(hotTopicKey,0);
                         if(page==1){
                             mRootView.showError("网络连接异常");
