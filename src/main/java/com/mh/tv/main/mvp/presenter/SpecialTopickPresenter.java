@@ -153,10 +153,9 @@ public class SpecialTopickPresenter extends BasePresenter<TopicDetailContract.To
         // values, including zero and negatives, come back as plain digits: 9999 gives "9999".
         int million = 10000;
         if (count >= million) {
-            float f_count = count / (float) million;
-            // new BigDecimal keeps the float's exact binary value, so the rounding applies to that
-            // value rather than to the decimal quotient.
-            BigDecimal bigDecimal = new BigDecimal(f_count);
+            // The quotient is built from the integer count, so the rounding applies to the exact
+            // decimal quotient rather than to the float's binary value.
+            BigDecimal bigDecimal = BigDecimal.valueOf(count).divide(BigDecimal.valueOf(million));
             return bigDecimal.setScale(1, RoundingMode.HALF_UP).toString() + "万";
         } else {
             return count + "";
