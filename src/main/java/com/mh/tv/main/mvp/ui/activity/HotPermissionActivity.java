@@ -94,6 +94,12 @@ public class HotPermissionActivity extends b_2<HotPermissionPresenter> implement
     }
 
     @Override
+    protected void onStop() {
+        FlurryAgent.onEndSession(this);
+        super.onStop();
+    }
+
+    @Override
     public void a_() {
 
     }
