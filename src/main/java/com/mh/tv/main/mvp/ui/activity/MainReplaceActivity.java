@@ -498,6 +498,9 @@ public class MainReplaceActivity extends b_2<com.mh.tv.main.mvp.presenter.MainRe
     public void refocusCurrentTab() {
         if (getFocusedIndex() == -1) {//当前tab无焦点，焦点回归到tab上
             switch (currentTab) {
+                case 0:
+                    mineFragment.onBackToTab();
+                    break;
                 case 1:
                     selectedFragment.onBackToTab();
                     break;
