@@ -128,6 +128,9 @@ public class PlayDetailActivity extends BaseActivity<PlayDetailPresenter> implem
 	@Override public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		parseIntent(intent);
+		AppConfig.setVideoInfoId(this, videoId);
+		AppConfig.setVideoId(this, itemId);
+		AppConfig.setVideoType(this, plateId);
 		selector.stopPlayback();
 		selector.clearState();
 
@@ -264,6 +267,7 @@ public class PlayDetailActivity extends BaseActivity<PlayDetailPresenter> implem
 	 * made visible at the start so it stays on screen during the animation.
 	 */
 	@Override public void onFocusGained() {
+		if(animatorSet != null) animatorSet.end();
 
 		ObjectAnimator upAnim = ViewPropertyObjectAnimator.animate(titleView).translationYBy(-titleView.getHeight()).get();
 		ObjectAnimator scaleAnimator =
@@ -293,6 +297,7 @@ public class PlayDetailActivity extends BaseActivity<PlayDetailPresenter> implem
 	 * only hidden at the end, so it stays visible while it slides.
 	 */
 	@Override public void onFocusLost() {
+		if(animatorSet != null) animatorSet.end();
 		ObjectAnimator downAnim = ViewPropertyObjectAnimator.animate(titleView)
 				                          .translationYBy(titleView.getHeight())
 				                          .get();
