@@ -89,11 +89,11 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
     private HotAdapter hotAdapter;
 
     /**
-     * Read once when the activity object is built, under the same "search_history" key that
+     * Read once in initData, under the same "search_history" key that
      * clearHistory and saveHistory use. Afterwards it is the in-memory copy of the stored history;
      * null or "" means there is no history.
      */
-    String historyJson = c.a(this, "search_history");
+    String historyJson;
     private boolean hotLoaded = false;
 
     @Override
@@ -125,6 +125,7 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
         initLoadingImages();
         initHistoryList();
         initHotList();
+        historyJson = c.a(this, "search_history");
         // A null argument adds no entry. It only re-reads historyJson and fills the history list,
         // so historyAdapter must already exist.
         saveHistory(null);
