@@ -217,13 +217,14 @@ public class UpgradeActivity extends BaseActivity<UpgradePresenter> implements P
                             .setCancelable(false)
                             .setNegativeButton("确定", (dialog, which) -> onNegativeClick(dialog,which)).create().show();
                 } else {
-                    // If download throws, the exception is only printed and the progress layout
-                    // stays visible.
+                    // If download throws, the exception is printed and the failure state with
+                    // Retry is shown.
                     try {
                         toggleButtons(true);
                         downloader.download(apkUrl);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onProgress(273, 0);
                     }
                 }
 
