@@ -133,7 +133,9 @@ public class ClarityBean implements Cloneable {
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
-        o.m3u8Format = (M3u8FormatBean) m3u8Format.clone();
+        if (m3u8Format != null) {
+            o.m3u8Format = (M3u8FormatBean) m3u8Format.clone();
+        }
         return o;
     }
 
