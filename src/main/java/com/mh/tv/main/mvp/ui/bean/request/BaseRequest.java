@@ -34,7 +34,7 @@ public class BaseRequest<T> {
         for (Field field : fields) {
             // Lets field.get read private fields.
             field.setAccessible(true);
-            if (field.getName()=="serialVersionUID"){
+            if ("serialVersionUID".equals(field.getName())){
                 continue;
             }
             map.put(field.getName(), field.get(obj));
