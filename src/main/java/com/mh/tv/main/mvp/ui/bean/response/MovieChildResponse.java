@@ -132,7 +132,7 @@ public class MovieChildResponse implements Parcelable
 
     /**
      * Order must match the Parcel constructor: id, classifyName, level, pId, the three flags, then
-     * num.
+     * num and selected.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags)
@@ -146,6 +146,7 @@ public class MovieChildResponse implements Parcelable
         dest.writeByte(this.isSelectRow ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isFirst ? (byte) 1 : (byte) 0);
         dest.writeInt(this.num);
+        dest.writeInt(this.selected);
     }
 
     protected MovieChildResponse(Parcel in)
@@ -158,6 +159,7 @@ public class MovieChildResponse implements Parcelable
         this.isSelectRow = in.readByte() != 0;
         this.isFirst = in.readByte() != 0;
         this.num = in.readInt();
+        this.selected = in.readInt();
     }
 
     /**
