@@ -358,11 +358,10 @@ public class FiltrateNewFragment extends com.jess.arms.a.e<FiltrateNewPresenter>
                     continue;
                 }
                 String id = pageMap.get(j).get(activity.getFocusPositions()[j]).getId() + "";
-                if (j < totalSize - 1) {
-                    cate_id_list.append(id.trim() + ",");
-                } else {
-                    cate_id_list.append(id.trim());
+                if (cate_id_list.length() > 0) {
+                    cate_id_list.append(",");
                 }
+                cate_id_list.append(id.trim());
 
                 LOG.error(" list id -- " + id);
             }
