@@ -70,7 +70,8 @@ public class HandPickFragment extends com.jess.arms.a.e<HandPickPresenter> imple
     }
 
     /**
-     * Creates the instance on the first call and returns that same object on every later call.
+     * Creates the instance on the first call and returns that same object on later calls until it
+     * is destroyed.
      */
     public static HandPickFragment getInstance() {
         if (sInstance == null) {
@@ -175,6 +176,14 @@ public class HandPickFragment extends com.jess.arms.a.e<HandPickPresenter> imple
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (sInstance == this) {
+            sInstance = null;
+        }
     }
 
     @Override
