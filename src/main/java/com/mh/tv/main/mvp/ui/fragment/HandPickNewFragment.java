@@ -318,8 +318,8 @@ public class HandPickNewFragment extends e<HandPickNewPresenter> implements Hand
                     List<BannerResponse> auxicons = bannerAdapter.getData();
 
                     // Maps a page position onto a banner list row, for example position 6 gives
-                    // row 2.
-                    int index = position % 4;
+                    // row 2 when there are four banners.
+                    int index = position % auxicons.size();
                     auxicons.get(index).setSelect(true);
                     bannerList.setCurrentFocusPosition(index);
                     bannerAdapter.notifyDataSetChanged();
@@ -375,7 +375,7 @@ public class HandPickNewFragment extends e<HandPickNewPresenter> implements Hand
         }
         Intent intent = new Intent(getActivity(), PlayDetailActivity.class);
         intent.putExtra("video_id",((BannerResponse) data.get(bannerList.getCurrentFocusPosition())).getVideoInfoId());
-        if(((BannerResponse) data.get(position)).getBannerVideoVo() != null){
+        if(((BannerResponse) data.get(bannerList.getCurrentFocusPosition())).getBannerVideoVo() != null){
             intent.putExtra("plateId",((BannerResponse) data.get(bannerList.getCurrentFocusPosition())).getBannerVideoVo().getType());
             intent.putExtra(UserSession.IntentKeys.TITLE, StringUtils.nullToEmpty(((BannerResponse) data.get(bannerList.getCurrentFocusPosition())).getBannerVideoVo().getTitle()));
         }else{
