@@ -86,6 +86,9 @@ public class HistoryFragment extends VerticalGridFragment implements Marker, OnI
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (handler == null) {
+            handler = new Handler();
+        }
         // The base class reads its content layout from this bundle under RESOURCEID_CONTENT, so a
         // null bundle is replaced before the layout id is put in.
         if (savedInstanceState == null) {
