@@ -69,6 +69,14 @@ public class HotFragment extends com.jess.arms.a.e<HotPresenter> implements HotT
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (sInstance == this) {
+            sInstance = null;
+        }
+    }
+
+    @Override
     public void a(@NonNull com.jess.arms.b.a.a_2 a) {
         HotComponent.builder().appComponent(a).hotModule(new HotModule(this)).build().inject(this);
     }
