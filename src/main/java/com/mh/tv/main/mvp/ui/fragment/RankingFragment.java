@@ -42,7 +42,7 @@ public class RankingFragment extends com.jess.arms.a.e<RankingPresenter>
 
     /**
      * One shared instance for every caller of getInstance; fields such as hasError and callback
-     * carry over between uses.
+     * carry over between uses until the fragment is destroyed.
      */
     private static RankingFragment instance;
     private VerticalGridView gridView;
@@ -68,6 +68,14 @@ public class RankingFragment extends com.jess.arms.a.e<RankingPresenter>
         if (instance == null)
             instance = new RankingFragment();
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
