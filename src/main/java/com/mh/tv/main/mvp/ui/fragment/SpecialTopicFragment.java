@@ -70,6 +70,13 @@ public class SpecialTopicFragment extends com.jess.arms.a.e<SpecialTopicPresente
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this)
+            instance = null;
+    }
+
+    @Override
     public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
         DaggerSpecialTopicComponent //如找不到该类,请编译一下项目
                 .builder()
