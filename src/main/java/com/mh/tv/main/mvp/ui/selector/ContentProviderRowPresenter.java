@@ -40,6 +40,7 @@ public class ContentProviderRowPresenter extends RowPresenter implements RowBind
         cards.add(view.findViewById(R.id.view3));
         cards.add(cardView4);
 
+        view.setTag(R.id.view1, cards);
         return new ViewHolder(view);
     }
 
@@ -47,6 +48,8 @@ public class ContentProviderRowPresenter extends RowPresenter implements RowBind
     protected void onBindRowViewHolder(ViewHolder vh, Object item) {
         super.onBindRowViewHolder(vh, item);
         bound = true;
+        @SuppressWarnings("unchecked")
+        List<HorizontalCardView> cards = (List<HorizontalCardView>) vh.view.getTag(R.id.view1);
 
         int length;
         RowTypes.CommentRow commentRow = (RowTypes.CommentRow) item;
