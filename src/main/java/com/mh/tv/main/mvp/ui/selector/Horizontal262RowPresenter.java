@@ -19,7 +19,7 @@ import java.util.List;
 public class Horizontal262RowPresenter extends RowPresenter implements RowBindable {
     /**
      * Refers to the cards of the most recently created row view. Each createRowViewHolder call
-     * replaces the list.
+     * replaces the list and keeps it as the row view's tag, which binds read.
      */
     private List<Horizontal262CardView> cards;
     private boolean bound;
@@ -40,6 +40,7 @@ public class Horizontal262RowPresenter extends RowPresenter implements RowBindab
         cards.add(cardView1);
         cards.add(cardView2);
 
+        view.setTag(R.id.view1, cards);
         return new ViewHolder(view);
     }
 
@@ -47,6 +48,8 @@ public class Horizontal262RowPresenter extends RowPresenter implements RowBindab
     public void onBindRowViewHolder(ViewHolder vh, Object item) {
         super.onBindRowViewHolder(vh, item);
         bound = true;
+        @SuppressWarnings("unchecked")
+        List<Horizontal262CardView> cards = (List<Horizontal262CardView>) vh.view.getTag(R.id.view1);
 
         int length;
         RowTypes.RecommendRow recommendRow = (RowTypes.RecommendRow) item;
