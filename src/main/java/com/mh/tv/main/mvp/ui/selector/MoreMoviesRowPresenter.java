@@ -41,6 +41,7 @@ public class MoreMoviesRowPresenter extends RowPresenter implements RowBindable 
         cards.add(horizontalMoreView.findViewById(R.id.view3));
 
 
+        horizontalMoreView.setTag(R.id.view1, cards);
         return new ViewHolder(horizontalMoreView);
     }
 
@@ -49,6 +50,8 @@ public class MoreMoviesRowPresenter extends RowPresenter implements RowBindable 
     protected void onBindRowViewHolder(ViewHolder vh, Object item) {
         super.onBindRowViewHolder(vh, item);
         bound = true;
+        @SuppressWarnings("unchecked")
+        List<HorizontalCardView> cards = (List<HorizontalCardView>) vh.view.getTag(R.id.view1);
         ViewGroup viewGroup = (ViewGroup) vh.view;
         // view4 is looked up on every bind instead of kept in a field, so its click uses the title
         // and column id of the row now bound.
