@@ -36,6 +36,7 @@ public class SixCardRowPresenter extends RowPresenter implements RowBindable {
         cardViews.add(convertView.findViewById(R.id.view5));
         cardViews.add(card6);
 
+        convertView.setTag(R.id.view1, cardViews);
         return new ViewHolder(convertView);
     }
 
@@ -47,6 +48,8 @@ public class SixCardRowPresenter extends RowPresenter implements RowBindable {
     protected void onBindRowViewHolder(ViewHolder holder, Object item) {
         super.onBindRowViewHolder(holder, item);
         bound = true;
+        @SuppressWarnings("unchecked")
+        List<VerticalCardView> cardViews = (List<VerticalCardView>) holder.view.getTag(R.id.view1);
 
         // This presenter accepts only ActorRow items; any other row type throws here.
         RowTypes.ActorRow row = (RowTypes.ActorRow) item;
