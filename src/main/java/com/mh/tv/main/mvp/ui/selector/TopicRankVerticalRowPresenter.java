@@ -47,6 +47,7 @@ public class TopicRankVerticalRowPresenter extends RowPresenter implements RowBi
         cards.add(cardView6);
 
 
+        view.setTag(R.id.view1, cards);
         return new ViewHolder(view);
     }
 
@@ -54,6 +55,8 @@ public class TopicRankVerticalRowPresenter extends RowPresenter implements RowBi
     protected void onBindRowViewHolder(ViewHolder vh, Object item) {
         super.onBindRowViewHolder(vh, item);
         bound = true;
+        @SuppressWarnings("unchecked")
+        List<TopicRankVerticalView> cards = (List<TopicRankVerticalView>) vh.view.getTag(R.id.view1);
         int length;
         RowTypes.TitleRow titleRow = (RowTypes.TitleRow) item;
         List<Object> data = titleRow.getData();
