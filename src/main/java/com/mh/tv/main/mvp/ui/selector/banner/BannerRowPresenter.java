@@ -298,7 +298,7 @@ public class BannerRowPresenter extends RowPresenter implements KeyListener {
     @Override
     public void onItemFocusChange(int position, boolean selected) {
         rowFocused = selected;
-        if (currentPosition != position) {
+        if (currentPosition != position || !rowFocused) {
             if (rowFocused) {//选中后
                 currentPosition = position;
                 //强制自动停止
