@@ -182,10 +182,12 @@ import org.simple.eventbus.EventBus;
                             bannerAdapter.clearSelection();
                             List<BannerResponse> recommendBanners = bannerAdapter.getBanners();
                             // The pager position folds onto four side-list slots, e.g. position 6
-                            // selects index 2. The adapter list needs at least four entries or
-                            // get() throws.
-                            recommendBanners.get(position % 4).setSelect(true);
-                            bannerList.setCurrentFocusPosition(position % 4);
+                            // selects index 2. Shorter adapter lists fold onto their own size.
+                            if (!recommendBanners.isEmpty()) {
+                                int slot = position % Math.min(4, recommendBanners.size());
+                                recommendBanners.get(slot).setSelect(true);
+                                bannerList.setCurrentFocusPosition(slot);
+                            }
                             bannerAdapter.notifyDataSetChanged();
                         }
                     }
@@ -250,7 +252,7 @@ import org.simple.eventbus.EventBus;
                 Intent intent = new Intent(context, PlayDetailActivity.class);
                 intent.putExtra("video_id", sourceList.get(bannerList.getCurrentFocusPosition()).getVideoInfoId());
                 // Without a banner video object the title extra falls back to a fixed default.
-                if (sourceList.get(p).getBannerVideoVo() != null) {
+                if (sourceList.get(bannerList.getCurrentFocusPosition()).getBannerVideoVo() != null) {
                     intent.putExtra("plateId", sourceList.get(bannerList.getCurrentFocusPosition()).getBannerVideoVo().getType());
                     intent.putExtra(AppConfig.ConfigKeys.movieTitle, StringUtils.safeText(sourceList.get(bannerList.getCurrentFocusPosition()).getBannerVideoVo().getTitle()));
                 } else {
