@@ -27,7 +27,7 @@ public class HistoryRowPresenter extends RowPresenter implements RowBindable {
 
     @Override
     protected ViewHolder createRowViewHolder(ViewGroup parent) {
-        // Recreated for every new holder; later binds fill the cards of the most recent holder.
+        // Recreated for every new holder and kept as its view's tag, which binds read.
         cards = new ArrayList<>();
        View child = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_mine_presenter, null);
        cards.add(child.findViewById(R.id.view1));
@@ -35,6 +35,7 @@ public class HistoryRowPresenter extends RowPresenter implements RowBindable {
        cards.add(child.findViewById(R.id.view3));
        cards.add(child.findViewById(R.id.view4));
        cards.add(child.findViewById(R.id.view5));
+       child.setTag(R.id.view1, cards);
        return new ViewHolder(child);
     }
 
@@ -42,6 +43,8 @@ public class HistoryRowPresenter extends RowPresenter implements RowBindable {
     protected void onBindRowViewHolder(ViewHolder vh, Object item) {
         super.onBindRowViewHolder(vh, item);
         bound = true;
+        @SuppressWarnings("unchecked")
+        List<HistoryCardView> cards = (List<HistoryCardView>) vh.view.getTag(R.id.view1);
 
         final ViewGroup container = (ViewGroup) vh.view;
         RowTypes.SpacerRow carouselRow = (RowTypes.SpacerRow) item;
