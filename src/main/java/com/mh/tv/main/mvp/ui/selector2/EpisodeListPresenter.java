@@ -121,11 +121,12 @@ public class EpisodeListPresenter extends ListRowPresenter {
         @Override
         public void run() {
             if (gridView != null) {
-                gridView.scrollToPosition(focusedIndex);
-                // A missing child is only logged; focus is not retried.
-                View chid = gridView.getLayoutManager().getChildAt(focusedIndex);
+                gridView.setSelectedPosition(focusedIndex);
+                // A missing child is logged and the grid takes focus on its selected position.
+                View chid = gridView.getLayoutManager().findViewByPosition(focusedIndex);
                 if (chid == null) {
                     LogUtils2.log("EpisodeListPresenter", "null");
+                    gridView.requestFocus();
                 }else {
                     chid.requestFocus();
                 }
