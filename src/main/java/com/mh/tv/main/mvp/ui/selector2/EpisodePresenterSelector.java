@@ -30,7 +30,7 @@ public class EpisodePresenterSelector extends PresenterSelector {
 
     @Override
     public Presenter[] getPresenters() {
-        return new Presenter[]{episodePresenter, rangePresenter};
+        return new Presenter[]{episodePresenter, sectionPresenter, rangePresenter};
     }
 
     @Override
@@ -49,6 +49,7 @@ public class EpisodePresenterSelector extends PresenterSelector {
 
     public void setOnEpisodeListener(EpisodeListener listener) {
         episodePresenter.setOnEpisodeListener(listener);
+        sectionPresenter.setOnEpisodeListener(listener);
         rangePresenter.setOnEpisodeListener(listener);
     }
 
