@@ -22,6 +22,10 @@ public class NetworkUtils2 {
             returnVal = process.waitFor();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return returnVal == 0;
     }
