@@ -42,6 +42,9 @@ public final class AnalysisEventCache {
 
     //增加 统计事件
     public static void addEvent(BaseAnalysisEvent event) {
+        while (pendingEvents.containsKey(event.getType() + (sequence + 1))) {
+            sequence++;
+        }
         pendingEvents.put(event.getType() + (++sequence), event);
         // Uploads once flushThreshold (10) events are pending.
         if (pendingEvents.size() >= flushThreshold) {
