@@ -97,10 +97,10 @@ public class JsonHelper {
                     return primitive.getAsString();
                 } else if (primitive.isNumber()) {
                     Number num = primitive.getAsNumber();
-                    // A number is returned as Long when its ceiling equals its long value. For
-                    // example, 3.0 gives 3L, while 2.5 has ceiling 3.0 against 2 and stays a
+                    // A number is returned as Long when its value equals its long value. For
+                    // example, 3.0 gives 3L, while 2.5 against 2 (or -2.5 against -2) stays a
                     // Double.
-                    if (Math.ceil(num.doubleValue()) == num.longValue())
+                    if (num.doubleValue() == num.longValue())
                         return num.longValue();
                     else
                         return num.doubleValue();
