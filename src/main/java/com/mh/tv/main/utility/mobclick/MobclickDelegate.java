@@ -159,6 +159,10 @@ public final class MobclickDelegate {
               public void handleResponse(SearchInfoBeanResponse response) {
                 if (response.isSuccess()) {
                   AtomicInteger currentPage = keywordPages.get(keyword);
+                  if (currentPage == null) {
+                    callback.onSuccess(response.getData(), keyword);
+                    return;
+                  }
                   // For example, counter 1 requests page 2; a full page of 10 moves the counter to
                   // 2, and a shorter page sets it to -1.
                   if (response.getData() == null || response.getData().size() < pageSize) {
