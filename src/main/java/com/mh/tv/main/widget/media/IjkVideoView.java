@@ -152,6 +152,7 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
 
     /** Plays the bean's default_url from its lastPlayTime (seconds). */
     public void playClarity(ClarityBean bean) {
+        release(false);
         clarity = bean;
         trialEnded = false;
         seekWhenPrepared = (int) bean.getLastPlayTime() * 1000;
