@@ -311,7 +311,7 @@ public class MediaClarityView extends FrameLayout implements ClarityListener, Ep
         // If neither the user's choice nor the default exists for this video, the last entry is
         // selected. Entries are added from 360P up to 1080P, so that is the highest available
         // quality.
-        if (!isPlayed) {
+        if (!isPlayed && !clarityBeans.isEmpty()) {
             selectedClarity = clarityBeans.get(clarityBeans.size() - 1).getDefault_suffix();
             clarityBeans.get(clarityBeans.size() - 1).setSelectedColor();
             clarityPresenter.setSelectedIndex(clarityBeans.size() - 1);
@@ -752,7 +752,7 @@ public class MediaClarityView extends FrameLayout implements ClarityListener, Ep
             pageAdapter.replace(oldPosition, oldPageBean);
         }
         int newPosition = newPagePosition - 1;
-        if (newPosition < pageAdapter.size()) {
+        if (newPosition >= 0 && newPosition < pageAdapter.size()) {
             VideoPageBean newPageBean = (VideoPageBean) pageAdapter.get(newPosition);
             if (expanded) {
                 newPageBean.initSelectedColor();
