@@ -65,8 +65,7 @@ public class TVKeyBoardLayout extends FrameLayout {
 		clearAllView.setOnClickListener(v -> onClearAllClick(v));
 		deleteView.setOnClickListener(v -> onDeleteClick(v));
 
-		// Listeners get the view's text, which may be the ellipsized display text rather than
-		// searchText.
+		// Listeners get searchText while the view shows displayText, otherwise the view's text.
 		inputView.addTextChangedListener(textWatcher);
 		gridManager = new FocusFixedGridLayoutManager(context, 6);
 		recyclerView.setLayoutManager(gridManager);
@@ -127,7 +126,8 @@ public class TVKeyBoardLayout extends FrameLayout {
 		@Override
 		public void afterTextChanged(Editable s) {
 			if (textChangedListener != null) {
-				textChangedListener.onTextChanged(s.toString());
+				String shown = s.toString();
+				textChangedListener.onTextChanged(shown.equals(displayText) ? searchText : shown);
 			}
 		}
 	};
