@@ -18,6 +18,8 @@ import com.mh.tv.main.R;
 import com.mh.tv.main.mvp.ui.bean.response.BaseMovieBean;
 import com.mh.tv.main.utility.ImageLoaderUtil;
 
+import java.util.Locale;
+
 /**
  * This card shows either a movie, or a "more" tile when the bound data has isShowMore() set.
  */
@@ -186,7 +188,7 @@ public class MovieNewView extends BaseCardView {
             bgFrame.setBackgroundResource(R.drawable.shape_stroke_1);
             // The first rating label is hidden only for type 1 with a rating that formats as "0.0"
             // (for example 0.04). Other types show it even at zero.
-            if (String.format("%.1f", douben).equals("0.0") && data.getType() == 1) {
+            if (String.format(Locale.US, "%.1f", douben).equals("0.0") && data.getType() == 1) {
                 doubanOneText.setVisibility(GONE);
             } else {
                 doubanOneText.setVisibility(VISIBLE);
