@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -122,6 +124,7 @@ public class MovieView extends BaseCardView {
 
         Glide.with(context)
                 .load(id)
+                .apply(requestOptions)
                 .into(bgImage);
     }
 
@@ -155,7 +158,7 @@ public class MovieView extends BaseCardView {
                 moreImage.setImageResource(R.mipmap.icon_mine_histroy);
             } else if (type == 3) {
                 moreText.setText(R.string.more_collect);
-                moreImage.setImageResource(R.mipmap.icon_mine_collecting_highlight);
+                moreImage.setImageResource(R.mipmap.icon_mine_collecting);
             } else {
                 moreText.setText(R.string.more);
                 moreImage.setImageResource(R.mipmap.icon_home_more);
@@ -253,7 +256,7 @@ public class MovieView extends BaseCardView {
                 // Hides the score for type-1 movies whose rating rounds to zero, e.g. 0.04 gives
                 // "0.0" and is hidden, while 8.26 gives "8.3" and is shown. A null rating formats
                 // as "null", so it never counts as zero.
-                if (String.format("%.1f", rating).equals("0.0") && movie.getType() == 1) {
+                if (String.format(Locale.US, "%.1f", rating).equals("0.0") && movie.getType() == 1) {
                     doubanOneText.setVisibility(GONE);
                 } else {
                     doubanOneText.setVisibility(VISIBLE);
@@ -354,7 +357,7 @@ public class MovieView extends BaseCardView {
 
 
     public void setDoubanScore(Double score) {
-        String s = String.format("%.1f", score);
+        String s = String.format(Locale.US, "%.1f", score);
         // Values below 0.05 round to "0.0" and hide both score views, e.g. 0.04.
         if (s.equals("0.0")) {
             doubanOneText.setVisibility(GONE);
