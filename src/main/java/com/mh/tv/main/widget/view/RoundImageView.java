@@ -84,6 +84,10 @@ public class RoundImageView extends ImageView {
         // Drawing goes to an offscreen ARGB_8888 bitmap so the DST_OUT masks leave transparent
         // pixels there instead of erasing what lies under the view. createBitmap throws if width
         // or height is 0, e.g. before layout. A new bitmap is allocated on every draw.
+        if (getWidth() <= 0 || getHeight() <= 0) {
+            super.draw(canvas);
+            return;
+        }
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas bitmapCanvas = new Canvas(bitmap);
         super.draw(bitmapCanvas);
