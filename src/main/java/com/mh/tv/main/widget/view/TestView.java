@@ -75,8 +75,8 @@ public class TestView extends BaseCardView {
 
     /**
      * Call this before setSelected's delayed update runs, because updateState reads movie and the
-     * "more" views set here. A ViewStub can be inflated only once, so a show-more movie can be
-     * bound to a given view only once.
+     * "more" views set here. A ViewStub can be inflated only once, so the "more" views are kept
+     * and shown or hidden through the stub on later binds.
      */
     public void setData(MainMovieResponse movie) {
         this.movie = movie;
@@ -84,12 +84,19 @@ public class TestView extends BaseCardView {
             String imgUrl = movie.getCoverUrl();
             setImagView(imgUrl);
             imageView.setVisibility(VISIBLE);
+            if (moreLayout != null) {
+                moreStub.setVisibility(GONE);
+            }
         } else {
             // The stub replaces itself with its layout. tv_more and fl_more are looked up on the
             // returned view.
-            View view = moreStub.inflate();
-            moreText = view.findViewById(R.id.tv_more);
-            moreLayout = view.findViewById(R.id.fl_more);
+            if (moreLayout == null) {
+                View view = moreStub.inflate();
+                moreText = view.findViewById(R.id.tv_more);
+                moreLayout = view.findViewById(R.id.fl_more);
+            } else {
+                moreStub.setVisibility(VISIBLE);
+            }
             titleText.setVisibility(GONE);
             imageView.setVisibility(GONE);
 
