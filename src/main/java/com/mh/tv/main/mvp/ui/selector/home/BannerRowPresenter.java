@@ -305,13 +305,13 @@ import org.simple.eventbus.EventBus;
 
         /**
          * The lock state always updates, but the pager jumps only when locked and the position
-         * differs. Unlocked with a new position restarts auto-play unless the pager is focused.
+         * differs. Unlocked restarts auto-play unless the pager is focused.
          */
         @Override
         public void onItemFocusChange(int position, boolean lock) {
             bannerLocked = lock;
 
-            if (currentPosition != position) {
+            if (currentPosition != position || !bannerLocked) {
                 if (bannerLocked) {
                     currentPosition = position;
                     banner.stopAutoPlay();
