@@ -57,13 +57,21 @@ public class MineFragment extends com.jess.arms.a.e<MinePresenter> implements
     }
 
     /**
-     * Creates the instance once and returns that same object on every later call.
+     * Creates the instance once and returns that same object on later calls until it is destroyed.
      */
     public static MineFragment getInstance() {
         if (sInstance == null) {
             sInstance = new MineFragment();
         }
         return sInstance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (sInstance == this) {
+            sInstance = null;
+        }
     }
 
     @Override
