@@ -43,6 +43,7 @@ public class LikeRowPresenter extends RowPresenter implements RowBindable {
         cardViews.add(convertView.findViewById(R.id.view5));
 
 
+        convertView.setTag(R.id.view1, cardViews);
         return new ViewHolder(convertView);
     }
 
@@ -53,6 +54,8 @@ public class LikeRowPresenter extends RowPresenter implements RowBindable {
     protected void onBindRowViewHolder(ViewHolder holder, Object item) {
         super.onBindRowViewHolder(holder, item);
         bound = true;
+        @SuppressWarnings("unchecked")
+        List<VerticalCardView> cardViews = (List<VerticalCardView>) holder.view.getTag(R.id.view1);
 
         final ViewGroup rootView = (ViewGroup) holder.view;
 

@@ -20,8 +20,8 @@ import java.util.List;
 public class MixedCardRowPresenter extends RowPresenter implements RowBindable {
 
 
-    // Each call replaces cardViews, so binding fills the four cards of the most recently created
-    // holder.
+    // Each call replaces cardViews and keeps it as the row view's tag, so binding fills the four
+    // cards of the holder being bound.
     protected ViewHolder createRowViewHolder(ViewGroup parent) {
         cardViews = new ArrayList<>();
         View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.vertical_4view_presenter, null);
@@ -42,6 +42,7 @@ public class MixedCardRowPresenter extends RowPresenter implements RowBindable {
         cardViews.add(convertView.findViewById(R.id.view3));
         cardViews.add(card4);
 
+        convertView.setTag(R.id.view1, cardViews);
         return new ViewHolder(convertView);
     }
 
@@ -53,6 +54,8 @@ public class MixedCardRowPresenter extends RowPresenter implements RowBindable {
     protected void onBindRowViewHolder(ViewHolder holder, Object item) {
         super.onBindRowViewHolder(holder, item);
         bound = true;
+        @SuppressWarnings("unchecked")
+        List<BaseModelCardView1> cardViews = (List<BaseModelCardView1>) holder.view.getTag(R.id.view1);
 
         RowTypes.DescriptionRow row = (RowTypes.DescriptionRow) item;
 

@@ -47,6 +47,7 @@ public class TopicRankHorizontalRowPresenter extends RowPresenter implements Row
         cards.add(cardView4);
 
 
+        view.setTag(R.id.view1, cards);
         return new ViewHolder(view);
     }
 
@@ -54,6 +55,8 @@ public class TopicRankHorizontalRowPresenter extends RowPresenter implements Row
     protected void onBindRowViewHolder(ViewHolder vh, Object item) {
         super.onBindRowViewHolder(vh, item);
         bound = true;
+        @SuppressWarnings("unchecked")
+        List<BaseModelCardView1> cards = (List<BaseModelCardView1>) vh.view.getTag(R.id.view1);
         int length;
         RowTypes.InfoRow infoRow = (RowTypes.InfoRow) item;
         List<Object> data = infoRow.getData();
