@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -64,5 +65,21 @@ public class MoreMoviesActivityTest {
         assertEquals(PlayDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(101, detail.getIntExtra("video_id", -1));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aListThatArrivesAfterTheScreenWasSavedIsStillShown() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreMoviesActivity.class).putExtra("clarity_id", 6);
+        ActivityController<MoreMoviesActivity> controller = Robolectric.buildActivity(MoreMoviesActivity.class, intent).setup();
+        MoreMoviesActivity more = controller.get();
+        VerticalGridView grid = ((MoreMoviesFragment) more.getFragmentManager().findFragmentById(R.id.cardsFragment)).getGridView();
+        await(() -> grid.getAdapter().getItemCount() == 24);
+
+        // HOME: the screen saves its state, then the answer to a new request for the list comes.
+        controller.pause().stop().saveInstanceState(new Bundle());
+        more.loadMovies(true);
+        await(() -> grid.getAdapter().getItemCount() == 48);
+        assertEquals(48, grid.getAdapter().getItemCount());
+        controller.destroy();
     }
 }
