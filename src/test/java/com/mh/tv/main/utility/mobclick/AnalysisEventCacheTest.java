@@ -35,11 +35,18 @@ public class AnalysisEventCacheTest {
 
     @Before
     public void setUp() throws Exception {
-        // a new process starts with an empty buffer; earlier tests of this JVM may have left events in it
+        newProcess();
+        screen = Robolectric.buildActivity(Activity.class).setup();
+    }
+
+    /** A new process starts with an empty buffer and counts its events from 0; earlier tests of this JVM may have left events in it. */
+    private static void newProcess() throws Exception {
         Field pending = AnalysisEventCache.class.getDeclaredField("pendingEvents");
         pending.setAccessible(true);
         ((Map<?, ?>) pending.get(null)).clear();
-        screen = Robolectric.buildActivity(Activity.class).setup();
+        Field sequence = AnalysisEventCache.class.getDeclaredField("sequence");
+        sequence.setAccessible(true);
+        sequence.setInt(null, 0);
     }
 
     private List<String> received(int count) throws InterruptedException {
@@ -70,6 +77,18 @@ public class AnalysisEventCacheTest {
 
         screen.restart().start().resume();
         assertEquals("", c.a(app, AnalysisEventCache.CACHE_NAME));
+        search(6);
+        List<String> sent = received(10);
+        assertEquals(10, sent.size());
+        assertEquals(1, sent.stream().filter("returnHome"::equals).count());
+    }
+
+    @Test
+    public void eventsSavedBeforeTheAppWasClosedAreSentWithTheNewOnes() throws Exception {
+        search(3);
+        screen.pause().stop();
+        newProcess(); // the app is closed and started again
+        screen.restart().start().resume();
         search(6);
         List<String> sent = received(10);
         assertEquals(10, sent.size());
