@@ -35,7 +35,8 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class SpecialTopickActivityTest {
     @Rule
-    public final StubBackend backend = new StubBackend();
+    public final StubBackend backend = new StubBackend(catalogue ->
+            catalogue.getAsJsonArray("topics").get(1).getAsJsonObject().addProperty("likes", 10500));
     private ActivityController<SpecialTopickActivity> controller;
 
     @After
@@ -93,6 +94,14 @@ public class SpecialTopickActivityTest {
         assertEquals(PlayDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(106, started.getIntExtra("video_id", -1));
         assertEquals(1, started.getIntExtra("plateId", -1));
+    }
+
+    @Test
+    public void countsFromTenThousandAreShownInWanRoundedHalfUp() throws Exception {
+        SpecialTopickActivity activity = open(2);
+        await(() -> !text(activity, R.id.tv_like).isEmpty());
+        assertEquals("1.1万", text(activity, R.id.tv_like));
+        assertEquals("8", text(activity, R.id.tv_unlike));
     }
 
     @Test
