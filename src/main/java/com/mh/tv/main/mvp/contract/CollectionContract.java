@@ -16,24 +16,24 @@ import java.util.List;
  */
 public interface CollectionContract {
     interface CollectionView extends IView {
-        void renderLoading();
-        void dismissLoading();
-        void renderEmpty();
-        void renderError();
-        void showMoreCollectionMovies(List<CollectionMovieResponse> data);
+        void renderHistoryLoading();
+        void renderCollectionLoading();
+        void dismissHistoryLoading();
+        void dismissCollectionLoading();
+        void showHistoryMovies(List<CollectionMovieResponse> data);
         void showCollectionMovies(List<CollectionMovieResponse> data);
-        void onCollectionAdded(List<Integer> collectionIds, int count);
+        void onHistoriesRemoved(List<Integer> collectionIds, int count);
         void onCollectionRemoved(List<Integer> collectionIds, int count);
     }
 
     interface CollectionModel extends IModel {
-        Observable<CollectionMovieBeanResponse> loadCollectionPage();
+        Observable<CollectionMovieBeanResponse> loadHistoryPage();
         Observable<CollectionMovieBeanResponse> loadCollectionMovies();
 
         /**
          * Add and remove both take a list of ids, so one call can change several movies at once.
          */
-        Observable<BaseResponse> addCollection(List<Integer> movieIds);
-        Observable<BaseResponse> removeCollection(List<Integer> movieIds);
+        Observable<BaseResponse> removeFavorites(List<Integer> movieIds);
+        Observable<BaseResponse> removeHistories(List<Integer> movieIds);
     }
 }

@@ -43,14 +43,14 @@ public class EditHisActivityModel extends BaseModel implements CollectionContrac
     }
 
     @Override
-    public Observable<BaseResponse> addCollection(List<Integer> ids) {
+    public Observable<BaseResponse> removeFavorites(List<Integer> ids) {
         return a.
                 obtainRetrofitService(ApiService.class)
                 .deleteFavorites(ids);
     }
 
     @Override
-    public Observable<BaseResponse> removeCollection(List<Integer> ids) {
+    public Observable<BaseResponse> removeHistories(List<Integer> ids) {
         return a.
                 obtainRetrofitService(ApiService.class)
                 .deletePlayLogs(ids);
@@ -58,14 +58,14 @@ public class EditHisActivityModel extends BaseModel implements CollectionContrac
 
     @Override
     public Observable<CollectionMovieBeanResponse> loadCollectionMovies() {
-        // Favorite list. loadCollectionPage below reads the play-log list instead.
+        // Favorite list. loadHistoryPage below reads the play-log list instead.
         return a.
                 obtainRetrofitService(ApiService.class)
                 .favoriteLogList();
     }
 
     @Override
-    public Observable<CollectionMovieBeanResponse> loadCollectionPage() {
+    public Observable<CollectionMovieBeanResponse> loadHistoryPage() {
 
         return a.
                 obtainRetrofitService(ApiService.class)

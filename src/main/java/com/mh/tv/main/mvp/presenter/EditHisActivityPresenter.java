@@ -47,11 +47,11 @@ public class EditHisActivityPresenter extends BasePresenter<CollectionContract.C
     }
 
     /**
-     * Sends the ids in history through the model's removeCollection. On success the view receives
+     * Sends the ids in history through the model's removeHistories. On success the view receives
      * the same list and position it passed in.
      */
     public void deleteHistories(final List<Integer> history, final boolean pullToRefresh, final int position) {
-        mModel.removeCollection(history).compose(a(application, mRootView, pullToRefresh))
+        mModel.removeHistories(history).compose(a(application, mRootView, pullToRefresh))
                 .subscribe(new ErrorHandleSubscriber<Object>(rxErrorHandler) {
                     @Override
                     public void onNext(Object baseResponseBaseResponse) {
@@ -63,7 +63,7 @@ public class EditHisActivityPresenter extends BasePresenter<CollectionContract.C
                             // A fixed success message is shown before the view is told to update
                             // its rows.
                             mRootView.showMessage("删除成功");
-                            mRootView.onCollectionAdded(history, position);
+                            mRootView.onHistoriesRemoved(history, position);
                         } else {
                             // On failure only the server's description is shown, and the view's
                             // list is left untouched.
@@ -82,11 +82,11 @@ public class EditHisActivityPresenter extends BasePresenter<CollectionContract.C
     }
 
     /**
-     * Sends ids through the model's addCollection. On success only onCollectionRemoved is called,
+     * Sends ids through the model's removeFavorites. On success only onCollectionRemoved is called,
      * with no message shown.
      */
     public void removeCollections(List<Integer> ids, final boolean pullToRefresh, final int position) {
-        mModel.addCollection(ids).compose(a(application, mRootView, pullToRefresh))
+        mModel.removeFavorites(ids).compose(a(application, mRootView, pullToRefresh))
                 .subscribe(new ErrorHandleSubscriber<Object>(rxErrorHandler) {
                     @Override
                     public void onNext(Object baseResponseBaseResponse) {
@@ -103,9 +103,9 @@ public class EditHisActivityPresenter extends BasePresenter<CollectionContract.C
                 });
     }
 
-    public void loadHistories(final boolean isFirstPage) {
-        // The view's dismissLoading() is called before the request starts, on every load.
-        mRootView.dismissLoading();
+    public void loadCollections(final boolean isFirstPage) {
+        // The view's renderCollectionLoading() is called before the request starts, on every load.
+        mRootView.renderCollectionLoading();
         mModel.loadCollectionMovies().compose(a(application, mRootView, isFirstPage))
                 .subscribe(new ErrorHandleSubscriber<Object>(rxErrorHandler) {
                                @Override
@@ -114,12 +114,12 @@ public class EditHisActivityPresenter extends BasePresenter<CollectionContract.C
                                }
 
                                public void handleResponse(CollectionMovieBeanResponse response) {
-                                   // renderError runs for every response, successful ones
-                                   // included, so it always comes before showCollectionMovies.
-                                   mRootView.renderError();
+                                   // dismissCollectionLoading runs for every response, successful
+                                   // ones included, so it always comes before showCollectionMovies.
+                                   mRootView.dismissCollectionLoading();
                                    if (response.isSuccess()) {
-                                       // Null or empty data calls nothing beyond the renderError
-                                       // above.
+                                       // Null or empty data calls nothing beyond the
+                                       // dismissCollectionLoading above.
                                        if (response.getData() != null && response.getData().size() > 0)
                                            mRootView.showCollectionMovies(response.getData());
                                    } else {
@@ -130,18 +130,19 @@ public class EditHisActivityPresenter extends BasePresenter<CollectionContract.C
                                @Override
                                public void onError(Throwable e) {
                                    // super.onError hands the error to the error handler first.
-                                   // renderError then follows, as on the response path.
+                                   // dismissCollectionLoading then follows, as on the response
+                                   // path.
                                    super.onError(e);
-                                   mRootView.renderError();
+                                   mRootView.dismissCollectionLoading();
                                }
                            }
                 );
     }
 
-    public void loadCollections(final boolean isFirstPage) {
-        // The view's renderLoading() is called before the request starts, on every load.
-        mRootView.renderLoading();
-        mModel.loadCollectionPage().compose(a(application, mRootView, isFirstPage))
+    public void loadHistories(final boolean isFirstPage) {
+        // The view's renderHistoryLoading() is called before the request starts, on every load.
+        mRootView.renderHistoryLoading();
+        mModel.loadHistoryPage().compose(a(application, mRootView, isFirstPage))
                 .subscribe(new ErrorHandleSubscriber<Object>(rxErrorHandler) {
 
 
@@ -151,13 +152,14 @@ public class EditHisActivityPresenter extends BasePresenter<CollectionContract.C
                     }
 
                     public void handleResponse(CollectionMovieBeanResponse response) {
-                        // renderEmpty runs for every response, including successful ones, so it
-                        // always precedes showMoreCollectionMovies.
-                        mRootView.renderEmpty();
+                        // dismissHistoryLoading runs for every response, including successful
+                        // ones, so it always precedes showHistoryMovies.
+                        mRootView.dismissHistoryLoading();
                         if (response.isSuccess()) {
-                            // Null or empty data leaves the view with only the renderEmpty call.
+                            // Null or empty data leaves the view with only the
+                            // dismissHistoryLoading call.
                             if (response.getData() != null && response.getData().size() > 0)
-                                mRootView.showMoreCollectionMovies(response.getData());
+                                mRootView.showHistoryMovies(response.getData());
                         } else {
                             mRootView.showMessage(response.getDescription());
                         }
@@ -166,9 +168,9 @@ public class EditHisActivityPresenter extends BasePresenter<CollectionContract.C
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // After the error handler has run, the view gets the same renderEmpty call
-                        // as on a response.
-                        mRootView.renderEmpty();
+                        // After the error handler has run, the view gets the same
+                        // dismissHistoryLoading call as on a response.
+                        mRootView.dismissHistoryLoading();
                     }
                 });
     }

@@ -114,8 +114,8 @@ public class EditHisActivityActivity extends BaseActivity<EditHisActivityPresent
     }
 
     public void loadData() {
-        presenter.loadCollections(true);
         presenter.loadHistories(true);
+        presenter.loadCollections(true);
     }
 
     /**
@@ -259,7 +259,7 @@ public class EditHisActivityActivity extends BaseActivity<EditHisActivityPresent
     }
 
     @Override
-    public void onCollectionAdded(List<Integer> movieIds, int position) {
+    public void onHistoriesRemoved(List<Integer> movieIds, int position) {
         historyFragment.removeHistory(movieIds, position);
     }
 
@@ -286,7 +286,7 @@ public class EditHisActivityActivity extends BaseActivity<EditHisActivityPresent
     }
 
     @Override
-    public void showMoreCollectionMovies(List<CollectionMovieResponse> movieResponses) {
+    public void showHistoryMovies(List<CollectionMovieResponse> movieResponses) {
         new Handler().postDelayed(() -> {
             addHistories(movieResponses);
         }, 1000);
@@ -299,12 +299,12 @@ public class EditHisActivityActivity extends BaseActivity<EditHisActivityPresent
     }
 
     @Override
-    public void renderLoading() {
+    public void renderHistoryLoading() {
         historyFragment.showIconDelayed();
     }
 
     @Override
-    public void dismissLoading() {
+    public void renderCollectionLoading() {
         collectionFragment.showIconDelayed();
     }
 
@@ -313,7 +313,7 @@ public class EditHisActivityActivity extends BaseActivity<EditHisActivityPresent
     }
 
     @Override
-    public void renderEmpty() {
+    public void dismissHistoryLoading() {
         new Handler().postDelayed(() -> {
             hideHistoryIconDelayed();
         }, 1000);
@@ -324,7 +324,7 @@ public class EditHisActivityActivity extends BaseActivity<EditHisActivityPresent
     }
 
     @Override
-    public void renderError() {
+    public void dismissCollectionLoading() {
         new Handler().postDelayed(() -> {
             hideCollectionIconDelayed();
         }, 1000);
