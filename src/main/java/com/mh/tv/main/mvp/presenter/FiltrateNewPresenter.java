@@ -47,7 +47,7 @@ public class FiltrateNewPresenter extends BasePresenter<FiltrateContract.Filtrat
     private int page = 1;
 
     public interface FiltrateListener{
-        void showEmpty();
+        void showNoMoreData();
         void showMovies(List<MainMovieResponse> movies);
 
         void appendMovies(List<MainMovieResponse> oneDatas);
@@ -56,11 +56,11 @@ public class FiltrateNewPresenter extends BasePresenter<FiltrateContract.Filtrat
 
         void hideRefreshing();
 
-        void showLoadMoreError();
+        void showNoMovies();
 
         void showContent();
 
-        void hideLoading();
+        void showLoadingMore();
 
         void finishLoadMore();
 
@@ -93,7 +93,7 @@ public class FiltrateNewPresenter extends BasePresenter<FiltrateContract.Filtrat
         // 1 gives false.
         final boolean loadMore = page > 1;
         if (loadMore2 && page == 1) view.showRefreshing();
-        else if (loadMore) view.hideLoading();
+        else if (loadMore) view.showLoadingMore();
         // Stored before the request, so getPage returns the requested page until a non-empty
         // response advances it.
         this.page = page;
@@ -110,16 +110,16 @@ public class FiltrateNewPresenter extends BasePresenter<FiltrateContract.Filtrat
                         if(view == null)
                             return;
                         if (response.isSuccess()){
-                            // An empty page while loading more ends the load, shows the empty
-                            // state and toasts that there is no more data. On page 1 it shows the
-                            // load-more error state instead.
+                            // An empty page while loading more ends the load, marks the grid as
+                            // having no more data and toasts so. On page 1 it shows the no-movies
+                            // state instead.
                             if (response.getData() == null || response.getData().size() <= 0) {
                                 if (loadMore) {
                                     view.finishLoadMore();
-                                    view.showEmpty();
+                                    view.showNoMoreData();
                                     ToastUtils.showToast(application, "没有更多数据了");
                                 }else {
-                                    view.showLoadMoreError();
+                                    view.showNoMovies();
                                 }
                             } else {
                                 if(page == 1)

@@ -551,7 +551,7 @@ public class FiltrateNewFragment extends com.jess.arms.a.e<FiltrateNewPresenter>
     }
 
     @Override
-    public void showEmpty() {
+    public void showNoMoreData() {
         gridView.endRefreshingWithNoMoreData();
     }
 
@@ -589,7 +589,7 @@ public class FiltrateNewFragment extends com.jess.arms.a.e<FiltrateNewPresenter>
     }
 
     @Override
-    public void showLoadMoreError() {
+    public void showNoMovies() {
         hideStates();
         if (isFilterMode) {
             noDataImage1.setImageResource(R.mipmap.norecord);
@@ -623,7 +623,7 @@ public class FiltrateNewFragment extends com.jess.arms.a.e<FiltrateNewPresenter>
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoadingMore() {
         activity.setProgressVisible(true);
     }
 
