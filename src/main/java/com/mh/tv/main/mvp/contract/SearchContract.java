@@ -18,22 +18,22 @@ public interface SearchContract {
          * append decides whether results are added to the current list or replace it.
          */
         void showSearchResults(List<MainMovieResponse> movies, boolean append);
-        void setHistoryVisible(boolean visible);
-        void showSearchKeyword(String keyword);
-        void setLoadMoreEnabled(boolean enabled);
-        void clearSearchInput();
-        void saveSearchKeyword(String keyword);
-        void setEmptyVisible(boolean visible);
-        void showSearchLoading();
-        void hideSearchLoading();
-        void showSearchError();
+        void setHotContentVisible(boolean visible);
+        void showHotSearchFailure(String keyword);
+        void showLoadingIndicator(boolean enabled);
+        void showNoMoreResults();
+        void showSearchFailure(String keyword);
+        void hideLoadingIndicator(boolean visible);
+        void finishLoadingMore();
+        void clearSearchResults();
+        void showNoHotSearches();
         /**
          * This is the only view method that returns a value; it lets the presenter read history
          * state.
          */
-        boolean hasSearchHistory();
-        void clearSearchHistory();
-        void focusSearchInput();
+        boolean isHotListLoaded();
+        void showNoResults();
+        void showResultList();
     }
 
     interface SearchModel extends IModel {

@@ -47,7 +47,7 @@ public class SearchActivityPresenter extends BasePresenter<SearchContract.Search
         }else{
             loadingMore=true;
         }
-        mRootView.setLoadMoreEnabled(loadingMore);
+        mRootView.showLoadingIndicator(loadingMore);
         mModel.searchMovies(1,keyword,pageSize,pageIndex)
                 .compose(a(application,mRootView))
                 .subscribe(new ErrorHandleSubscriber<SearchInfoBeanResponse>(errorHandler){
@@ -60,31 +60,31 @@ public class SearchActivityPresenter extends BasePresenter<SearchContract.Search
                             if(response.getData()!=null&&response.getData().size()>0){
                                     // The second argument is true for every page after the first.
                                     mRootView.showSearchResults(response.getData(),pageIndex>1);
-                                    mRootView.focusSearchInput();
+                                    mRootView.showResultList();
                                     // Example: search(k, 1) returning items leaves page at 2,
                                     // which getPage() then offers for the next load.
                                     page+=1;
-                                mRootView.showSearchLoading();
+                                mRootView.finishLoadingMore();
                             }else{
                                 // An empty first page and an empty later page are reported
                                 // differently. The first hides loading and clears history, while a
                                 // later one shows the no-data message.
                                 if(!loadingMore){
-                                    mRootView.hideSearchLoading();
-                                    mRootView.clearSearchHistory();
+                                    mRootView.clearSearchResults();
+                                    mRootView.showNoResults();
                                 }else{
                                     mRootView.showMessage(application.getString(R.string.nodata));
                                 }
-                                mRootView.clearSearchInput();
+                                mRootView.showNoMoreResults();
                             }
-                            mRootView.setEmptyVisible(loadingMore);
+                            mRootView.hideLoadingIndicator(loadingMore);
                         }else{
                             // Failure text is passed on only for a first-page search. A failed
                             // later page changes nothing but empty visibility.
                             if(!loadingMore){
-                                mRootView.saveSearchKeyword(response.getDescription());
+                                mRootView.showSearchFailure(response.getDescription());
                             }
-                            mRootView.setEmptyVisible(loadingMore);
+                            mRootView.hideLoadingIndicator(loadingMore);
                         }
 
                     }
@@ -92,9 +92,9 @@ public class SearchActivityPresenter extends BasePresenter<SearchContract.Search
                     public void onError(Throwable t) {
                         super.onError(t);
                         if(!loadingMore){
-                            mRootView.saveSearchKeyword("网络连接异常");
+                            mRootView.showSearchFailure("网络连接异常");
                         }
-                        mRootView.setEmptyVisible(loadingMore);
+                        mRootView.hideLoadingIndicator(loadingMore);
                     }
                 });
     }
@@ -128,21 +128,21 @@ public class SearchActivityPresenter extends BasePresenter<SearchContract.Search
                                         &&response.getData().get(0).getRankList()!=null
                                         && response.getData().get(0).getRankList().size()>0){
                                     mRootView.showHotSearches(response.getData());
-                                    mRootView.setHistoryVisible(true);
+                                    mRootView.setHotContentVisible(true);
                                 }else{
                                     // With no hot searches, existing history decides the outcome:
                                     // keep it and hide the flag, or show the error.
-                                    if(mRootView.hasSearchHistory()){
-                                        mRootView.setHistoryVisible(false);
+                                    if(mRootView.isHotListLoaded()){
+                                        mRootView.setHotContentVisible(false);
                                     }else {
-                                        mRootView.showSearchError();
+                                        mRootView.showNoHotSearches();
                                     }
                                 }
                             }else{
-                                if(mRootView.hasSearchHistory()){
-                                    mRootView.setHistoryVisible(false);
+                                if(mRootView.isHotListLoaded()){
+                                    mRootView.setHotContentVisible(false);
                                 }else{
-                                    mRootView.showSearchKeyword(response.getDescription());
+                                    mRootView.showHotSearchFailure(response.getDescription());
                                 }
                             }
                         // Runs after every branch, so loading always ends once a response arrives.
@@ -151,10 +151,10 @@ public class SearchActivityPresenter extends BasePresenter<SearchContract.Search
                    @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        if(mRootView.hasSearchHistory()){
-                            mRootView.setHistoryVisible(false);
+                        if(mRootView.isHotListLoaded()){
+                            mRootView.setHotContentVisible(false);
                         }else{
-                            mRootView.showSearchKeyword("网络连接异常");
+                            mRootView.showHotSearchFailure("网络连接异常");
                         }
                         mRootView.hideLoading();
                     }

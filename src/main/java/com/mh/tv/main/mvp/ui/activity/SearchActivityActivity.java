@@ -186,7 +186,7 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
         historyAdapter.notifyDataSetChanged();
 
         // With history gone, the hot section is shown only if the hot list has at least one item.
-        setHistoryVisible(hotAdapter.getItems() != null && hotAdapter.getItems().size()>0);
+        setHotContentVisible(hotAdapter.getItems() != null && hotAdapter.getItems().size()>0);
     }
 
     private void trackStartSearch() {
@@ -298,12 +298,12 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
     }
 
     @Override
-    public void clearSearchInput() {
+    public void showNoMoreResults() {
         searchResultFragment.showNoMoreData();
     }
 
     @Override
-    public void showSearchLoading() {
+    public void finishLoadingMore() {
         searchResultFragment.finishMoreRefresh();
     }
 
@@ -316,7 +316,7 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
     }
 
     @Override
-    public void hideSearchLoading() {
+    public void clearSearchResults() {
         // With a keyword, the result list is emptied. Without one, the same home reset as in
         // showSearchResults is done.
         if (!TextUtils.isEmpty(getKeyword())) {
@@ -335,7 +335,7 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
     }
 
     @Override
-    public void setHistoryVisible(boolean visible) {
+    public void setHotContentVisible(boolean visible) {
         if (visible) {
             showHotContent();
         } else {
@@ -344,7 +344,7 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
     }
 
     @Override
-    public void showSearchError() {
+    public void showNoHotSearches() {
         loading = false;
         updateInputState();
         svContainer.setVisibility(View.GONE);
@@ -357,7 +357,7 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
     }
 
     @Override
-    public void showSearchKeyword(String keyword) {
+    public void showHotSearchFailure(String keyword) {
         loading = false;
         updateInputState();
         svContainer.setVisibility(View.GONE);
@@ -370,7 +370,7 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean visible) {
+    public void showLoadingIndicator(boolean visible) {
         // true shows mLoadingBar, and false shows mProgressBar, the centred indicator. Both paths
         // hide the home and no-data views.
         if (visible) {
@@ -391,7 +391,7 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
     }
 
     @Override
-    public void setEmptyVisible(boolean visible) {
+    public void hideLoadingIndicator(boolean visible) {
         // Each branch hides only one of the two indicators. The other keeps its state.
         if (visible) {
             mLoadingBar.setVisibility(View.GONE);
@@ -401,14 +401,14 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
     }
 
     @Override
-    public boolean hasSearchHistory() {
+    public boolean isHotListLoaded() {
         // Returns hotLoaded. That flag is set by showHotSearches and by saveHistory, so it also
         // reflects whether stored history exists.
         return hotLoaded;
     }
 
     @Override
-    public void saveSearchKeyword(String keyword) {
+    public void showSearchFailure(String keyword) {
         svContainer.setVisibility(View.GONE);
         mLoadingBar.setVisibility(View.GONE);
         mProgressBar.setVisibility(View.GONE);
@@ -420,7 +420,7 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
     }
 
     @Override
-    public void clearSearchHistory() {
+    public void showNoResults() {
         svContainer.setVisibility(View.GONE);
         mLoadingBar.setVisibility(View.GONE);
         mProgressBar.setVisibility(View.GONE);
@@ -431,7 +431,7 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
     }
 
     @Override
-    public void focusSearchInput() {
+    public void showResultList() {
         svContainer.setVisibility(View.GONE);
         mLoadingBar.setVisibility(View.GONE);
         mProgressBar.setVisibility(View.GONE);
