@@ -11,9 +11,9 @@ import io.reactivex.Observable;
 public interface ChildTypeContract {
     interface ChildTypeView extends IView {
         /**
-         * Mirrors HandPickView.hasMoreData under a separate name for this screen's view.
+         * Whether the loading indicator shows, as HandPickView.isLoading for its screen.
          */
-        boolean hasMoreChildData();
+        boolean isLoading();
     }
 
     interface ChildTypeModel extends IModel {

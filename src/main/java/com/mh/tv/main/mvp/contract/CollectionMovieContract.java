@@ -11,9 +11,9 @@ public interface CollectionMovieContract {
      * Only loading and empty-state callbacks are declared; no list or error callback exists here.
      */
     interface CollectionMovieView extends IView {
-        void renderCollectionLoading();
-        void dismissCollectionLoading();
-        void renderCollectionEmpty();
+        void clearCollectionRows();
+        void showCollectionLoading();
+        void hideCollectionLoading();
     }
 
     interface CollectionMovieModel extends IModel {

@@ -13,7 +13,7 @@ public interface HandPickContract {
         /**
          * The presenter can ask the view whether another page exists before requesting more.
          */
-        boolean hasMoreData();
+        boolean isLoading();
     }
 
     interface HandPickModel2 extends IModel {

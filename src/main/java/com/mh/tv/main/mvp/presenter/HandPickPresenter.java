@@ -106,8 +106,8 @@ public class HandPickPresenter extends BasePresenter<HandPickContract.HandPickMo
 
 
     public void loadHandPicks(int pos) {
-        // No request is made while mRootView.hasMoreData() returns true.
-        if(mRootView.hasMoreData()) {
+        // No request is made while mRootView.isLoading() returns true.
+        if(mRootView.isLoading()) {
             return;
         }
 

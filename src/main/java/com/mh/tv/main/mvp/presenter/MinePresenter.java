@@ -65,7 +65,7 @@ public class MinePresenter extends BasePresenter<CollectionMovieContract.Collect
      * empty data, failure or error). The two requests therefore run one after the other.
      */
     public void loadCollection() {
-        mRootView.dismissCollectionLoading();
+        mRootView.showCollectionLoading();
         mModel.loadCollectionListPage().compose(a(application, mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
 
@@ -75,9 +75,9 @@ public class MinePresenter extends BasePresenter<CollectionMovieContract.Collect
                     }
 
                     public void handleCollection(CollectionMovieBeanResponse response) {
-                        mRootView.renderCollectionEmpty();
+                        mRootView.hideCollectionLoading();
                         requestStatus.put(queryUserInfoKey, 0);
-                        mRootView.renderCollectionLoading();
+                        mRootView.clearCollectionRows();
                         if (response.isSuccess()) {
 
                             if (response.getData() != null && response.getData().size() > 0) {
@@ -96,9 +96,9 @@ public class MinePresenter extends BasePresenter<CollectionMovieContract.Collect
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.renderCollectionEmpty();
+                        mRootView.hideCollectionLoading();
                         requestStatus.put(queryUserInfoKey, 0);
-                        mRootView.renderCollectionLoading();
+                        mRootView.clearCollectionRows();
                         loadFavorites();
                     }
 
@@ -107,7 +107,7 @@ public class MinePresenter extends BasePresenter<CollectionMovieContract.Collect
     }
 
     public void loadFavorites() {
-        mRootView.dismissCollectionLoading();
+        mRootView.showCollectionLoading();
         mModel.loadCollectionMovies()
                 .compose(a(application, mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
@@ -118,7 +118,7 @@ public class MinePresenter extends BasePresenter<CollectionMovieContract.Collect
                     }
 
                     public void handleFavorites(CollectionMovieBeanResponse response) {
-                        mRootView.renderCollectionEmpty();
+                        mRootView.hideCollectionLoading();
                         requestStatus.put(favoriteInfoKey, 0);
                         if (response.isSuccess()) {
                             if (response.getData() != null && response.getData().size() > 0) {
@@ -135,9 +135,9 @@ public class MinePresenter extends BasePresenter<CollectionMovieContract.Collect
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRootView.renderCollectionEmpty();
+                        mRootView.hideCollectionLoading();
                         requestStatus.put(favoriteInfoKey, 0);
-                        mRootView.renderCollectionLoading();
+                        mRootView.clearCollectionRows();
                         loadFavorites();
                     }
 

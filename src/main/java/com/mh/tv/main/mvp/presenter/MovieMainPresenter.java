@@ -108,7 +108,7 @@ public class MovieMainPresenter extends BasePresenter<ChildTypeContract.ChildTyp
 
     public void loadHandPicks(final int typeId) {
         // While the view's loading indicator shows, nothing is requested.
-        if (mRootView.hasMoreChildData()) return;
+        if (mRootView.isLoading()) return;
         view.showLoading();
         mModel.loadHandPickPage(typeId, pageIndex, 3).compose(a(application, mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {

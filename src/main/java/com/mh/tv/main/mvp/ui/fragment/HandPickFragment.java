@@ -240,7 +240,7 @@ public class HandPickFragment extends com.jess.arms.a.e<HandPickPresenter> imple
     }
 
     @Override
-    public boolean hasMoreData() {
+    public boolean isLoading() {
         return loadingLayout.isShown() || progressBar.isShown();
     }
 

@@ -201,7 +201,7 @@ public class MineFragment extends com.jess.arms.a.e<MinePresenter> implements
     }
 
     @Override
-    public void renderCollectionLoading() {
+    public void clearCollectionRows() {
         // Clears every row after the settings row and keeps index 0.
         if (getPageIndex() > 1) {
             adapter.removeItems(1, getPageIndex());
@@ -209,12 +209,12 @@ public class MineFragment extends com.jess.arms.a.e<MinePresenter> implements
     }
 
     @Override
-    public void dismissCollectionLoading() {
+    public void showCollectionLoading() {
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void renderCollectionEmpty() {
+    public void hideCollectionLoading() {
         progressBar.setVisibility(View.GONE);
     }
 

@@ -301,7 +301,7 @@ public class MovieMainFragment extends com.jess.arms.a.e<MovieMainPresenter>
     }
 
     @Override
-    public boolean hasMoreChildData() {
+    public boolean isLoading() {
         // isShown is false if loadingView or any ancestor is not visible or the view is detached,
         // not only when loadingView itself is hidden.
         return loadingView.isShown();
