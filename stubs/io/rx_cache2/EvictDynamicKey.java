@@ -2,7 +2,7 @@
 // DynamicKey passed with it.
 package io.rx_cache2;
 
-public class EvictDynamicKey extends h {
+public class EvictDynamicKey extends EvictProvider {
     public EvictDynamicKey(boolean evict) {
         super(evict);
     }

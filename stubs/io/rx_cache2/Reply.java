@@ -1,5 +1,4 @@
-// Stands in for RxCache's Reply (io.rx_cache2, not served): the data a provider answers with; a() is
-// the obfuscated getData().
+// Stands in for RxCache's Reply (io.rx_cache2, not served): the data a provider answers with.
 package io.rx_cache2;
 
 public final class Reply<T> {
@@ -10,10 +9,6 @@ public final class Reply<T> {
     }
 
     public T getData() {
-        return data;
-    }
-
-    public T a() {
         return data;
     }
 }

@@ -8,8 +8,8 @@ package io.rx_cache2.internal;
 import io.reactivex.Observable;
 import io.rx_cache2.LifeCache;
 import io.rx_cache2.Reply;
-import io.rx_cache2.b_2;
-import io.rx_cache2.h;
+import io.rx_cache2.DynamicKey;
+import io.rx_cache2.EvictProvider;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -35,8 +35,8 @@ public final class RxCache {
         boolean evict = false;
         for (Object arg : args) {
             if (arg instanceof Observable) loader = (Observable<?>) arg;
-            else if (arg instanceof b_2) key += "$" + ((b_2) arg).getDynamicKey();
-            else if (arg instanceof h) evict = ((h) arg).evict();
+            else if (arg instanceof DynamicKey) key += "$" + ((DynamicKey) arg).getDynamicKey();
+            else if (arg instanceof EvictProvider) evict = ((EvictProvider) arg).evict();
         }
         LifeCache life = method.getAnnotation(LifeCache.class);
         long lifeMillis = life == null ? Long.MAX_VALUE : life.timeUnit().toMillis(life.duration());

@@ -12,9 +12,10 @@ import com.mh.tv.main.mvp.ui.bean.response.TopicSeeRankResultResponse;
 import com.mh.tv.main.mvp.ui.bean.response.UserLikeResultResponse;
 
 import io.reactivex.Observable;
+import io.rx_cache2.DynamicKey;
+import io.rx_cache2.EvictProvider;
 import io.rx_cache2.LifeCache;
 import io.rx_cache2.Reply;
-import io.rx_cache2.h;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,38 +23,38 @@ public interface CacheProviders {
 
     //登录
     @LifeCache(duration=1,timeUnit= TimeUnit.DAYS)
-    Observable<Reply<LoginResultResponse>> loginCache(Observable<LoginResultResponse> logins, io.rx_cache2.b_2 key, h evictProvider);
+    Observable<Reply<LoginResultResponse>> loginCache(Observable<LoginResultResponse> logins, DynamicKey key, EvictProvider evictProvider);
 
     //猜你喜欢列表
     @LifeCache(duration=1,timeUnit= TimeUnit.DAYS)
-    Observable<Reply<UserLikeResultResponse>> userLikeCache(Observable<UserLikeResultResponse> logins, io.rx_cache2.b_2 key, h evictProvider);
+    Observable<Reply<UserLikeResultResponse>> userLikeCache(Observable<UserLikeResultResponse> logins, DynamicKey key, EvictProvider evictProvider);
 
     //我的收藏
     @LifeCache(duration=1,timeUnit=TimeUnit.DAYS)
-    Observable<Reply<CollectionMovieBeanResponse>> collectionFavoriteCache(Observable<CollectionMovieBeanResponse> observable,io.rx_cache2.b_2 key,h evictProvider);
+    Observable<Reply<CollectionMovieBeanResponse>> collectionFavoriteCache(Observable<CollectionMovieBeanResponse> observable,DynamicKey key,EvictProvider evictProvider);
 
     //历史记录
     @LifeCache(duration=1,timeUnit=TimeUnit.DAYS)
-    Observable<Reply<CollectionMovieBeanResponse>> collectionPlayLogCache(Observable<CollectionMovieBeanResponse> observable,io.rx_cache2.b_2 key,h evictProvider);
+    Observable<Reply<CollectionMovieBeanResponse>> collectionPlayLogCache(Observable<CollectionMovieBeanResponse> observable,DynamicKey key,EvictProvider evictProvider);
 
     @LifeCache(duration=1,timeUnit=TimeUnit.DAYS)
-    Observable<Reply<BannerBeanResponse>> bannerCache(Observable<BannerBeanResponse> observable,io.rx_cache2.b_2 key,h evictProvider);
+    Observable<Reply<BannerBeanResponse>> bannerCache(Observable<BannerBeanResponse> observable,DynamicKey key,EvictProvider evictProvider);
 
     @LifeCache(duration=1,timeUnit=TimeUnit.DAYS)
-    Observable<Reply<AdResultResponse>> adCache(Observable<AdResultResponse> observable,io.rx_cache2.b_2 key,h evictProvider);
+    Observable<Reply<AdResultResponse>> adCache(Observable<AdResultResponse> observable,DynamicKey key,EvictProvider evictProvider);
 
     @LifeCache(duration=1,timeUnit=TimeUnit.DAYS)
-    Observable<Reply<MovieChildTypeResponse>> movieChildTypeCache(Observable<MovieChildTypeResponse> observable,io.rx_cache2.b_2 key,h evictProvider);
+    Observable<Reply<MovieChildTypeResponse>> movieChildTypeCache(Observable<MovieChildTypeResponse> observable,DynamicKey key,EvictProvider evictProvider);
 
     @LifeCache(duration=1,timeUnit=TimeUnit.DAYS)
-    Observable<Reply<HotTopicResultResponse>> hotTopicCache(Observable<HotTopicResultResponse> observable,io.rx_cache2.b_2 key,h evictProvider);
+    Observable<Reply<HotTopicResultResponse>> hotTopicCache(Observable<HotTopicResultResponse> observable,DynamicKey key,EvictProvider evictProvider);
 
     @LifeCache(duration=1,timeUnit=TimeUnit.DAYS)
-    Observable<Reply<TopicSeeRankResultResponse>> topicSeeRankCache(Observable<TopicSeeRankResultResponse> observable,io.rx_cache2.b_2 key,h evictProvider);
+    Observable<Reply<TopicSeeRankResultResponse>> topicSeeRankCache(Observable<TopicSeeRankResultResponse> observable,DynamicKey key,EvictProvider evictProvider);
 
     @LifeCache(duration=1,timeUnit=TimeUnit.DAYS)
-    Observable<Reply<HotTvResultResponse>> hotTvCache(Observable<HotTvResultResponse> observable,io.rx_cache2.b_2 key,h evictProvider);
+    Observable<Reply<HotTvResultResponse>> hotTvCache(Observable<HotTvResultResponse> observable,DynamicKey key,EvictProvider evictProvider);
 
     @LifeCache(duration=1,timeUnit=TimeUnit.DAYS)
-    Observable<Reply<FiltrateMovieBeanResponse>> filtrateMovieCache(Observable<FiltrateMovieBeanResponse> observable,io.rx_cache2.b_2 key,h evictProvider);
+    Observable<Reply<FiltrateMovieBeanResponse>> filtrateMovieCache(Observable<FiltrateMovieBeanResponse> observable,DynamicKey key,EvictProvider evictProvider);
 }

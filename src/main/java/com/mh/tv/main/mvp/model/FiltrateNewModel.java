@@ -56,7 +56,7 @@ public class FiltrateNewModel extends BaseModel implements FiltrateContract.Filt
                 .flatMap(filtrateMovieBeanResponseObservable -> cacheFiltrate(filtrateMovieBeanResponseObservable, key));
     }
     private static FiltrateMovieBeanResponse extractFiltrateMovies(Reply reply) throws Exception {
-        return (FiltrateMovieBeanResponse)reply.a();
+        return (FiltrateMovieBeanResponse)reply.getData();
     }
     /**
      * The key holds every request argument, so offline each filter combination returns its own

@@ -49,7 +49,7 @@ public class HandPickModel extends BaseModel implements HandPickContract.HandPic
      * The cast throws ClassCastException if the cached data is not a BannerBeanResponse.
      */
     private static BannerBeanResponse extractBannerResponse(Reply reply) throws Exception {
-        return (BannerBeanResponse)reply.a();
+        return (BannerBeanResponse)reply.getData();
     }
 
     @Override
@@ -104,6 +104,6 @@ public class HandPickModel extends BaseModel implements HandPickContract.HandPic
     }
 
     private static CollectionMovieBeanResponse extractCollectionMovies(Reply reply) throws Exception {
-        return (CollectionMovieBeanResponse)reply.a();
+        return (CollectionMovieBeanResponse)reply.getData();
     }
 }

@@ -56,7 +56,7 @@ public class HotModel extends BaseModel implements HotTvContract.HotTvModel {
     }
 
     private static HotTvResultResponse extractHotTvResult(Reply reply) throws Exception {
-        return (HotTvResultResponse)reply.a();
+        return (HotTvResultResponse)reply.getData();
     }
 
     /**
