@@ -3,6 +3,7 @@
 // (the layout id, 0 for none), b(Bundle) = initData. Registers with the EventBus while alive.
 package com.jess.arms.a;
 
+import com.jess.arms.di.component.AppComponent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
@@ -20,7 +21,7 @@ public abstract class b_2<P extends com.jess.arms.mvp.b_2> extends AppCompatActi
     private Unbinder unbinder;
     private final Subject<Object> lifecycle = PublishSubject.create();
 
-    public abstract void a(com.jess.arms.b.a.a_2 appComponent);
+    public abstract void a(AppComponent appComponent);
 
     public abstract int a(Bundle savedInstanceState);
 

@@ -2,11 +2,11 @@
 // hands its lifecycle to an AppDelegate built from the manifest's ConfigModules.
 package com.jess.arms.a;
 
+import com.jess.arms.di.component.AppComponent;
 import android.app.Application;
 import android.content.Context;
 
 import com.jess.arms.base.delegate.AppDelegate;
-import com.jess.arms.b.a.a_2;
 
 public class d extends Application {
     private AppDelegate delegate;
@@ -30,7 +30,7 @@ public class d extends Application {
         delegate.onTerminate(this);
     }
 
-    public a_2 getAppComponent() {
+    public AppComponent getAppComponent() {
         return delegate.getAppComponent();
     }
 }

@@ -3,6 +3,7 @@
 // container, state) = initView, a(Bundle) = initData. Registers with the EventBus while alive.
 package com.jess.arms.a;
 
+import com.jess.arms.di.component.AppComponent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -23,7 +24,7 @@ public abstract class e<P extends com.jess.arms.mvp.b_2> extends Fragment implem
     private Unbinder unbinder;
     private final Subject<Object> lifecycle = PublishSubject.create();
 
-    public abstract void a(com.jess.arms.b.a.a_2 appComponent);
+    public abstract void a(AppComponent appComponent);
 
     public abstract View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 

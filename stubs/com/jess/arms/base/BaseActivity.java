@@ -16,7 +16,7 @@ public abstract class BaseActivity<P extends com.jess.arms.mvp.b_2> extends com.
     public abstract void initData(Bundle savedInstanceState);
 
     @Override
-    public final void a(com.jess.arms.b.a.a_2 appComponent) {
+    public final void a(AppComponent appComponent) {
         setupActivityComponent(appComponent);
         mPresenter = b;
     }

@@ -2,13 +2,14 @@
 // a(Context) = obtainAppComponentFromContext, a(String) = snackbarText (shown as a toast here).
 package com.jess.arms.c;
 
+import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 
 import com.jess.arms.integration.AppManager;
 
 public final class a_2 {
 
-    public static com.jess.arms.b.a.a_2 a(Context context) {
+    public static AppComponent a(Context context) {
         return ((com.jess.arms.a.d) f.a(context).getApplicationContext()).getAppComponent();
     }
 

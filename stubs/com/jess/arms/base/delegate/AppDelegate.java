@@ -3,6 +3,7 @@
 // fragment lifecycle callbacks, and keeps AppManager's activity stack.
 package com.jess.arms.base.delegate;
 
+import com.jess.arms.di.component.AppComponent;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -13,7 +14,6 @@ import android.support.v4.app.FragmentManager;
 
 import com.google.gson.Gson;
 import com.jess.arms.a.a.e;
-import com.jess.arms.b.a.a_2;
 import com.jess.arms.b.b.n;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
@@ -34,7 +34,7 @@ public class AppDelegate implements Application.ActivityLifecycleCallbacks {
     private final List<e> appLifecycles = new ArrayList<>();
     private final List<Application.ActivityLifecycleCallbacks> activityLifecycles = new ArrayList<>();
     private final List<FragmentManager.FragmentLifecycleCallbacks> fragmentLifecycles = new ArrayList<>();
-    private a_2 component;
+    private AppComponent component;
 
     public AppDelegate(Context context, List<ConfigModule> modules) {
         for (ConfigModule module : modules) {
@@ -82,7 +82,7 @@ public class AppDelegate implements Application.ActivityLifecycleCallbacks {
         for (e lifecycle : appLifecycles) lifecycle.b(application);
     }
 
-    public a_2 getAppComponent() {
+    public AppComponent getAppComponent() {
         return component;
     }
 
@@ -121,7 +121,7 @@ public class AppDelegate implements Application.ActivityLifecycleCallbacks {
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 
-    private static final class Component implements a_2 {
+    private static final class Component implements AppComponent {
         private final Application application;
         private final IRepositoryManager repositoryManager;
         private final RxErrorHandler rxErrorHandler;

@@ -1,5 +1,5 @@
 // Stands in for MVPArms' di.component.AppComponent (com.jess.arms, not served): what the app-wide
-// component gives. Its obfuscated twin com.jess.arms.b.a.a_2 extends it, so one object serves both.
+// component gives.
 package com.jess.arms.di.component;
 
 import android.app.Application;

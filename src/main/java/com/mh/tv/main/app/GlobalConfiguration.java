@@ -93,7 +93,7 @@ public final class GlobalConfiguration implements ConfigModule {
 
             @Override
             public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
-                RefWatcher refWatcher = (RefWatcher) com.jess.arms.c.a_2.a(f.getActivity()).i().get("Keep=" + RefWatcher.class.getName());
+                RefWatcher refWatcher = (RefWatcher) com.jess.arms.c.a_2.a(f.getActivity()).extras().get("Keep=" + RefWatcher.class.getName());
                 refWatcher.watch(f);
             }
         });

@@ -21,7 +21,7 @@ public class LeakCanaryLifecycle implements com.jess.arms.a.a.e {
             return;
         }
         // 存入一个已停用的 RefWatcher，不做泄露检测
-        com.jess.arms.c.a_2.a(application).i().put("Keep=" + RefWatcher.class.getName(), RefWatcher.DISABLED);
+        com.jess.arms.c.a_2.a(application).extras().put("Keep=" + RefWatcher.class.getName(), RefWatcher.DISABLED);
     }
 
     @Override

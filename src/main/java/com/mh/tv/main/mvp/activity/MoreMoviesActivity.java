@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.activity;
 
+import com.jess.arms.di.component.AppComponent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -16,7 +17,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.jess.arms.a.b_2;
-import com.jess.arms.b.a.a_2;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.ActivityComponent2;
 import com.mh.tv.main.di.module.MoreMoviesModule;
@@ -115,7 +115,7 @@ public class MoreMoviesActivity extends b_2<MoreMoviesPresenter> implements Main
      * Builds the component with a MoreMoviesModule bound to this activity, then injects it.
      */
     @Override
-    public void a(@NonNull a_2 appComponent) {
+    public void a(@NonNull AppComponent appComponent) {
         ActivityComponent2.builder()
                 .appComponent(appComponent)
                 .moreMoviesModule(new MoreMoviesModule(this))

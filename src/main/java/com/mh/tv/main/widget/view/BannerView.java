@@ -52,7 +52,7 @@ public class BannerView extends BaseCardView {
         super(context, attrs, defStyle);
         this.context = context;
         highlightHelper = new FocusHighlightHelper.BrowseItemFocusHighlight(4, false);
-        imageLoader = com.jess.arms.c.a_2.a(context).e();
+        imageLoader = com.jess.arms.c.a_2.a(context).imageLoader();
         View view = LayoutInflater.from(context).inflate(R.layout.banner_view, this);
         titleView = view.findViewById(R.id.tv_title_one);
         subtitleView = view.findViewById(R.id.tv_text_one);

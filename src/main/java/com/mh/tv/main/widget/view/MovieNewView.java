@@ -1,5 +1,6 @@
 package com.mh.tv.main.widget.view;
 
+import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.os.Handler;
 import android.support.v17.leanback.widget.BaseCardView;
@@ -69,7 +70,7 @@ public class MovieNewView extends BaseCardView {
 
         //设置获取数据
         appComponent = com.jess.arms.c.a_2.a(this.context);
-        imageLoader = appComponent.e();
+        imageLoader = appComponent.imageLoader();
     }
 
     public void setTitle(String title) {
@@ -95,7 +96,7 @@ public class MovieNewView extends BaseCardView {
     }
 
     private ImageLoader imageLoader;
-    private com.jess.arms.b.a.a_2 appComponent;
+    private AppComponent appComponent;
 
     /**
      * 设置图片地址
@@ -103,7 +104,7 @@ public class MovieNewView extends BaseCardView {
      * @param imgUrl
      */
     public void setImagView(String imgUrl) {
-        imageLoader = appComponent.e();
+        imageLoader = appComponent.imageLoader();
         ImageLoaderUtil.loadImage(context, imageLoader, imgUrl, imageBg);
     }
 

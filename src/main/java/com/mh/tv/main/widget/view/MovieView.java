@@ -1,5 +1,6 @@
 package com.mh.tv.main.widget.view;
 
+import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -23,7 +24,6 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.daimajia.numberprogressbar.NumberProgressBar;
-import com.jess.arms.b.a.a_2;
 import com.jess.arms.http.imageloader.c;
 import com.mh.tv.main.R;
 import com.mh.tv.main.mvp.ui.bean.TagDTOBean;
@@ -53,7 +53,7 @@ public class MovieView extends BaseCardView {
     public RelativeLayout deleteLayout;
     public TextView deleteText;
     private BaseMovieBean movie;
-    private a_2 appComponent;
+    private AppComponent appComponent;
     private c imageLoader;
     private Double rating;
 
@@ -95,7 +95,7 @@ public class MovieView extends BaseCardView {
         setFocusableInTouchMode(true);
 
         appComponent = com.jess.arms.c.a_2.a(this.context);
-        imageLoader = appComponent.e();
+        imageLoader = appComponent.imageLoader();
     }
 
     public void setTitle(String title) {
@@ -131,7 +131,7 @@ public class MovieView extends BaseCardView {
     public void setImagView(String url) {
         // The loader is fetched again on every call rather than relying on the one cached in the
         // constructor.
-        imageLoader = appComponent.e();
+        imageLoader = appComponent.imageLoader();
         ImageLoaderUtil.loadImage(context, imageLoader, url, bgImage);
     }
 

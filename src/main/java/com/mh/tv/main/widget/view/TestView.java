@@ -1,5 +1,6 @@
 package com.mh.tv.main.widget.view;
 
+import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -37,7 +38,7 @@ public class TestView extends BaseCardView {
     private ImageLoader imageLoader;
     private Double doubanScore;
 
-    private com.jess.arms.b.a.a_2 appComponent;
+    private AppComponent appComponent;
     private ViewStub moreStub;
 
     public TestView(Context context) {
@@ -65,11 +66,11 @@ public class TestView extends BaseCardView {
         // Takes an image loader here. setImagView fetches it again from the same component on
         // every call.
         appComponent = com.jess.arms.c.a_2.a(this.context);
-        imageLoader = appComponent.e();
+        imageLoader = appComponent.imageLoader();
     }
 
     public void setImagView(String url) {
-        imageLoader = appComponent.e();
+        imageLoader = appComponent.imageLoader();
         ImageLoaderUtil.loadImage(context, imageLoader, url, imageView);
     }
 

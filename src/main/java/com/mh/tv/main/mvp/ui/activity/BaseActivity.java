@@ -25,17 +25,13 @@ public abstract class BaseActivity<P extends b_2> extends com.jess.arms.a.b_2<P>
 
     /** The screens name the set-up steps in several ways; each step runs the form a screen overrides. */
     @Override
-    public void a(com.jess.arms.b.a.a_2 appComponent) {
+    public void a(AppComponent appComponent) {
         setupComponent(appComponent);
         setupActivityComponent(appComponent);
-        setupActivityComponent((AppComponent) appComponent);
         presenter = mPresenter = b;
     }
 
-    public void setupComponent(com.jess.arms.b.a.a_2 appComponent) {
-    }
-
-    public void setupActivityComponent(com.jess.arms.b.a.a_2 appComponent) {
+    public void setupComponent(AppComponent appComponent) {
     }
 
     public void setupActivityComponent(AppComponent appComponent) {

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.di.component.AppComponent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -56,7 +57,7 @@ public class EditHisActivityActivity extends BaseActivity<EditHisActivityPresent
     private List<CollectionMovieResponse> collectionMovies;
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerEditHisActivityComponent
                 .builder()
                 .initialize(appComponent).editHisActivityModule(new EditHisActivityModule(this))

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.di.component.AppComponent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -34,7 +35,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter>
     private VerticalGridView recyclerView;
     private FeedbackPresenterSelector presenterSelector;
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerFeedBackComponent.builder().initialize(appComponent).feedBackModule(new FeedBackModule(this))
                 .build().inject(this);
 

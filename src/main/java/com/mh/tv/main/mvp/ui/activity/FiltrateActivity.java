@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.di.component.AppComponent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -89,7 +90,7 @@ public class FiltrateActivity extends BaseActivity<FiltratePresenter> implements
     private List<FiltrateNewFragment> fragments = new ArrayList<>();
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void a(@NonNull AppComponent appComponent) {
         DaggerFiltrateComponent.builder()
                 .appComponent(appComponent)
                 .filtrateModule(new FiltrateModule(this))

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.di.component.AppComponent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -55,7 +56,7 @@ public class HistoryActivity extends BaseTvActivity<HistoryPresenter> implements
     int selectedColumn;
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         HistoryComponent.builder().appComponent(appComponent)
                 .historyActivityModule(new HistoryActivityModule(this))
                 .build().inject(this);

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.di.component.AppComponent;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -113,7 +114,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Channel
     }
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         MainComponent.builder().initialize(appComponent).mainModule(new MainModule(this)).build().inject(this);
     }
 

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.di.component.AppComponent;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -92,7 +93,7 @@ public class MainNewActivity extends b_2<MainNewPresenter> implements IMainView.
     private TimeTicker timeTicker;
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         MainNewComponent.builder()
                 .appComponent(appComponent)
                 .mainNewModule(new MainNewModule(this))

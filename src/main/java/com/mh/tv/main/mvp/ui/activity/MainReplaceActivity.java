@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.di.component.AppComponent;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -83,7 +84,7 @@ public class MainReplaceActivity extends b_2<com.mh.tv.main.mvp.presenter.MainRe
     private int currentTab = 1;
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void a(@NonNull AppComponent appComponent) {
         DaggerMainReplaceComponent.builder()
                 .appComponent(appComponent)
                 .mainReplaceModule(new MainReplaceModule(this))

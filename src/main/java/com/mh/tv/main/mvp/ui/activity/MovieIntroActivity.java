@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.di.component.AppComponent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -24,7 +25,7 @@ public class MovieIntroActivity extends BaseActivity<MovieIntroPresenter> implem
     private TvDetailBean detail;
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         DaggerMovieIntroComponent
                 .builder()
                 .initialize(appComponent)

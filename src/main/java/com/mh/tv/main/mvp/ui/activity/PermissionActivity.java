@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.di.component.AppComponent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -24,7 +25,7 @@ public class PermissionActivity extends BaseActivity<PermissionPresenter> implem
     private TextView inviteCodeText;
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void setupComponent(@NonNull AppComponent appComponent) {
         DaggerPermissionComponent
                 .builder()
                 .initialize(appComponent)

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.di.component.AppComponent;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.example.injectsmali.InjectUtil;
-import com.jess.arms.b.a.a_2;
 import com.jess.arms.c.c;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.DaggerSettingComponent;
@@ -114,7 +114,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements C
      * The mPresenter that initData calls loadChannels on is supplied by this injection.
      */
     @Override
-    public void setupActivityComponent(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerSettingComponent
                 .builder()
                 .initialize(appComponent)

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.di.component.AppComponent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -76,7 +77,7 @@ public class SpecialTopickActivity extends BaseActivity<SpecialTopickPresenter> 
   private ItemBridgeAdapter bridgeAdapter;
 
   @Override
-  public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+  public void a(@NonNull AppComponent appComponent) {
     SpecialTopickComponent.builder()
         .appComponent(appComponent)
         .module(new SpecialTopickModule(this))

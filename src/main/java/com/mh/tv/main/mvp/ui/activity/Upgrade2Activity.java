@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.di.component.AppComponent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -99,7 +100,7 @@ public class Upgrade2Activity extends BaseActivity<Upgrade2Presenter> implements
   private Bitmap qrCodeBitmap;
 
   @Override
-  public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+  public void a(@NonNull AppComponent appComponent) {
     UpgradeComponent.builder().appComponent(appComponent).module(new Upgrade2Module(this)).build().inject(this);
   }
 

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.di.component.AppComponent;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -127,7 +128,7 @@ public class FiltrateNewFragment extends com.jess.arms.a.e<FiltrateNewPresenter>
     };
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void a(@NonNull AppComponent appComponent) {
         FiltrateComponentBuilder.builder().appComponent(appComponent)
                 .filtrateNewModule(new FiltrateNewModule(this))
                 .build()

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -81,7 +82,7 @@ public class HandPickFragment extends com.jess.arms.a.e<HandPickPresenter> imple
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void a(@NonNull AppComponent appComponent) {
         HandPickComponent.builder().appComponent(appComponent).handPickModule(new HandPickModule(this)).build().inject(this);
     }
 

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -71,7 +72,7 @@ public class HandPickNewFragment extends e<HandPickNewPresenter> implements Hand
     private boolean focused;
     private boolean hidden;
     private com.jess.arms.http.imageloader.c imageLoader;
-    private com.jess.arms.b.a.a_2 appComponent;
+    private AppComponent appComponent;
     private Banner banner;
     private FocusKeepRecyclerView bannerList;
     private RecyclerView.LayoutManager layoutManager;
@@ -85,7 +86,7 @@ public class HandPickNewFragment extends e<HandPickNewPresenter> implements Hand
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void a(@NonNull AppComponent appComponent) {
         FragmentComponent.builder()
                 .appComponent(appComponent)
                 .fragmentModule(new FragmentModule2(HandPickNewFragment.this))

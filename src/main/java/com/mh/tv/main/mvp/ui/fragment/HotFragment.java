@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -77,7 +78,7 @@ public class HotFragment extends com.jess.arms.a.e<HotPresenter> implements HotT
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 a) {
+    public void a(@NonNull AppComponent a) {
         HotComponent.builder().appComponent(a).hotModule(new HotModule(this)).build().inject(this);
     }
 

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -75,7 +76,7 @@ public class MineFragment extends com.jess.arms.a.e<MinePresenter> implements
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 a) {
+    public void a(@NonNull AppComponent a) {
         MineComponent.builder().appComponent(a).mineModule(new MineModule(this)).build().inject(this);
     }
 

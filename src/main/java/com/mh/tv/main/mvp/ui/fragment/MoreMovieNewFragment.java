@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.di.component.AppComponent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -60,7 +61,7 @@ public class MoreMovieNewFragment extends e<MoreMovieNewPresenter> implements Mo
      */
     private int status;
 
-    private com.jess.arms.b.a.a_2 appComponent;
+    private AppComponent appComponent;
     private com.jess.arms.http.imageloader.c imageLoader;
 
     @BindView(R.id.ll_layout)
@@ -118,7 +119,7 @@ public class MoreMovieNewFragment extends e<MoreMovieNewPresenter> implements Mo
      * @param appComponent app component params
      */
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void a(@NonNull AppComponent appComponent) {
         DaggerFragmentComponent.builder()
                 .appComponent(appComponent)
                 .fragmentModule(new FragmentModule(this))

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -70,7 +71,7 @@ public class MovieMainFragment extends com.jess.arms.a.e<MovieMainPresenter>
     private MainActivity mainActivity;
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void a(@NonNull AppComponent appComponent) {
         DaggerMovieMainComponent //如找不到该类,请编译一下项目
                 .builder()
                 .initialize(appComponent)

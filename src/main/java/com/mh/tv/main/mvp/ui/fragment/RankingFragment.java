@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -79,7 +80,7 @@ public class RankingFragment extends com.jess.arms.a.e<RankingPresenter>
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.b.a.a_2 appComponent) {
+    public void a(@NonNull AppComponent appComponent) {
         DaggerRankingComponent //如找不到该类,请编译一下项目
                 .builder()
                 .initialize(appComponent)

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.selector.banner;
 
+import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
@@ -62,7 +63,7 @@ public class BannerRowPresenter extends RowPresenter implements KeyListener {
     private CardHost host;
     private Context context;
     private ImageLoader imageLoader;
-    private com.jess.arms.b.a.a_2 appComponent;
+    private AppComponent appComponent;
     private List<MainMovieResponse> movies;
 
     public BannerRowPresenter(CardHost host) {
@@ -71,7 +72,7 @@ public class BannerRowPresenter extends RowPresenter implements KeyListener {
         //app注入类
         appComponent = com.jess.arms.c.a_2.a(this.host.getHostContext());
         //图片加载
-        imageLoader = appComponent.e();
+        imageLoader = appComponent.imageLoader();
     }
 
     @Override
@@ -189,7 +190,7 @@ public class BannerRowPresenter extends RowPresenter implements KeyListener {
         view.setEnabled(false);
 
         ImageView image = (ImageView) view.findViewById(R.id.img_banner);
-        imageLoader = appComponent.e();
+        imageLoader = appComponent.imageLoader();
         ImageLoaderUtil.loadImage(context, imageLoader,
                 getCoverUrl(movie),
                 image,

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.selector.home;
 
+import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
@@ -62,7 +63,7 @@ import org.simple.eventbus.EventBus;
 
         private Context context;
         private CardHost host;
-        private com.jess.arms.b.a.a_2 appComponent;
+        private AppComponent appComponent;
         private ImageLoader imageLoader;
         private long lastPageChangeTime;
 
@@ -74,7 +75,7 @@ import org.simple.eventbus.EventBus;
             this.host = host;
             this.context = host.getHostContext();
             appComponent = com.jess.arms.c.a_2.a(context);
-            imageLoader = appComponent.e();
+            imageLoader = appComponent.imageLoader();
         }
 
         @Override
@@ -214,7 +215,7 @@ import org.simple.eventbus.EventBus;
             view.setEnabled(false);
 
             ImageView iv = (ImageView) view.findViewById(R.id.img_banner);
-            imageLoader = appComponent.e();
+            imageLoader = appComponent.imageLoader();
             ImageLoaderUtil.loadImage(context, imageLoader, StringUtils.safeText(bannerResponse.getThumbnailUrl()), iv, R.mipmap.movie_big_card_defualt_ground);
 
             //*********************top控制背景显示开始********************//
