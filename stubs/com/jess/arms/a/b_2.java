@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
-public abstract class b_2<P extends com.jess.arms.mvp.b_2> extends AppCompatActivity implements Lifecycleable {
+public abstract class b_2<P extends com.jess.arms.mvp.IPresenter> extends AppCompatActivity implements Lifecycleable {
     protected P b;
     private Unbinder unbinder;
     private final Subject<Object> lifecycle = PublishSubject.create();

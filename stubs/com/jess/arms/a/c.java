@@ -4,7 +4,7 @@ package com.jess.arms.a;
 
 public final class c {
 
-    public static <P extends com.jess.arms.mvp.b_2> void a(b_2<P> activity, P presenter) {
+    public static <P extends com.jess.arms.mvp.IPresenter> void a(b_2<P> activity, P presenter) {
         activity.b = presenter;
     }
 }

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
-public abstract class e<P extends com.jess.arms.mvp.b_2> extends Fragment implements Lifecycleable {
+public abstract class e<P extends com.jess.arms.mvp.IPresenter> extends Fragment implements Lifecycleable {
     protected P b;
     private Unbinder unbinder;
     private final Subject<Object> lifecycle = PublishSubject.create();

@@ -4,7 +4,7 @@ package com.jess.arms.a;
 
 public final class f {
 
-    public static <P extends com.jess.arms.mvp.b_2> void a(e<P> fragment, P presenter) {
+    public static <P extends com.jess.arms.mvp.IPresenter> void a(e<P> fragment, P presenter) {
         fragment.b = presenter;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.jess.arms.di.component.AppComponent;
 
-public abstract class BaseActivity<P extends com.jess.arms.mvp.b_2> extends com.jess.arms.a.b_2<P> {
+public abstract class BaseActivity<P extends com.jess.arms.mvp.IPresenter> extends com.jess.arms.a.b_2<P> {
     protected P mPresenter;
 
     public abstract void setupActivityComponent(AppComponent appComponent);

@@ -7,7 +7,7 @@ import com.jess.arms.a.c;
 
 public final class BaseActivity_MembersInjector {
 
-    public static <P extends com.jess.arms.mvp.b_2> void injectMPresenter(b_2<P> activity, P presenter) {
+    public static <P extends com.jess.arms.mvp.IPresenter> void injectMPresenter(b_2<P> activity, P presenter) {
         c.a(activity, presenter);
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
-public class BasePresenter<M extends IModel, V> implements b_2 {
+public class BasePresenter<M extends IModel, V> implements IPresenter {
     protected M mModel;
     protected V mRootView;
     private final CompositeDisposable disposables = new CompositeDisposable();

@@ -5,8 +5,8 @@ import android.view.KeyEvent;
 
 import com.jess.arms.di.component.AppComponent;
 
-import com.jess.arms.mvp.b_2;
-import com.jess.arms.mvp.c;
+import com.jess.arms.mvp.IPresenter;
+import com.jess.arms.mvp.IView;
 import com.mh.tv.main.utility.AppExitUtils;
 import com.mh.tv.main.utility.DomainConfig;
 import com.mh.tv.main.utility.WindowUtils;
@@ -18,7 +18,7 @@ import org.simple.eventbus.Subscriber;
  * Shared base for these screens. It checks the domain on every resume, handles Home and Back, and
  * finishes on a "finish" event.
  */
-public abstract class BaseActivity<P extends b_2> extends com.jess.arms.a.b_2<P> implements c {
+public abstract class BaseActivity<P extends IPresenter> extends com.jess.arms.a.b_2<P> implements IView {
     /** The injected presenter, under the names the screens use. */
     protected P presenter;
     protected P mPresenter;

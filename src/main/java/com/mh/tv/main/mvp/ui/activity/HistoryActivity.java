@@ -217,11 +217,11 @@ public class HistoryActivity extends BaseTvActivity<HistoryPresenter> implements
     }
 
     @Override
-    public void a_() {
+    public void showLoading() {
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
     }
 
     /**

@@ -101,17 +101,17 @@ public class HotPermissionActivity extends b_2<HotPermissionPresenter> implement
     }
 
     @Override
-    public void a_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void a(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         ToastUtils.showToast(this,message);
     }
 

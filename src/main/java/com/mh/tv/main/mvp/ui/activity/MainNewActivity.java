@@ -334,12 +334,12 @@ public class MainNewActivity extends b_2<MainNewPresenter> implements IMainView.
     }
 
     @Override
-    public void a_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 

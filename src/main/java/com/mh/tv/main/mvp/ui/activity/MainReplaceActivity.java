@@ -364,18 +364,18 @@ public class MainReplaceActivity extends b_2<com.mh.tv.main.mvp.presenter.MainRe
     }
 
     @Override
-    public void a(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         com.jess.arms.c.f.a(message);
         com.jess.arms.c.a_2.a(message);
     }
 
     @Override
-    public void a_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 

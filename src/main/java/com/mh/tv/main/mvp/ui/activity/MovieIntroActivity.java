@@ -61,7 +61,7 @@ public class MovieIntroActivity extends BaseActivity<MovieIntroPresenter> implem
     }
 
     @Override
-    public void a(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         f.a(message);
         com.jess.arms.c.a_2.a(message);
     }
@@ -73,12 +73,12 @@ public class MovieIntroActivity extends BaseActivity<MovieIntroPresenter> implem
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void a_() {
+    public void showLoading() {
 
     }
 }

@@ -51,7 +51,7 @@ public class PermissionActivity extends BaseActivity<PermissionPresenter> implem
     }
 
     @Override
-    public void a(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         f.a(message);
         com.jess.arms.c.a_2.a(message);
     }

@@ -171,17 +171,17 @@ public class SpecialTopickActivity extends BaseActivity<SpecialTopickPresenter> 
   }
 
   @Override
-  public void a_() {
+  public void showLoading() {
     loadingView.setVisibility(View.VISIBLE);
   }
 
   @Override
-  public void b() {
+  public void hideLoading() {
     loadingView.setVisibility(View.GONE);
   }
 
   @Override
-  public void a(@NonNull String message) {
+  public void showMessage(@NonNull String message) {
     f.a(message);
     ToastUtils.showToast(this, message);
   }

@@ -324,7 +324,7 @@ public class FiltrateNewFragment extends com.jess.arms.a.e<FiltrateNewPresenter>
 
 
     @Override
-    public void a(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         ToastUtils.show(getActivity(), "" + message);
     }
 

@@ -188,11 +188,6 @@ public class HandPickFragment extends com.jess.arms.a.e<HandPickPresenter> imple
     }
 
     @Override
-    public void a(@NonNull String message) {
-        ToastUtils.show(getHostContext(), "" + message);
-    }
-
-    @Override
     public void onLoadMore() {
         b.loadHandPicks(0);
     }

@@ -150,18 +150,18 @@ public class HotFragment extends com.jess.arms.a.e<HotPresenter> implements HotT
 
 
     @Override
-    public void a_() {
+    public void showLoading() {
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         progressBar.setVisibility(View.GONE);
 
     }
 
     @Override
-    public void a(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         com.jess.arms.c.f.a(message);
         ToastUtils.show(getActivity(), message);
     }

@@ -137,7 +137,7 @@ public class MineFragment extends com.jess.arms.a.e<MinePresenter> implements
     }
 
     @Override
-    public void a(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         ToastUtils.show(getActivity(), message + "");
     }
 

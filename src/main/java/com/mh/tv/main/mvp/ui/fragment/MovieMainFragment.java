@@ -236,7 +236,7 @@ public class MovieMainFragment extends com.jess.arms.a.e<MovieMainPresenter>
     }
 
     @Override
-    public void a(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         // Concatenating with "" turns a null message into the text "null" rather than passing null
         // on.
         ToastUtils.show(getHostContext(), "" + message);

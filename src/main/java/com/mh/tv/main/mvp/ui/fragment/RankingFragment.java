@@ -151,19 +151,19 @@ public class RankingFragment extends com.jess.arms.a.e<RankingPresenter>
     }
 
     @Override
-    public void a_() {
+    public void showLoading() {
         // Toggles the whole loadingContainer, separate from showProgress, which toggles only
         // progressBar.
         loadingContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         loadingContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         com.jess.arms.c.f.a(message);
         ToastUtils.show(getActivity(), message);
     }

@@ -180,17 +180,17 @@ public class SpecialTopicFragment extends com.jess.arms.a.e<SpecialTopicPresente
     }
 
     @Override
-    public void a_() {
+    public void showLoading() {
         loadingContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         loadingContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         ToastUtils.show(getActivity(), "" + message);
     }
 
