@@ -1,5 +1,5 @@
-// Stands in for MVPArms' mvp.BasePresenter (com.jess.arms, not served); b() is the obfuscated
-// onDestroy(). The view type is left unbounded because some presenters pass Object.
+// Stands in for MVPArms' mvp.BasePresenter (com.jess.arms, not served). The view type is left
+// unbounded because some presenters pass Object.
 package com.jess.arms.mvp;
 
 import android.app.Application;
@@ -24,11 +24,7 @@ public class BasePresenter<M extends IModel, V> implements IPresenter {
 
     @Override
     public void onDestroy() {
-        b();
-    }
-
-    public void b() {
-        d();
+        unDispose();
         if (mModel != null) mModel.onDestroy();
         mModel = null;
         mRootView = null;
@@ -56,8 +52,8 @@ public class BasePresenter<M extends IModel, V> implements IPresenter {
         return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposables::add);
     }
 
-    /** The obfuscated unDispose(): cancels the requests of this presenter still under way. */
-    public void d() {
+    /** Cancels the requests of this presenter still under way. */
+    public void unDispose() {
         disposables.clear();
     }
 }

@@ -36,22 +36,22 @@ public class EditHisActivityModel extends BaseModel implements CollectionContrac
      * afterwards.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }
 
     @Override
     public Observable<BaseResponse> removeFavorites(List<Integer> ids) {
-        return a.
+        return mRepositoryManager.
                 obtainRetrofitService(ApiService.class)
                 .deleteFavorites(ids);
     }
 
     @Override
     public Observable<BaseResponse> removeHistories(List<Integer> ids) {
-        return a.
+        return mRepositoryManager.
                 obtainRetrofitService(ApiService.class)
                 .deletePlayLogs(ids);
     }
@@ -59,7 +59,7 @@ public class EditHisActivityModel extends BaseModel implements CollectionContrac
     @Override
     public Observable<CollectionMovieBeanResponse> loadCollectionMovies() {
         // Favorite list. loadHistoryPage below reads the play-log list instead.
-        return a.
+        return mRepositoryManager.
                 obtainRetrofitService(ApiService.class)
                 .favoriteLogList();
     }
@@ -67,7 +67,7 @@ public class EditHisActivityModel extends BaseModel implements CollectionContrac
     @Override
     public Observable<CollectionMovieBeanResponse> loadHistoryPage() {
 
-        return a.
+        return mRepositoryManager.
                 obtainRetrofitService(ApiService.class)
                 .playLogList();
 

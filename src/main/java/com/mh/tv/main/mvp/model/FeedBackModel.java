@@ -32,15 +32,15 @@ public class FeedBackModel extends BaseModel implements FeedbackContract.Feedbac
      * Drops the injected references after the base release.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }
 
     @Override
     public Observable<BaseResponse> submitFeedback(FeedbackRequest request) {
-        return a.
+        return mRepositoryManager.
                 obtainRetrofitService(ApiService.class)
                 .submitFeedback(request);
     }

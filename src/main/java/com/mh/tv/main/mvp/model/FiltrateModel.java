@@ -33,8 +33,8 @@ public class FiltrateModel extends BaseModel implements AccountContract.AccountM
      * Drops the injected references after the base release.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }
@@ -42,14 +42,14 @@ public class FiltrateModel extends BaseModel implements AccountContract.AccountM
     @Override
     public Observable<LoginOutBeanResponse> logout() {
         // The token is read when logout() is called, not when the Observable is subscribed.
-        return a.
+        return mRepositoryManager.
                 obtainRetrofitService(ApiService.class)
                 .signOut(AppConfig.getToken());
     }
 
     @Override
     public Observable<UserInfoBeanResponse> loadUserInfo() {
-        return a.
+        return mRepositoryManager.
                 obtainRetrofitService(ApiService.class)
                 .userDetail();
     }

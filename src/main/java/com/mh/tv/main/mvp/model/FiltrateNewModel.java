@@ -38,15 +38,15 @@ public class FiltrateNewModel extends BaseModel implements FiltrateContract.Filt
      * After this, application is null and cacheFiltrate would throw NullPointerException.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }
 
     @Override
     public Observable<FiltrateMovieBeanResponse> loadFiltratedMovies(int type, int groupId, String areaId, int classId, int page, int catcheType) {
-        Observable<FiltrateMovieBeanResponse> observable = a
+        Observable<FiltrateMovieBeanResponse> observable = mRepositoryManager
                 .obtainRetrofitService(ApiService.class)
                 .filtrateMovies(type, groupId, areaId, classId, page, catcheType);
         // Wrapping in just/flatMap delays the cache lookup, and its network check, until
@@ -64,7 +64,7 @@ public class FiltrateNewModel extends BaseModel implements FiltrateContract.Filt
      * data. This reads application, which must not be null.
      */
     private ObservableSource cacheFiltrate(Observable<FiltrateMovieBeanResponse> Observable, String key) throws Exception {
-        return a.
+        return mRepositoryManager.
                 obtainCacheService(CacheProviders.class)
                 .filtrateMovieCache(Observable, new DynamicKey(key),
                         new EvictDynamicKey(NetworkUtils.isNetworkAvailable(application.getBaseContext())))

@@ -39,8 +39,8 @@ public class HandPickModel extends BaseModel implements HandPickContract.HandPic
      * Drops the injected references after the base release.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }
@@ -54,7 +54,7 @@ public class HandPickModel extends BaseModel implements HandPickContract.HandPic
 
     @Override
     public Observable<BannerBeanResponse> loadBanners(int handPickId, boolean clear) {
-        Observable<BannerBeanResponse> observable =  a
+        Observable<BannerBeanResponse> observable =  mRepositoryManager
                 .obtainRetrofitService(ApiService.class)
                 .sysBanners(handPickId);
         // Wrapping in just/flatMap delays the cache call until subscription.
@@ -67,7 +67,7 @@ public class HandPickModel extends BaseModel implements HandPickContract.HandPic
      * clear=false evicts and refetches; clear=true keeps any cached entry.
      */
     private ObservableSource cacheBanners(int handPickId, boolean clear, Observable<BannerBeanResponse> observable) throws Exception {
-        return a
+        return mRepositoryManager
                 .obtainCacheService(CacheProviders.class)
                 .bannerCache(observable, new DynamicKey("BannerInfo" + handPickId), new EvictDynamicKey(!clear))
                 .map(reply -> extractBannerResponse(reply));
@@ -78,14 +78,14 @@ public class HandPickModel extends BaseModel implements HandPickContract.HandPic
      */
     @Override
     public Observable<HandPickBeanResponse> loadHandPickList(int page, int type, int catcheType) {
-        return a
+        return mRepositoryManager
                 .obtainRetrofitService(ApiService.class)
                 .handPickColumn(page, type, catcheType);
     }
 
     @Override
     public Observable<CollectionMovieBeanResponse> loadFavoriteMovies(boolean clear) {
-        Observable<CollectionMovieBeanResponse> observable =  a
+        Observable<CollectionMovieBeanResponse> observable =  mRepositoryManager
                 .obtainRetrofitService(ApiService.class)
                 .playLogList();
         return Observable.just(observable)
@@ -97,7 +97,7 @@ public class HandPickModel extends BaseModel implements HandPickContract.HandPic
      * refetches; clear=true keeps the cached entry.
      */
     private ObservableSource cacheFavoriteMovies(boolean clear, Observable<CollectionMovieBeanResponse> observable) throws Exception {
-        return a
+        return mRepositoryManager
                 .obtainCacheService(CacheProviders.class)
                 .collectionPlayLogCache(observable, new DynamicKey("QueryUserInfo"), new EvictDynamicKey(!clear))
                 .map(reply -> extractCollectionMovies(reply));

@@ -18,8 +18,8 @@ public class HandPickNewModel extends BaseModel implements BaseModelContract {
     Application application;
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

@@ -38,15 +38,15 @@ public class HotModel extends BaseModel implements HotTvContract.HotTvModel {
      * After this, application is null and cacheHotTvList would throw NullPointerException.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }
 
     @Override
     public Observable<HotTvResultResponse> loadHotTvList() {
-        Observable<HotTvResultResponse> observable = a
+        Observable<HotTvResultResponse> observable = mRepositoryManager
                 .obtainRetrofitService(ApiService.class)
                 .hotVideoToTv();
         // Wrapping in just/flatMap delays the cache lookup, and its network check, until
@@ -65,7 +65,7 @@ public class HotModel extends BaseModel implements HotTvContract.HotTvModel {
      * not be null.
      */
     private ObservableSource cacheHotTvList(Observable<HotTvResultResponse> Observable) throws Exception {
-        return a.
+        return mRepositoryManager.
                 obtainCacheService(CacheProviders.class)
                 .hotTvCache(Observable, new DynamicKey("hot_tv"),
                         new EvictDynamicKey(NetworkUtils.isNetworkAvailable(application.getBaseContext())))

@@ -33,21 +33,21 @@ public class HotPermissionModel extends BaseModel implements PermissionContract.
     @Override
     public Observable<LoginOutBeanResponse> logoutUser() {
         // The token is read when logoutUser() is called, not when the Observable is subscribed.
-        return a.
+        return mRepositoryManager.
                 obtainRetrofitService(ApiService.class)
                 .signOut(AppConfig.getToken());
     }
 
     @Override
     public Observable<UserInfoBeanResponse> loadUserInfo() {
-        return a.
+        return mRepositoryManager.
                 obtainRetrofitService(ApiService.class)
                 .userDetail();
     }
 
     @Override
     public Observable<HotPermissonResultResponse> loadPermissions() {
-        return a.
+        return mRepositoryManager.
                 obtainRetrofitService(ApiService.class)
                 .tvHotAuth();
     }
@@ -56,8 +56,8 @@ public class HotPermissionModel extends BaseModel implements PermissionContract.
      * Drops the injected references after the base release.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

@@ -32,15 +32,15 @@ public class LoginModel extends BaseModel implements VerificationCodeContract.Ve
      * Drops the injected references after the base release.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }
     @Override
     public Observable<CodeResultResponse> sendVerificationCode(String mobile) {
         // The mobile number is passed to the server unchanged, with no local format check.
-        return a.
+        return mRepositoryManager.
                 obtainRetrofitService(ApiService.class)
                 .signCode(mobile);
     }
@@ -48,14 +48,14 @@ public class LoginModel extends BaseModel implements VerificationCodeContract.Ve
     @Override
     public Observable<CodeResultResponse> verifyCode(String code) {
         // Only the code is sent; the mobile number is not sent again here.
-        return a.
+        return mRepositoryManager.
                 obtainRetrofitService(ApiService.class)
                 .checkSignCode(code);
     }
 
     @Override
     public Observable<UserInfoBeanResponse> loadUserInfo() {
-        return a.
+        return mRepositoryManager.
                 obtainRetrofitService(ApiService.class)
                 .userDetail();
     }

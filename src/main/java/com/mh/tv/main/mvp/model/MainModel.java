@@ -35,8 +35,8 @@ public class MainModel extends BaseModel implements ChannelAccountContract.Chann
      * Drops the injected references after the base release.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }
@@ -44,28 +44,28 @@ public class MainModel extends BaseModel implements ChannelAccountContract.Chann
     @Override
     public Observable<ChannelBeanResponse> loadChannels() {
         // The argument is always 0 here, so callers cannot pick it.
-        return a.
+        return mRepositoryManager.
                 obtainRetrofitService(ApiService.class).channelList(0);
     }
 
     @Override
     public Observable<LoginOutBeanResponse> logoutAccount() {
         // The token is read when logoutAccount() is called, not when the Observable is subscribed.
-        return a.
+        return mRepositoryManager.
                 obtainRetrofitService(ApiService.class)
                 .signOut(AppConfig.getToken());
     }
 
     @Override
     public Observable<UserInfoBeanResponse> loadAccountInfo() {
-        return a.
+        return mRepositoryManager.
                 obtainRetrofitService(ApiService.class)
                 .userDetail();
     }
 
     @Override
     public Observable<HotPermissonResultResponse> loadAccountPermissions() {
-        return a.
+        return mRepositoryManager.
                 obtainRetrofitService(ApiService.class)
                 .tvHotAuth();
     }

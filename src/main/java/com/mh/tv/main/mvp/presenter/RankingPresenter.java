@@ -211,8 +211,8 @@ public class RankingPresenter extends BasePresenter<RankingContract.RankingAdapt
      * them.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

@@ -43,7 +43,7 @@ public class SearchActivityPresenter extends BasePresenter<SearchContract.Search
         // Page 1 starts a new search. Any higher index counts as loading more.
         if(pageIndex==1){
             loadingMore=false;
-            d();
+            unDispose();
         }else{
             loadingMore=true;
         }
@@ -100,8 +100,8 @@ public class SearchActivityPresenter extends BasePresenter<SearchContract.Search
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

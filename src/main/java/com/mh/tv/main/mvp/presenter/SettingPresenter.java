@@ -36,8 +36,8 @@ public class SettingPresenter extends BasePresenter<ChannelContract.ChannelModel
      * Drops the injected references after the base class's b().
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

@@ -102,8 +102,8 @@ public class SpecialTopicPresenter extends BasePresenter<HotTopicContract.HotTop
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

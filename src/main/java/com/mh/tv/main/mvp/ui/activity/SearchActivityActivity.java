@@ -287,7 +287,7 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
             searchResultFragment.showResults(results, append);
             inputview.setCanRight(true);
         }else {
-            presenter.d();
+            presenter.unDispose();
             hideSearchResult();
             presenter.loadHotSearch();
 
@@ -324,7 +324,7 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
             searchResultFragment.getResultAdapter().clear();
             inputview.setCanRight(false);
         }else {
-            presenter.d();
+            presenter.unDispose();
             hideSearchResult();
             presenter.loadHotSearch();
 
