@@ -62,7 +62,7 @@ public final class ActivityComponent2 implements MoreMoviesActivityInjector {
 
   @Override
   public void inject(MoreMoviesActivity activity) {
-    com.jess.arms.a.c.a(activity, moreMoviesPresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(activity, moreMoviesPresenterProvider.get());
   }
 
   public static final class Builder {

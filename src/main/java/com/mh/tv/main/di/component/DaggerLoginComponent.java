@@ -61,7 +61,7 @@ public final class DaggerLoginComponent implements LoginActivityInjector {
 
   @Override
   public void inject(LoginActivity activity) {
-    com.jess.arms.a.c.a(activity, loginPresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(activity, loginPresenterProvider.get());
   }
 
   public static final class Builder {

@@ -62,7 +62,7 @@ public final class DaggerMovieIntroComponent implements MovieIntroActivityInject
 
   @Override
   public void inject(MovieIntroActivity activity) {
-    com.jess.arms.a.c.a(activity, movieIntroPresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(activity, movieIntroPresenterProvider.get());
   }
 
   public static final class Builder {

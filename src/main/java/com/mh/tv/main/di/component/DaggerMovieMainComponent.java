@@ -62,7 +62,7 @@ public final class DaggerMovieMainComponent implements MovieMainFragmentInjector
 
   @Override
   public void inject(MovieMainFragment fragment) {
-    com.jess.arms.a.f.a(fragment, movieMainPresenterProvider.get());
+    com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(fragment, movieMainPresenterProvider.get());
   }
 
   public static final class Builder {

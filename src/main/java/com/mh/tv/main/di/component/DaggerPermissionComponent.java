@@ -62,7 +62,7 @@ public final class DaggerPermissionComponent implements PermissionActivityInject
 
   @Override
   public void inject(PermissionActivity activity) {
-    com.jess.arms.a.c.a(activity, permissionPresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(activity, permissionPresenterProvider.get());
   }
 
   public static final class Builder {

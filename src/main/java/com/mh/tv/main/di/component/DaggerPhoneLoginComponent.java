@@ -62,7 +62,7 @@ public final class DaggerPhoneLoginComponent implements PhoneLoginActivityInject
 
   @Override
   public void inject(PhoneLoginActivity activity) {
-    com.jess.arms.a.c.a(activity, phoneLoginPresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(activity, phoneLoginPresenterProvider.get());
   }
 
   public static final class Builder {

@@ -119,7 +119,7 @@ public final class DaggerPlayDetailComponent implements PlayDetailActivityInject
    * component therefore fails here, not in build().
    */
   private PlayDetailActivity injectPlayDetailActivity(PlayDetailActivity instance) {
-    com.jess.arms.a.c.a(instance, playDetailPresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, playDetailPresenterProvider.get());
     return instance;
   }
 

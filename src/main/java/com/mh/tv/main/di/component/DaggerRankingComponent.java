@@ -117,7 +117,7 @@ public final class DaggerRankingComponent implements RankingFragmentInjector {
    * rather than when the component is built.
    */
   private RankingFragment injectRankingFragment(RankingFragment instance) {
-    com.jess.arms.a.f.a(instance, rankingPresenterProvider.get());
+    com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(instance, rankingPresenterProvider.get());
     return instance;
   }
 

@@ -115,7 +115,7 @@ public final class DaggerSearchActivityComponent implements SearchActivityInject
    * therefore reported here, not by build().
    */
   private SearchActivityActivity injectSearchActivityActivity(SearchActivityActivity instance) {
-    com.jess.arms.a.c.a(instance, searchActivityPresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, searchActivityPresenterProvider.get());
     return instance;
   }
 

@@ -116,7 +116,7 @@ public final class DaggerSettingComponent implements SettingActivityInjector {
    * fail here, during injection, not in build().
    */
   private SettingActivity injectSettingActivity(SettingActivity instance) {
-    com.jess.arms.a.c.a(instance, SettingPresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, SettingPresenterProvider.get());
     return instance;
   }
 

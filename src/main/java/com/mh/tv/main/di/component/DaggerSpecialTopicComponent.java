@@ -61,7 +61,7 @@ public final class DaggerSpecialTopicComponent implements SpecialTopicFragmentIn
 
   @Override
   public void inject(SpecialTopicFragment fragment) {
-    com.jess.arms.a.f.a(fragment, specialTopicPresenterProvider.get());
+    com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(fragment, specialTopicPresenterProvider.get());
   }
 
   public static final class Builder {

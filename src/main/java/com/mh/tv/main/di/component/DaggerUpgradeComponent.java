@@ -80,7 +80,7 @@ public final class DaggerUpgradeComponent implements UpgradeActivityInjector {
      * returned is the same instance that was passed in.
      */
     private UpgradeActivity injectUpgradeActivity(UpgradeActivity activity) {
-        com.jess.arms.a.c.a(activity, upgradePresenterProvider.get());
+        com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(activity, upgradePresenterProvider.get());
         return activity;
     }
 

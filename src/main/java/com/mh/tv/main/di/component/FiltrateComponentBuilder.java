@@ -61,7 +61,7 @@ public final class FiltrateComponentBuilder implements FiltrateNewFragmentInject
 
   @Override
   public void inject(FiltrateNewFragment fragment) {
-    com.jess.arms.a.f.a(fragment, filtrateNewPresenterProvider.get());
+    com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(fragment, filtrateNewPresenterProvider.get());
   }
 
   public static final class Builder {

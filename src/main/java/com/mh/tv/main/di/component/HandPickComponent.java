@@ -61,7 +61,7 @@ public final class HandPickComponent implements HandPickFragmentInjector {
 
   @Override
   public void inject(HandPickFragment fragment) {
-    com.jess.arms.a.f.a(fragment, handPickPresenterProvider.get());
+    com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(fragment, handPickPresenterProvider.get());
   }
 
   public static final class Builder {

@@ -61,7 +61,7 @@ public final class HotComponent implements HotFragmentInjector {
 
   @Override
   public void inject(HotFragment fragment) {
-    com.jess.arms.a.f.a(fragment, hotPresenterProvider.get());
+    com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(fragment, hotPresenterProvider.get());
   }
 
   public static final class Builder {

@@ -61,7 +61,7 @@ public final class HotPermissionComponent implements HotPermissionActivityInject
 
   @Override
   public void inject(HotPermissionActivity activity) {
-    com.jess.arms.a.c.a(activity, hotPermissionPresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(activity, hotPermissionPresenterProvider.get());
   }
 
   public static final class Builder {

@@ -61,7 +61,7 @@ public final class MainComponent implements MainActivityInjector {
 
   @Override
   public void inject(MainActivity activity) {
-    com.jess.arms.a.c.a(activity, mainPresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(activity, mainPresenterProvider.get());
   }
 
   public static final class Builder {

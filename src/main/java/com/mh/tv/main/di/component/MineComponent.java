@@ -62,7 +62,7 @@ public final class MineComponent implements MineFragmentInjector {
 
   @Override
   public void inject(MineFragment fragment) {
-    com.jess.arms.a.f.a(fragment, minePresenterProvider.get());
+    com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(fragment, minePresenterProvider.get());
   }
 
   public static final class Builder {

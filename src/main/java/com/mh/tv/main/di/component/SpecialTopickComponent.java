@@ -61,7 +61,7 @@ public final class SpecialTopickComponent implements SpecialTopicActivityInjecto
 
   @Override
   public void inject(SpecialTopickActivity activity) {
-    com.jess.arms.a.c.a(activity, specialTopickPresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(activity, specialTopickPresenterProvider.get());
   }
 
   public static final class Builder {

@@ -61,7 +61,7 @@ public final class SplashComponent implements SplashActivityInjector {
 
   @Override
   public void inject(SplashActivity activity) {
-    com.jess.arms.a.c.a(activity, splashPresenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(activity, splashPresenterProvider.get());
   }
 
   public static final class Builder {

@@ -16,7 +16,6 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.jess.arms.a.b_2;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.ActivityComponent2;
 import com.mh.tv.main.di.module.MoreMoviesModule;
@@ -33,7 +32,7 @@ import java.util.List;
  * Screen listing more movies for the clarity id passed in the intent. Results go to the
  * MoreMoviesFragment at R.id.cardsFragment.
  */
-public class MoreMoviesActivity extends b_2<MoreMoviesPresenter> implements MainMovieContract.MainMovieView{
+public class MoreMoviesActivity extends com.jess.arms.base.BaseActivity<MoreMoviesPresenter> implements MainMovieContract.MainMovieView{
     @BindView(R.id.progressBar)
     ImageView mLoadingBar;
     @BindView(R.id.rl_nodata)
@@ -62,21 +61,21 @@ public class MoreMoviesActivity extends b_2<MoreMoviesPresenter> implements Main
      * The layout must contain every view bound above and the cardsFragment, or binding fails.
      */
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_more_movies;
     }
     /**
-     * clear=true restarts at page 1. Otherwise it asks for the page that b.getPageIndex() reports.
+     * clear=true restarts at page 1. Otherwise it asks for the page that mPresenter.getPageIndex() reports.
      */
     public void loadMovies(boolean clear){
         if (clear) {
-            b.loadMovies(clarityId, 1);
+            mPresenter.loadMovies(clarityId, 1);
         } else {
-            b.loadMovies(clarityId, b.getPageIndex());
+            mPresenter.loadMovies(clarityId, mPresenter.getPageIndex());
         }
     }
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         loadLoadingImages();
         initTitleHelper(mRlLayout);
         // Read before loadMovies below because it is the request argument. It is 0 when the extra
@@ -115,7 +114,7 @@ public class MoreMoviesActivity extends b_2<MoreMoviesPresenter> implements Main
      * Builds the component with a MoreMoviesModule bound to this activity, then injects it.
      */
     @Override
-    public void a(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         ActivityComponent2.builder()
                 .appComponent(appComponent)
                 .moreMoviesModule(new MoreMoviesModule(this))

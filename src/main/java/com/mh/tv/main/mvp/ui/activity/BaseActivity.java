@@ -1,9 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
-import android.os.Bundle;
 import android.view.KeyEvent;
-
-import com.jess.arms.di.component.AppComponent;
 
 import com.jess.arms.mvp.IPresenter;
 import com.jess.arms.mvp.IView;
@@ -18,50 +15,7 @@ import org.simple.eventbus.Subscriber;
  * Shared base for these screens. It checks the domain on every resume, handles Home and Back, and
  * finishes on a "finish" event.
  */
-public abstract class BaseActivity<P extends IPresenter> extends com.jess.arms.a.b_2<P> implements IView {
-    /** The injected presenter, under the names the screens use. */
-    protected P presenter;
-    protected P mPresenter;
-
-    /** The screens name the set-up steps in several ways; each step runs the form a screen overrides. */
-    @Override
-    public void a(AppComponent appComponent) {
-        setupComponent(appComponent);
-        setupActivityComponent(appComponent);
-        presenter = mPresenter = b;
-    }
-
-    public void setupComponent(AppComponent appComponent) {
-    }
-
-    public void setupActivityComponent(AppComponent appComponent) {
-    }
-
-    @Override
-    public int a(Bundle savedInstanceState) {
-        return getLayoutId(savedInstanceState);
-    }
-
-    public int getLayoutId(Bundle savedInstanceState) {
-        return 0;
-    }
-
-    @Override
-    public void b(Bundle savedInstanceState) {
-        initViews(savedInstanceState);
-        initView(savedInstanceState);
-        initData(savedInstanceState);
-    }
-
-    public void initViews(Bundle savedInstanceState) {
-    }
-
-    public void initView(Bundle savedInstanceState) {
-    }
-
-    public void initData(Bundle savedInstanceState) {
-    }
-
+public abstract class BaseActivity<P extends IPresenter> extends com.jess.arms.base.BaseActivity<P> implements IView {
     @Override
     protected void onResume() {
         super.onResume();

@@ -67,12 +67,12 @@ public class EditHisActivityActivity extends BaseActivity<EditHisActivityPresent
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_edit_his;
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Opens on the history tab when the "status" extra is absent.
         isHistoryTab = getIntent().getBooleanExtra("status", true);
         btHistory.setText("观看历史");
@@ -115,8 +115,8 @@ public class EditHisActivityActivity extends BaseActivity<EditHisActivityPresent
     }
 
     public void loadData() {
-        presenter.loadHistories(true);
-        presenter.loadCollections(true);
+        mPresenter.loadHistories(true);
+        mPresenter.loadCollections(true);
     }
 
     /**
@@ -161,14 +161,14 @@ public class EditHisActivityActivity extends BaseActivity<EditHisActivityPresent
                 showMessage("历史记录为空");
                 return;
             }
-            presenter.deleteHistories(toIdList(historyMovies), true, -1);
+            mPresenter.deleteHistories(toIdList(historyMovies), true, -1);
         } else {
             //collection
             if (collectionMovies == null || collectionMovies.size() <= 0) {
                 showMessage("收藏记录为空");
                 return;
             }
-            presenter.removeCollections(toIdList(collectionMovies), true, -1);
+            mPresenter.removeCollections(toIdList(collectionMovies), true, -1);
         }
     }
 
@@ -177,7 +177,7 @@ public class EditHisActivityActivity extends BaseActivity<EditHisActivityPresent
     }
 
     public EditHisActivityPresenter getPresenter() {
-        return presenter;
+        return mPresenter;
     }
 
     /**

@@ -43,12 +43,12 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter>
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_feedback;
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         recyclerView = (VerticalGridView) findViewById(R.id.recyclerView);
         presenterSelector = new FeedbackPresenterSelector();
         presenterSelector.setSubmitListener(this);
@@ -98,6 +98,6 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter>
         request.setEmail("feedback@mail.example");
         request.setQq(editInputText);
         //这里执行提交反馈操作。
-        presenter.submitFeedback(request);
+        mPresenter.submitFeedback(request);
     }
 }

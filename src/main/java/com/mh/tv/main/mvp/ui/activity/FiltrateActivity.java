@@ -90,7 +90,7 @@ public class FiltrateActivity extends BaseActivity<FiltratePresenter> implements
     private List<FiltrateNewFragment> fragments = new ArrayList<>();
 
     @Override
-    public void a(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerFiltrateComponent.builder()
                 .appComponent(appComponent)
                 .filtrateModule(new FiltrateModule(this))
@@ -99,7 +99,7 @@ public class FiltrateActivity extends BaseActivity<FiltratePresenter> implements
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_filtrate;
     }
 
@@ -108,7 +108,7 @@ public class FiltrateActivity extends BaseActivity<FiltratePresenter> implements
      * that initRecyclerView creates.
      */
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         loadLoadingImage();
         initLoginButton();
         initRecyclerView();
@@ -127,8 +127,8 @@ public class FiltrateActivity extends BaseActivity<FiltratePresenter> implements
         // This array has one slot more than movieTypes. For example, 4 types give 5 slots.
         focusPositions = new int[movieTypes.size() + 1];
         // The callback is set before the request so that showChildTypes reaches this activity.
-        b.setView(this);
-        b.filterChildTypes(movieTypes);
+        mPresenter.setView(this);
+        mPresenter.filterChildTypes(movieTypes);
         showTitleForStatus(status);
     }
 
@@ -365,7 +365,7 @@ public class FiltrateActivity extends BaseActivity<FiltratePresenter> implements
         AppConfig.setUid(this, uid);
         AppConfig.setAuthToken(this, token);
         EventBus.getDefault().post(false, "login");
-        b.logout();
+        mPresenter.logout();
     }
 
     /**
@@ -413,7 +413,7 @@ public class FiltrateActivity extends BaseActivity<FiltratePresenter> implements
         DialogUtils.showConfirmDialog(this, new StateCallback() {
             @Override
             public void onConfirm() {
-                b.checkLogin();
+                mPresenter.checkLogin();
             }
 
             @Override

@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.flurry.android.FlurryAgent;
-import com.jess.arms.a.b_2;
 import com.jess.arms.c.c;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.HotPermissionComponent;
@@ -30,7 +29,7 @@ import com.mh.tv.main.widget.view.LoginBtnView;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-public class HotPermissionActivity extends b_2<HotPermissionPresenter> implements PermissionContract.PermissionView {
+public class HotPermissionActivity extends com.jess.arms.base.BaseActivity<HotPermissionPresenter> implements PermissionContract.PermissionView {
 
     @BindView(R.id.ll_login)
     LoginBtnView llLogin;
@@ -49,7 +48,7 @@ public class HotPermissionActivity extends b_2<HotPermissionPresenter> implement
 
 
     @Override
-    public void a(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         HotPermissionComponent.builder()
                 .appComponent(appComponent)
                 .hotPermissionModule(new HotPermissionModule(this))
@@ -58,7 +57,7 @@ public class HotPermissionActivity extends b_2<HotPermissionPresenter> implement
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_hot_permission;
     }
 
@@ -67,7 +66,7 @@ public class HotPermissionActivity extends b_2<HotPermissionPresenter> implement
      * onLoginClicked.
      */
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         if (AppConfig.isAllowed(this)) {
             llLogin.setLoginInfo(StringUtils.toSafeString(AppConfig.getUserInfo().getNickName()), StringUtils.toSafeString(AppConfig.getUserInfo().getAvatarUrl()));
         } else {
@@ -91,7 +90,7 @@ public class HotPermissionActivity extends b_2<HotPermissionPresenter> implement
     protected void onStart() {
         super.onStart();
         FlurryAgent.onStartSession(this);
-        b.loadHotPermission();
+        mPresenter.loadHotPermission();
     }
 
     @Override
@@ -131,7 +130,7 @@ public class HotPermissionActivity extends b_2<HotPermissionPresenter> implement
 
         AppConfig.setUid(this, expiry);
         AppConfig.setAuthToken(this, token);
-        b.logout();
+        mPresenter.logout();
     }
 
     @Override
@@ -177,7 +176,7 @@ public class HotPermissionActivity extends b_2<HotPermissionPresenter> implement
         DialogUtils.showConfirmDialog(this, new StateCallback() {
             @Override
             public void onConfirm() {
-                b.checkLogin();
+                mPresenter.checkLogin();
             }
 
             @Override

@@ -44,7 +44,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Verif
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_login;
     }
 

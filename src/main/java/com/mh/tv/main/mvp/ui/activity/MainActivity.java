@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Channel
         FlurryAgent.onStartSession(this);
         // Runs on every start, not just on create, so permission state is re-fetched when the app
         // returns to the foreground.
-        presenter.loadHotPermission();
+        mPresenter.loadHotPermission();
     }
 
     @Override
@@ -114,12 +114,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Channel
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         MainComponent.builder().initialize(appComponent).mainModule(new MainModule(this)).build().inject(this);
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_main;
     }
 
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Channel
         } else {
             titleView.getLoginBtn().showLoggedOut();
         }
-        presenter.checkAppUpdate();
+        mPresenter.checkAppUpdate();
         // Set on every call, so calling this again replaces the click handler rather than adding
         // another.
         titleView.setOnClickListener2(this::onLoginButtonClicked);
@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Channel
     }
 
     @Override
-    public void initViews(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         viewPager = findViewById(R.id.vp);
         titleView = (NewTitleView) findViewById(R.id.ctv_title);
         contentLayout = (FrameLayout) findViewById(R.id.ll_layout);
@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Channel
         EventBus.getDefault().post(false, "login");
         AppConfig.setUid(this, uid);
         AppConfig.setAuthToken(this, token);
-        presenter.exitLogin();
+        mPresenter.exitLogin();
     }
     @Override
     public void showAccountPermissions(HotPermissionResponse hpResponse) {
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Channel
             @Override
             public void onConfirm() {
                 // Positive logs out; negative goes to the login screen.
-                presenter.logout();
+                mPresenter.logout();
             }
 
             @Override

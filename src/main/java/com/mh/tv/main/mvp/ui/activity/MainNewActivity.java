@@ -24,7 +24,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.flurry.android.FlurryAgent;
-import com.jess.arms.a.b_2;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.MainNewComponent;
 import com.mh.tv.main.di.module.MainNewModule;
@@ -60,7 +59,7 @@ import java.util.Map;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-public class MainNewActivity extends b_2<MainNewPresenter> implements IMainView.IMainViewCallback, IMainNavigator, HandPickListener, MainTabAdapter.MainTabListener {
+public class MainNewActivity extends com.jess.arms.base.BaseActivity<MainNewPresenter> implements IMainView.IMainViewCallback, IMainNavigator, HandPickListener, MainTabAdapter.MainTabListener {
     private List<Fragment> fragments = new ArrayList<>();
 
     private List<String> tabTitles = Arrays.asList("我的", "精选", "电影", "电视剧", "综艺", "动漫");
@@ -166,7 +165,7 @@ public class MainNewActivity extends b_2<MainNewPresenter> implements IMainView.
         } else {
             titleView.getLoginBtn().showLogout();
         }
-        b.initialize();
+        mPresenter.initialize();
         titleView.setOnClickListener2(view -> onLoginClick(view));
     }
 
@@ -364,7 +363,7 @@ public class MainNewActivity extends b_2<MainNewPresenter> implements IMainView.
         EventBus.getDefault().post(false, "login");
         UserSession.saveUserId(this, userId);
         UserSession.saveToken(this, token);
-        b.onLoginSaved();
+        mPresenter.onLoginSaved();
     }
 
     /**
@@ -456,7 +455,7 @@ public class MainNewActivity extends b_2<MainNewPresenter> implements IMainView.
         LoginChecker.check(this, new ILoginCallback() {
             @Override
             public void onLoginSuccess() {
-                b.onLoginConfirmed();
+                mPresenter.onLoginConfirmed();
             }
 
             @Override

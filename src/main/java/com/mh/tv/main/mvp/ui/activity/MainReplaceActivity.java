@@ -22,7 +22,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.flurry.android.FlurryAgent;
-import com.jess.arms.a.b_2;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.DaggerMainReplaceComponent;
 import com.mh.tv.main.di.module.MainReplaceModule;
@@ -54,7 +53,7 @@ import java.util.Map;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-public class MainReplaceActivity extends b_2<com.mh.tv.main.mvp.presenter.MainReplacePresenter> implements MainReplaceContract.MainReplaceView, IMainNavigator, MainTabAdapter.MainTabListener {
+public class MainReplaceActivity extends com.jess.arms.base.BaseActivity<com.mh.tv.main.mvp.presenter.MainReplacePresenter> implements MainReplaceContract.MainReplaceView, IMainNavigator, MainTabAdapter.MainTabListener {
     FrameLayout frameLayout;
     NewTitleView titleView;
     FrameLayout llLayout;
@@ -84,7 +83,7 @@ public class MainReplaceActivity extends b_2<com.mh.tv.main.mvp.presenter.MainRe
     private int currentTab = 1;
 
     @Override
-    public void a(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMainReplaceComponent.builder()
                 .appComponent(appComponent)
                 .mainReplaceModule(new MainReplaceModule(this))
@@ -93,7 +92,7 @@ public class MainReplaceActivity extends b_2<com.mh.tv.main.mvp.presenter.MainRe
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_main_replace;
     }
 
@@ -163,7 +162,7 @@ public class MainReplaceActivity extends b_2<com.mh.tv.main.mvp.presenter.MainRe
         } else {
             titleView.getLoginBtn().reset();
         }
-        b.loadInitialData();
+        mPresenter.loadInitialData();
         titleView.setOnClickListener2(this::onLoginClicked);
     }
 
@@ -321,7 +320,7 @@ public class MainReplaceActivity extends b_2<com.mh.tv.main.mvp.presenter.MainRe
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         frameLayout = (FrameLayout) findViewById(R.id.frameLayout);
         titleView = (NewTitleView) findViewById(R.id.ctv_title);
         llLayout = (FrameLayout) findViewById(R.id.ll_layout);
@@ -426,7 +425,7 @@ public class MainReplaceActivity extends b_2<com.mh.tv.main.mvp.presenter.MainRe
         EventBus.getDefault().post(false, "login");
         UserSession.saveMemberId(this, memberId);
         UserSession.saveToken(this, token);
-        b.onTokenSaved();
+        mPresenter.onTokenSaved();
 
     }
 
@@ -529,7 +528,7 @@ public class MainReplaceActivity extends b_2<com.mh.tv.main.mvp.presenter.MainRe
             @Override
             public void onSuccess() {
                 //登录成功
-                b.requestUserInfo();
+                mPresenter.requestUserInfo();
             }
 
             @Override

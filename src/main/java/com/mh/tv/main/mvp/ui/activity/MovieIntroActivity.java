@@ -25,7 +25,7 @@ public class MovieIntroActivity extends BaseActivity<MovieIntroPresenter> implem
     private TvDetailBean detail;
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerMovieIntroComponent
                 .builder()
                 .initialize(appComponent)
@@ -35,12 +35,12 @@ public class MovieIntroActivity extends BaseActivity<MovieIntroPresenter> implem
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_movie_intro;
     }
 
     @Override
-    public void initViews(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Expects a TvDetailBean under the "bean" extra; initViews uses it without a null check.
         detail = getIntent().getParcelableExtra("bean");
         StringBuffer sb = new StringBuffer();

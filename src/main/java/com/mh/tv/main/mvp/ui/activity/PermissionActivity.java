@@ -25,7 +25,7 @@ public class PermissionActivity extends BaseActivity<PermissionPresenter> implem
     private TextView inviteCodeText;
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerPermissionComponent
                 .builder()
                 .initialize(appComponent)
@@ -35,12 +35,12 @@ public class PermissionActivity extends BaseActivity<PermissionPresenter> implem
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_permission;
     }
 
     @Override
-    public void initViews(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         inviteCodeText = findViewById(R.id.textView22);
         qrImage = findViewById(R.id.imageView);
         inviteCodeText.setText("邀请码：" + AppConfig.invitationCode);

@@ -145,11 +145,11 @@ public class PlayDetailActivity extends BaseActivity<PlayDetailPresenter> implem
 		DaggerPlayDetailComponent.builder().appComponent(appComponent).playDetailModule(new PlayDetailModule(this)).build().inject(this);
 	}
 
-	@Override public int getLayoutId(@Nullable Bundle savedInstanceState) {
+	@Override public int initView(@Nullable Bundle savedInstanceState) {
 		return R.layout.activity_play_detail;
 	}
 
-	@Override public void initView(@Nullable Bundle savedInstanceState) {
+	@Override public void initData(@Nullable Bundle savedInstanceState) {
 		initViews();
 		initLoginState();
 		parseIntent(getIntent());

@@ -107,7 +107,7 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_search;
     }
 
@@ -130,7 +130,7 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
         // so historyAdapter must already exist.
         saveHistory(null);
 
-        presenter.loadHotSearch();
+        mPresenter.loadHotSearch();
 
         inputview.setOnMyTextChangedListener(text -> onSearchTextChanged(text));
         btClear.setOnClickListener1(view -> clearHistory(view));
@@ -152,7 +152,7 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
             new Handler().postDelayed(() -> delayedUpdateInputState(), 200);
             //隐藏搜索结果
             hideSearchResult();
-            presenter.loadHotSearch();
+            mPresenter.loadHotSearch();
 
             saveHistory(null);
 
@@ -218,11 +218,11 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
     }
 
     public void doSearch(String query, int pageIndex) {
-        presenter.search(query, pageIndex);
+        mPresenter.search(query, pageIndex);
     }
 
     public SearchActivityPresenter getPresenter() {
-        return presenter;
+        return mPresenter;
     }
 
     public String getKeyword() {
@@ -287,9 +287,9 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
             searchResultFragment.showResults(results, append);
             inputview.setCanRight(true);
         }else {
-            presenter.unDispose();
+            mPresenter.unDispose();
             hideSearchResult();
-            presenter.loadHotSearch();
+            mPresenter.loadHotSearch();
 
             saveHistory(null);
 
@@ -324,9 +324,9 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
             searchResultFragment.getResultAdapter().clear();
             inputview.setCanRight(false);
         }else {
-            presenter.unDispose();
+            mPresenter.unDispose();
             hideSearchResult();
-            presenter.loadHotSearch();
+            mPresenter.loadHotSearch();
 
             saveHistory(null);
 

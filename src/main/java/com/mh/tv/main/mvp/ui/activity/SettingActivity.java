@@ -124,7 +124,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements C
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_setting;
     }
 

@@ -77,7 +77,7 @@ public class SpecialTopickActivity extends BaseActivity<SpecialTopickPresenter> 
   private ItemBridgeAdapter bridgeAdapter;
 
   @Override
-  public void a(@NonNull AppComponent appComponent) {
+  public void setupActivityComponent(@NonNull AppComponent appComponent) {
     SpecialTopickComponent.builder()
         .appComponent(appComponent)
         .module(new SpecialTopickModule(this))
@@ -86,12 +86,12 @@ public class SpecialTopickActivity extends BaseActivity<SpecialTopickPresenter> 
   }
 
   @Override
-  public int a(@Nullable Bundle savedInstanceState) {
+  public int initView(@Nullable Bundle savedInstanceState) {
     return R.layout.activity_special_topick;
   }
 
   @Override
-  public void b(@Nullable Bundle savedInstanceState) {
+  public void initData(@Nullable Bundle savedInstanceState) {
     // A missing extra leaves topic null, and topic.getId() at the end of this method then throws.
     topic = getIntent().getParcelableExtra(TOPIC_EXTRA_KEY);
     gridView = findViewById(R.id.vg_list);
@@ -111,7 +111,7 @@ public class SpecialTopickActivity extends BaseActivity<SpecialTopickPresenter> 
       @Override
       public void onClick(View view) {
         errorView.setVisibility(View.GONE);
-        b.loadHotTopicDetail(topic.getId());
+        mPresenter.loadHotTopicDetail(topic.getId());
       }
     });
 
@@ -128,7 +128,7 @@ public class SpecialTopickActivity extends BaseActivity<SpecialTopickPresenter> 
     updateLoginButton();
     initRecyclerView();
 
-    b.loadHotTopicDetail(topic.getId());
+    mPresenter.loadHotTopicDetail(topic.getId());
   }
 
   private void initRecyclerView() {
@@ -213,8 +213,8 @@ public class SpecialTopickActivity extends BaseActivity<SpecialTopickPresenter> 
     // Keeps the first 10 characters. The string must be at least 10 long, or substring throws.
     timeText.setText(topicDetail.getGmtModifiedStr().substring(0, 10));
     commentText.setText(topicDetail.getReviewNum() + "条评论");
-    likeText.setText(b.formatCount(topicDetail.getLikeNum()));
-    unlikeText.setText(b.formatCount(topicDetail.getNoLikeNum()));
+    likeText.setText(mPresenter.formatCount(topicDetail.getLikeNum()));
+    unlikeText.setText(mPresenter.formatCount(topicDetail.getNoLikeNum()));
 
     // The background and the three counters only appear once a detail has loaded.
     container.setBackgroundResource(R.drawable.special_topic_bg);
@@ -232,14 +232,14 @@ public class SpecialTopickActivity extends BaseActivity<SpecialTopickPresenter> 
 
   /**
    * Clears the login flag and stores the uid and token. It then posts false under "login" so
-   * subscribers show the logged-out title, and finally calls b.logout().
+   * subscribers show the logged-out title, and finally calls mPresenter.logout().
    */
   public void saveTokenWithExpiry(String expiredDate, long uid) {
     com.jess.arms.c.c.a(this, AppConfig.ConfigKeys.keyIsLogin, false);
     AppConfig.setUid(this, uid);
     AppConfig.setAuthToken(this, expiredDate);
     EventBus.getDefault().post(false, "login");
-    b.logout();
+    mPresenter.logout();
   }
 
   /**
@@ -262,7 +262,7 @@ public class SpecialTopickActivity extends BaseActivity<SpecialTopickPresenter> 
     DialogUtils.showConfirmDialog(this, new StateCallback() {
       @Override
       public void onConfirm() {
-        b.refreshLoginInfo();
+        mPresenter.refreshLoginInfo();
       }
 
       @Override

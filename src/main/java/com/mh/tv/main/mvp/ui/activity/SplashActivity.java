@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jess.arms.a.b_2;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.SplashComponent;
 import com.mh.tv.main.di.module.SplashModule;
@@ -33,7 +32,7 @@ import java.util.List;
 /**
  * Splash flow: resolve a domain, log in, then run the countdown and open MainActivity.
  */
-public class SplashActivity extends b_2<SplashPresenter> implements LoginAdsContract.LoginAdsView {
+public class SplashActivity extends com.jess.arms.base.BaseActivity<SplashPresenter> implements LoginAdsContract.LoginAdsView {
     ImageView adsImage;
     ImageView logoImage;
     TextView countdownText;
@@ -60,17 +59,17 @@ public class SplashActivity extends b_2<SplashPresenter> implements LoginAdsCont
     }
 
     @Override
-    public void a(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         SplashComponent.builder().appComponent(appComponent).module(new SplashModule(this)).build().inject(this);
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_splash;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
     }
 
     private void startLoginFlow() {
@@ -94,7 +93,7 @@ public class SplashActivity extends b_2<SplashPresenter> implements LoginAdsCont
     private void checkDomain(boolean retry) {
         if (CheckDomainUtils.getAskDomain(this, retry)) {
             tipsText.setText("请求网络地址");
-            b.checkDomain();
+            mPresenter.checkDomain();
         } else {
             tipsText.setText("域名全挂pulldomian & 请求登录接口");
             CheckDomainUtils.pullDomainFromDomain(getApplicationContext(), DomainConfig.getInstance(getApplicationContext()).getDOMAIN_URL());
@@ -122,7 +121,7 @@ public class SplashActivity extends b_2<SplashPresenter> implements LoginAdsCont
         LoginRequest loginRequest = new LoginRequest();
         loginRequest.setInvitation(AppConfig.photoGroupTv);
         loginRequest.setModel(AppConfig.deviceInfo.getBrand() + AppConfig.deviceInfo.getModel());
-        b.login(loginRequest);
+        mPresenter.login(loginRequest);
     }
 
     private void initViews() {

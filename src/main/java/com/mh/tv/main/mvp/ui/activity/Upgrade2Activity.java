@@ -100,17 +100,17 @@ public class Upgrade2Activity extends BaseActivity<Upgrade2Presenter> implements
   private Bitmap qrCodeBitmap;
 
   @Override
-  public void a(@NonNull AppComponent appComponent) {
+  public void setupActivityComponent(@NonNull AppComponent appComponent) {
     UpgradeComponent.builder().appComponent(appComponent).module(new Upgrade2Module(this)).build().inject(this);
   }
 
   @Override
-  public int a(@Nullable Bundle savedInstanceState) {
+  public int initView(@Nullable Bundle savedInstanceState) {
     return com.mh.tv.main.R.layout.activity_upgrade;
   }
 
   @Override
-  public void b(@Nullable Bundle savedInstanceState) {
+  public void initData(@Nullable Bundle savedInstanceState) {
     progressBar = (NumberProgressBar) findViewById(com.mh.tv.main.R.id.progress);
     // "status" true means an upgrade is already running. In that case the cancel button is hidden.
     isUpgrading = getIntent().getBooleanExtra("status", false);

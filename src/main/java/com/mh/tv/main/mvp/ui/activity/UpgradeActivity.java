@@ -85,7 +85,7 @@ public class UpgradeActivity extends BaseActivity<UpgradePresenter> implements P
 
 
     @Override
-    public void a(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerUpgradeComponent //如找不到该类,请编译一下项目
                 .builder()
                 .initialize(appComponent)
@@ -95,12 +95,12 @@ public class UpgradeActivity extends BaseActivity<UpgradePresenter> implements P
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return com.mh.tv.main.R.layout.activity_upgrade;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         progressBar = findViewById(com.mh.tv.main.R.id.progress);
 
         // "status" selects the upgrading button layout and blocks Back. "data" is the text shown,

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import android.content.Intent;
 import android.os.Build;
@@ -65,7 +66,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class FiltrateNewFragment extends com.jess.arms.a.e<FiltrateNewPresenter> implements FiltrateContract.FiltrateView, FiltrateNewPresenter.FiltrateListener, MovieSelectorView, VerticalGridView.OnLoadMoreListener {
+public class FiltrateNewFragment extends BaseFragment<FiltrateNewPresenter> implements FiltrateContract.FiltrateView, FiltrateNewPresenter.FiltrateListener, MovieSelectorView, VerticalGridView.OnLoadMoreListener {
 
 
     private static final Logger LOG = LoggerFactory.getLogger("FiltrateNewFragment");
@@ -128,7 +129,7 @@ public class FiltrateNewFragment extends com.jess.arms.a.e<FiltrateNewPresenter>
     };
 
     @Override
-    public void a(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         FiltrateComponentBuilder.builder().appComponent(appComponent)
                 .filtrateNewModule(new FiltrateNewModule(this))
                 .build()
@@ -138,7 +139,7 @@ public class FiltrateNewFragment extends com.jess.arms.a.e<FiltrateNewPresenter>
 
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_filtrate_new, container, false);
         gridView = view.findViewById(R.id.vg_view);
         progressBar = view.findViewById(R.id.rl_progressbar);
@@ -155,7 +156,7 @@ public class FiltrateNewFragment extends com.jess.arms.a.e<FiltrateNewPresenter>
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setupLoadingImages();
         activity = (FiltrateActivity) getActivity();
         isFilterMode = getArguments().getBoolean("status");
@@ -164,7 +165,7 @@ public class FiltrateNewFragment extends com.jess.arms.a.e<FiltrateNewPresenter>
         plateId = getArguments().getInt("plateId");
         // pageMap has to be built before the row adapter, setData and loadFilteredData, since all
         // three read it.
-        pageMap = b.buildTypeMap(filterTitles, pageNumbers, movieTypes);
+        pageMap = mPresenter.buildTypeMap(filterTitles, pageNumbers, movieTypes);
 
         initRowAdapter();
 
@@ -173,7 +174,7 @@ public class FiltrateNewFragment extends com.jess.arms.a.e<FiltrateNewPresenter>
         }
 
         // The view is handed over before the first load, which requests page 1 as a refresh.
-        b.setView(this);
+        mPresenter.setView(this);
         loadFilteredData(plateId, 1, true);
     }
 
@@ -403,7 +404,7 @@ public class FiltrateNewFragment extends com.jess.arms.a.e<FiltrateNewPresenter>
             LOG.error(" single id -- " + cate_id_list.toString());
         }
 
-        b.loadMovies(flag, plateId, cate_id_list.toString(), episodeState, page, isRefresh);
+        mPresenter.loadMovies(flag, plateId, cate_id_list.toString(), episodeState, page, isRefresh);
     }
 
     public void removeHeaders() {
@@ -742,7 +743,7 @@ public class FiltrateNewFragment extends com.jess.arms.a.e<FiltrateNewPresenter>
     @Override
     public void onLoadMore() {
         // The page number comes from b, and the load is not a refresh, so rows are appended.
-        loadFilteredData(plateId, b.getPage(), false);
+        loadFilteredData(plateId, mPresenter.getPage(), false);
     }
 
     public boolean isLastRow() {

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.os.Bundle;
@@ -44,7 +45,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * @describe 精选
  */
-public class HandPickFragment extends com.jess.arms.a.e<HandPickPresenter> implements HandPickContract.HandPickView, HandPickPresenter.HandPickCallback , CardHost, VerticalGridView.OnLoadMoreListener {
+public class HandPickFragment extends BaseFragment<HandPickPresenter> implements HandPickContract.HandPickView, HandPickPresenter.HandPickCallback , CardHost, VerticalGridView.OnLoadMoreListener {
     /**
      * Row 0 is always the PlainRow added during setup, and hand-pick rows are appended after it.
      * So size() counts that placeholder too.
@@ -82,12 +83,12 @@ public class HandPickFragment extends com.jess.arms.a.e<HandPickPresenter> imple
     }
 
     @Override
-    public void a(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         HandPickComponent.builder().appComponent(appComponent).handPickModule(new HandPickModule(this)).build().inject(this);
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         activity = (MainActivity) getActivity();
         View view = inflater.inflate(R.layout.fragment_hand_pick, container, false);
         recyclerView = (VerticalGridView) view.findViewById(R.id.recyclerView);
@@ -114,7 +115,7 @@ public class HandPickFragment extends com.jess.arms.a.e<HandPickPresenter> imple
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Focus may leave the grid through its top and bottom ends, but not through its left or
         // right sides.
         recyclerView.getBaseGridViewLayoutManager().setFocusOutAllowed(true, true);
@@ -149,7 +150,7 @@ public class HandPickFragment extends com.jess.arms.a.e<HandPickPresenter> imple
                 }
             }
         });
-        b.setView(this);
+        mPresenter.setView(this);
         // The first call passes loadHistory=true and runs even offline. The second call, with
         // loadHistory=false, runs only when a network is available.
         requestData(true, false);
@@ -162,7 +163,7 @@ public class HandPickFragment extends com.jess.arms.a.e<HandPickPresenter> imple
      * Always requests page 0. imageOnly is true only for the "handpick_banner" event.
      */
     public void requestData(boolean loadHistory, boolean imageOnly) {
-        b.loadBanners(0, loadHistory, imageOnly);
+        mPresenter.loadBanners(0, loadHistory, imageOnly);
     }
 
     @Override
@@ -170,8 +171,8 @@ public class HandPickFragment extends com.jess.arms.a.e<HandPickPresenter> imple
         super.onStart();
         // Both collection variants are requested on every onStart, so these rows are refreshed
         // each time the fragment becomes visible again.
-        b.loadCollection(true);
-        b.loadCollection(false);
+        mPresenter.loadCollection(true);
+        mPresenter.loadCollection(false);
     }
 
     @Override
@@ -189,7 +190,7 @@ public class HandPickFragment extends com.jess.arms.a.e<HandPickPresenter> imple
 
     @Override
     public void onLoadMore() {
-        b.loadHandPicks(0);
+        mPresenter.loadHandPicks(0);
     }
 
     @Override
@@ -306,8 +307,8 @@ public class HandPickFragment extends com.jess.arms.a.e<HandPickPresenter> imple
     @Subscriber(tag = "moive_refresh")
     public void refreshData(int page) {
         if (getPageIndex() == 1) {
-            b.setPage(1);
-            b.loadHandPicks(0);
+            mPresenter.setPage(1);
+            mPresenter.loadHandPicks(0);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +27,6 @@ import butterknife.BindView;
 
 import cn.ymex.widget.banner.Banner;
 
-import com.jess.arms.a.e;
 import com.jess.arms.c.f;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.FragmentComponent;
@@ -62,7 +62,7 @@ import org.simple.eventbus.EventBus;
  * initBannerView adds the banner block, and each entry adds its row below whatever mLayout already
  * holds.
  */
-public class HandPickNewFragment extends e<HandPickNewPresenter> implements HandPickView, VisibilityCallback {
+public class HandPickNewFragment extends BaseFragment<HandPickNewPresenter> implements HandPickView, VisibilityCallback {
 
     @BindView(R.id.ll_layout)
     LinearLayout mLayout;
@@ -86,7 +86,7 @@ public class HandPickNewFragment extends e<HandPickNewPresenter> implements Hand
     }
 
     @Override
-    public void a(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         FragmentComponent.builder()
                 .appComponent(appComponent)
                 .fragmentModule(new FragmentModule2(HandPickNewFragment.this))
@@ -95,12 +95,12 @@ public class HandPickNewFragment extends e<HandPickNewPresenter> implements Hand
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_hand_pick_new, container, false);
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         this.appComponent = com.jess.arms.c.a_2.a(getActivity());
         this.imageLoader = appComponent.e();
         requestData(true,false);
@@ -111,7 +111,7 @@ public class HandPickNewFragment extends e<HandPickNewPresenter> implements Hand
     }
 
     public void requestData(boolean th, boolean isShow){
-        b.loadData(0,th,isShow);
+        mPresenter.loadData(0,th,isShow);
     }
 
     @Override

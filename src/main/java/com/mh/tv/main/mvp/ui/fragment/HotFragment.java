@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.os.Bundle;
@@ -43,7 +44,7 @@ import org.simple.eventbus.Subscriber;
  * Row 0 is a PlainRow whose movies come from the selector (video type 0). Every other video type
  * in a response gets its own MovieListRow after it.
  */
-public class HotFragment extends com.jess.arms.a.e<HotPresenter> implements HotTvContract.HotTvView, CardHost {
+public class HotFragment extends BaseFragment<HotPresenter> implements HotTvContract.HotTvView, CardHost {
 
     private ArrayObjectAdapter adapter;
     private HotPresenterSelector presenterSelector;
@@ -78,12 +79,12 @@ public class HotFragment extends com.jess.arms.a.e<HotPresenter> implements HotT
     }
 
     @Override
-    public void a(@NonNull AppComponent a) {
+    public void setupFragmentComponent(@NonNull AppComponent a) {
         HotComponent.builder().appComponent(a).hotModule(new HotModule(this)).build().inject(this);
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         activity = (MainActivity) getActivity();
         // This reuses the hand-pick layout, so the view ids match HandPickFragment. ll_progress is
         // not looked up here.
@@ -106,13 +107,13 @@ public class HotFragment extends com.jess.arms.a.e<HotPresenter> implements HotT
      */
     private void onRetryClick(View v) {
         errorView.setVisibility(View.GONE);
-        b.loadHot();
+        mPresenter.loadHot();
         activity.resetCategoryFocus();
     }
 
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Focus may leave through the top and bottom ends of the grid, but not through its sides.
         recyclerView.getBaseGridViewLayoutManager().setFocusOutAllowed(true, true);
         recyclerView.getBaseGridViewLayoutManager().setFocusOutSideAllowed(false, false);
@@ -145,7 +146,7 @@ public class HotFragment extends com.jess.arms.a.e<HotPresenter> implements HotT
                 }
             }
         });
-        b.loadHot();
+        mPresenter.loadHot();
     }
 
 
@@ -252,14 +253,14 @@ public class HotFragment extends com.jess.arms.a.e<HotPresenter> implements HotT
      */
     @Subscriber(tag = "hot_banner")
     public void refreshBanner(int page) {
-        b.loadHot();
+        mPresenter.loadHot();
     }
 
     @Subscriber(tag = "hot_moive_refresh")
     public void refreshData(int page) {
         // Reloads only while just the placeholder row exists.
         if (getPageIndex() == 1) {
-            b.loadHot();
+            mPresenter.loadHot();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ import org.simple.eventbus.Subscriber;
  * <p>个人中心 首页</p>
  */
 
-public class MineFragment extends com.jess.arms.a.e<MinePresenter> implements
+public class MineFragment extends BaseFragment<MinePresenter> implements
         CollectionMovieContract.CollectionMovieView, MinePresenter.FavoriteView, CardHost {
     /**
      * Row 0 is the settings row. Collection and favorite rows are added after it.
@@ -76,12 +77,12 @@ public class MineFragment extends com.jess.arms.a.e<MinePresenter> implements
     }
 
     @Override
-    public void a(@NonNull AppComponent a) {
+    public void setupFragmentComponent(@NonNull AppComponent a) {
         MineComponent.builder().appComponent(a).mineModule(new MineModule(this)).build().inject(this);
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
         gridView = (VerticalGridView) view.findViewById(R.id.tv_vg);
         progressBar = (ImageView) view.findViewById(R.id.progressBar);
@@ -90,18 +91,18 @@ public class MineFragment extends com.jess.arms.a.e<MinePresenter> implements
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Order matters: the adapter has to exist before the settings row is added, and the grid
         // is bound only after that row is in place.
         setupAdapter();
         setupSettings();
         setupGrid();
-        b.setView(this);
+        mPresenter.setView(this);
         loadData();
     }
 
     public void loadData() {
-        b.loadCollection();
+        mPresenter.loadCollection();
     }
 
     public void setupAdapter() {

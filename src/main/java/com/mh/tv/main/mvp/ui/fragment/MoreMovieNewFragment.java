@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.jess.arms.a.e;
 import com.jess.arms.c.f;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.DaggerFragmentComponent;
@@ -54,7 +54,7 @@ import java.util.List;
  * Fragment of movie type.
  */
 
-public class MoreMovieNewFragment extends e<MoreMovieNewPresenter> implements MovieContract.MovieContractView {
+public class MoreMovieNewFragment extends BaseFragment<MoreMovieNewPresenter> implements MovieContract.MovieContractView {
 
     /**
      * Screen selector read from the fragment arguments and passed to every loadData call.
@@ -119,7 +119,7 @@ public class MoreMovieNewFragment extends e<MoreMovieNewPresenter> implements Mo
      * @param appComponent app component params
      */
     @Override
-    public void a(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerFragmentComponent.builder()
                 .appComponent(appComponent)
                 .fragmentModule(new FragmentModule(this))
@@ -135,7 +135,7 @@ public class MoreMovieNewFragment extends e<MoreMovieNewPresenter> implements Mo
      * @return inflate view
      */
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_more_movie_new, container, false);
     }
 
@@ -145,10 +145,10 @@ public class MoreMovieNewFragment extends e<MoreMovieNewPresenter> implements Mo
      * @param savedInstanceState Bundle for create activity
      */
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Created before inflateHeader, because the focus listeners set there use it.
         focusHighlight = new FocusHighlightHelper.BrowseItemFocusHighlight(2, false);
-        // Must run before the first requestData, which sends status to the presenter.
+        // Must run before the first requestData, which sends status to the mPresenter.
         initArguments();
         appComponent = com.jess.arms.c.a_2.a(getActivity());
         imageLoader = appComponent.e();
@@ -164,7 +164,7 @@ public class MoreMovieNewFragment extends e<MoreMovieNewPresenter> implements Mo
 
     }
     public void requestData(boolean showCache, boolean showSkeleton) {
-        b.loadData(status, showCache, showSkeleton);
+        mPresenter.loadData(status, showCache, showSkeleton);
     }
 
     /**

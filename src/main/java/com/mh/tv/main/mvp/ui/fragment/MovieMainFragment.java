@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ import org.simple.eventbus.Subscriber;
  * 电影内容页面 Fragment
  */
 
-public class MovieMainFragment extends com.jess.arms.a.e<MovieMainPresenter>
+public class MovieMainFragment extends BaseFragment<MovieMainPresenter>
         implements ChildTypeContract.ChildTypeView, MovieMainPresenter.MovieMainCallback, CardHost, VerticalGridView.OnLoadMoreListener {
 
     private View loadingView;
@@ -71,7 +72,7 @@ public class MovieMainFragment extends com.jess.arms.a.e<MovieMainPresenter>
     private MainActivity mainActivity;
 
     @Override
-    public void a(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerMovieMainComponent //如找不到该类,请编译一下项目
                 .builder()
                 .initialize(appComponent)
@@ -81,7 +82,7 @@ public class MovieMainFragment extends com.jess.arms.a.e<MovieMainPresenter>
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_movie_main, container, false);
         mainActivity = (MainActivity) getActivity();
         loadingView = rootView.findViewById(R.id.progressBar);
@@ -107,11 +108,11 @@ public class MovieMainFragment extends com.jess.arms.a.e<MovieMainPresenter>
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Order matters: initRecyclerView builds HomeRowSelector from status, and setupAdapter
         // wraps the adapter that initRecyclerView creates.
         readArguments();
-        b.setView(this);
+        mPresenter.setView(this);
         initRecyclerView();
         setupAdapter();
         // The first request runs whatever the network state; the second, without a dialog, runs
@@ -170,14 +171,14 @@ public class MovieMainFragment extends com.jess.arms.a.e<MovieMainPresenter>
 
     @Override
     public void onLoadMore() {//滚动到底自动加载更多
-        b.loadHandPicks(status);
+        mPresenter.loadHandPicks(status);
     }
 
     /**
      * 请求当前分类的电影数据
      */
     public void loadMovies(boolean isShowDialog, boolean isBanner) {
-        b.loadBanners(status, isShowDialog, isBanner);
+        mPresenter.loadBanners(status, isShowDialog, isBanner);
     }
 
     @Override
@@ -277,7 +278,7 @@ public class MovieMainFragment extends com.jess.arms.a.e<MovieMainPresenter>
         // Every instance receives these tagged events; only the one whose status matches acts on
         // it.
         if (cur == status)
-            b.loadChildTypes(cur, false);
+            mPresenter.loadChildTypes(cur, false);
     }
 
     @Subscriber(tag = "banner_refresh")
@@ -290,8 +291,8 @@ public class MovieMainFragment extends com.jess.arms.a.e<MovieMainPresenter>
         // Acts only for this instance's status, and only while the review row is the sole row. It
         // restarts paging at page 1 before loading.
         if (cur == status && adapter.size() == 1) {
-            b.setPageIndex(1);
-            b.loadHandPicks(cur);
+            mPresenter.setPageIndex(1);
+            mPresenter.loadHandPicks(cur);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.os.Bundle;
@@ -38,7 +39,7 @@ import java.util.List;
  * 排行榜页面
  * @see RankingPresenter
  */
-public class RankingFragment extends com.jess.arms.a.e<RankingPresenter>
+public class RankingFragment extends BaseFragment<RankingPresenter>
         implements RankingContract.RankingRepository, CardHost {
 
     /**
@@ -80,7 +81,7 @@ public class RankingFragment extends com.jess.arms.a.e<RankingPresenter>
     }
 
     @Override
-    public void a(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerRankingComponent //如找不到该类,请编译一下项目
                 .builder()
                 .initialize(appComponent)
@@ -90,7 +91,7 @@ public class RankingFragment extends com.jess.arms.a.e<RankingPresenter>
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mainActivity = (MainActivity) getActivity();
         View rootView = inflater.inflate(R.layout.fragment_hand_pick, container, false);
         gridView = (VerticalGridView) rootView.findViewById(R.id.recyclerView);
@@ -109,7 +110,7 @@ public class RankingFragment extends com.jess.arms.a.e<RankingPresenter>
             // starts.
             hasError = false;
             errorView.setVisibility(View.GONE);
-            b.loadRanking(false);
+            mPresenter.loadRanking(false);
             mainActivity.resetCategoryFocus();
         });
         showLoadingImages();
@@ -117,7 +118,7 @@ public class RankingFragment extends com.jess.arms.a.e<RankingPresenter>
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         gridView.getBaseGridViewLayoutManager().setFocusOutAllowed(true, true);
         gridView.getBaseGridViewLayoutManager().setFocusOutSideAllowed(false, false);
         selector = new TopicSelector();//选择器
@@ -147,7 +148,7 @@ public class RankingFragment extends com.jess.arms.a.e<RankingPresenter>
         });
         // Issued last, after the adapter is attached, so rows added by showRanking land in an
         // adapter the grid already shows.
-        b.loadRanking(false);
+        mPresenter.loadRanking(false);
     }
 
     @Override

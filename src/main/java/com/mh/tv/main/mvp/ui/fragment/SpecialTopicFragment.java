@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.os.Bundle;
@@ -38,7 +39,7 @@ import java.util.List;
 /**
  * 专题页面
  */
-public class SpecialTopicFragment extends com.jess.arms.a.e<SpecialTopicPresenter>
+public class SpecialTopicFragment extends BaseFragment<SpecialTopicPresenter>
         implements HotTopicContract.HotTopicView, CardHost, VerticalGridView.OnLoadMoreListener {
     /**
      * One shared instance for every caller of getInstance; hasError, callback and the adapter's
@@ -78,7 +79,7 @@ public class SpecialTopicFragment extends com.jess.arms.a.e<SpecialTopicPresente
     }
 
     @Override
-    public void a(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerSpecialTopicComponent //如找不到该类,请编译一下项目
                 .builder()
                 .initialize(appComponent)
@@ -88,7 +89,7 @@ public class SpecialTopicFragment extends com.jess.arms.a.e<SpecialTopicPresente
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mainActivity = (MainActivity) getActivity();
         View rootView = inflater.inflate(R.layout.fragment_special_topic, container, false);
         gridView = (VerticalGridView) rootView.findViewById(R.id.recyclerView);
@@ -107,7 +108,7 @@ public class SpecialTopicFragment extends com.jess.arms.a.e<SpecialTopicPresente
             // list, not through loadTopics.
             hasError = false;
             errorView.setVisibility(View.GONE);
-            b.loadMoreTopics();
+            mPresenter.loadMoreTopics();
             mainActivity.resetCategoryFocus();
         });
         showLoadingImages();
@@ -115,7 +116,7 @@ public class SpecialTopicFragment extends com.jess.arms.a.e<SpecialTopicPresente
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         gridView.getBaseGridViewLayoutManager().setFocusOutAllowed(true, true);
         gridView.getBaseGridViewLayoutManager().setFocusOutSideAllowed(false, false);
         // Needed for paging: onLoadMore requests the next batch of topics when the grid reaches
@@ -148,7 +149,7 @@ public class SpecialTopicFragment extends com.jess.arms.a.e<SpecialTopicPresente
             }
         });
         // Only the first page is fetched here; later pages come through onLoadMore.
-        b.loadTopics();
+        mPresenter.loadTopics();
     }
 
     public void setCallback(GridSelectListener callback, int position) {
@@ -244,7 +245,7 @@ public class SpecialTopicFragment extends com.jess.arms.a.e<SpecialTopicPresente
 
     @Override
     public void onLoadMore() {
-        b.loadMoreTopics();
+        mPresenter.loadMoreTopics();
     }
 
     private void showLoadingImages() {

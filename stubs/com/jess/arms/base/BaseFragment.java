@@ -1,7 +1,7 @@
-// Stands in for MVPArms' base.BaseFragment under its obfuscated name (com.jess.arms, not served):
-// a(AppComponent) = setupFragmentComponent (injects the presenter into field b), a(inflater,
-// container, state) = initView, a(Bundle) = initData. Registers with the EventBus while alive.
-package com.jess.arms.a;
+// Stands in for MVPArms' base.BaseFragment (com.jess.arms, not served): setupFragmentComponent
+// injects the presenter into mPresenter, initView gives the fragment's view, initData fills it once
+// the activity is created. Registers with the EventBus while alive.
+package com.jess.arms.base;
 
 import com.jess.arms.di.component.AppComponent;
 import android.os.Bundle;
@@ -19,27 +19,27 @@ import butterknife.Unbinder;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
-public abstract class e<P extends com.jess.arms.mvp.IPresenter> extends Fragment implements Lifecycleable {
-    protected P b;
+public abstract class BaseFragment<P extends com.jess.arms.mvp.IPresenter> extends Fragment implements Lifecycleable {
+    protected P mPresenter;
     private Unbinder unbinder;
     private final Subject<Object> lifecycle = PublishSubject.create();
 
-    public abstract void a(AppComponent appComponent);
+    public abstract void setupFragmentComponent(AppComponent appComponent);
 
-    public abstract View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public abstract View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
-    public abstract void a(Bundle savedInstanceState);
+    public abstract void initData(Bundle savedInstanceState);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        a(com.jess.arms.c.a_2.a(getActivity()));
+        setupFragmentComponent(com.jess.arms.c.a_2.a(getActivity()));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = a(inflater, container, savedInstanceState);
+        View view = initView(inflater, container, savedInstanceState);
         if (view != null) unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -47,7 +47,7 @@ public abstract class e<P extends com.jess.arms.mvp.IPresenter> extends Fragment
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        a(savedInstanceState);
+        initData(savedInstanceState);
     }
 
     @Override
@@ -61,8 +61,8 @@ public abstract class e<P extends com.jess.arms.mvp.IPresenter> extends Fragment
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (b != null) b.onDestroy();
-        b = null;
+        if (mPresenter != null) mPresenter.onDestroy();
+        mPresenter = null;
         lifecycle.onNext(this);
     }
 
