@@ -3,6 +3,7 @@
 // the screen. Registers with the EventBus while alive.
 package com.jess.arms.base;
 
+import com.jess.arms.utils.ArmsUtils;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
@@ -32,7 +33,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        setupActivityComponent(com.jess.arms.c.a_2.a(this));
+        setupActivityComponent(ArmsUtils.obtainAppComponentFromContext(this));
         int layout = initView(savedInstanceState);
         if (layout != 0) {
             setContentView(layout);

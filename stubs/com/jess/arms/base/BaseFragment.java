@@ -3,6 +3,7 @@
 // the activity is created. Registers with the EventBus while alive.
 package com.jess.arms.base;
 
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.di.component.AppComponent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -34,7 +35,7 @@ public abstract class BaseFragment<P extends com.jess.arms.mvp.IPresenter> exten
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        setupFragmentComponent(com.jess.arms.c.a_2.a(getActivity()));
+        setupFragmentComponent(ArmsUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override

@@ -1,6 +1,8 @@
 // Stands in for MVPArms' mvp.IView (com.jess.arms, not served): what a presenter may ask of its view.
 package com.jess.arms.mvp;
 
+import com.jess.arms.utils.ArmsUtils;
+
 public interface IView {
 
     default void showLoading() {
@@ -10,6 +12,6 @@ public interface IView {
     }
 
     default void showMessage(String message) {
-        com.jess.arms.c.a_2.a(message);
+        ArmsUtils.snackbarText(message);
     }
 }

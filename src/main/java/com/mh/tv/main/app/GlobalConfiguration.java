@@ -1,5 +1,6 @@
 package com.mh.tv.main.app;
 
+import com.jess.arms.utils.ArmsUtils;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
@@ -93,7 +94,7 @@ public final class GlobalConfiguration implements ConfigModule {
 
             @Override
             public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
-                RefWatcher refWatcher = (RefWatcher) com.jess.arms.c.a_2.a(f.getActivity()).extras().get("Keep=" + RefWatcher.class.getName());
+                RefWatcher refWatcher = (RefWatcher) ArmsUtils.obtainAppComponentFromContext(f.getActivity()).extras().get("Keep=" + RefWatcher.class.getName());
                 refWatcher.watch(f);
             }
         });

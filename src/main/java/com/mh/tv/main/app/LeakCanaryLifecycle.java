@@ -1,5 +1,6 @@
 package com.mh.tv.main.app;
 
+import com.jess.arms.utils.ArmsUtils;
 import android.app.Application;
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -21,7 +22,7 @@ public class LeakCanaryLifecycle implements com.jess.arms.a.a.e {
             return;
         }
         // 存入一个已停用的 RefWatcher，不做泄露检测
-        com.jess.arms.c.a_2.a(application).extras().put("Keep=" + RefWatcher.class.getName(), RefWatcher.DISABLED);
+        ArmsUtils.obtainAppComponentFromContext(application).extras().put("Keep=" + RefWatcher.class.getName(), RefWatcher.DISABLED);
     }
 
     @Override

@@ -1,18 +1,19 @@
 package com.mh.tv.main.utility;
 
+import com.jess.arms.utils.DeviceUtils;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 
 public class RoundDrawables {
 
     /**
-     * The radius is passed through com.jess.arms.c.d.a with ctx before use, so its unit follows
+     * The radius is passed through DeviceUtils.dpToPixel with ctx before use, so its unit follows
      * that call.
      */
     public static GradientDrawable createRoundedDrawable(Context ctx, int color, float radius) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);
-        drawable.setCornerRadius(com.jess.arms.c.d.a(ctx, radius));
+        drawable.setCornerRadius(DeviceUtils.dpToPixel(ctx, radius));
         return drawable;
     }
 

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.presenter;
 
+import com.jess.arms.utils.RxLifecycleUtils;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -118,7 +119,7 @@ public class LoginPresenter extends BasePresenter<VerificationCodeContract.Verif
     public void login() {
         mModel.verifyCode(code)
                 .subscribeOn(Schedulers.io())
-                .compose(com.jess.arms.c.g.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override

@@ -1,5 +1,6 @@
 package com.mh.tv.main.widget.media;
 
+import com.jess.arms.utils.DeviceUtils;
 import android.animation.Animator;
 import android.content.Context;
 import android.content.res.Resources;
@@ -817,7 +818,7 @@ public class MediaController extends FrameLayout implements PreviewRowPresenter.
         });
 
         tagList.setPadding(0, 0, 0,
-                (int) com.jess.arms.c.d.a(getContext(), getResources().getDimension(R.dimen.base_bottom)));
+                (int) DeviceUtils.dpToPixel(getContext(), getResources().getDimension(R.dimen.base_bottom)));
         tagList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -1,5 +1,6 @@
 package com.mh.tv.main.widget.view;
 
+import com.jess.arms.utils.ArmsUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v17.leanback.widget.BaseCardView;
@@ -58,7 +59,7 @@ public class BannerSmallView extends BaseCardView {
         subtitleView = view.findViewById(R.id.tv_text_two);
         imageView = view.findViewById(R.id.img_one);
         wrapperView = view.findViewById(R.id.wrapper_view);
-        imageLoader = com.jess.arms.c.a_2.a(this.context).imageLoader();
+        imageLoader = ArmsUtils.obtainAppComponentFromContext(this.context).imageLoader();
         //使view可获得焦点并且焦点可在触屏模式下获得
         setFocusable(true);
         setFocusableInTouchMode(true);

@@ -1,5 +1,6 @@
 package com.mh.tv.main.widget.view;
 
+import com.jess.arms.utils.ArmsUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v17.leanback.widget.BaseCardView;
@@ -52,7 +53,7 @@ public class BannerView extends BaseCardView {
         super(context, attrs, defStyle);
         this.context = context;
         highlightHelper = new FocusHighlightHelper.BrowseItemFocusHighlight(4, false);
-        imageLoader = com.jess.arms.c.a_2.a(context).imageLoader();
+        imageLoader = ArmsUtils.obtainAppComponentFromContext(context).imageLoader();
         View view = LayoutInflater.from(context).inflate(R.layout.banner_view, this);
         titleView = view.findViewById(R.id.tv_title_one);
         subtitleView = view.findViewById(R.id.tv_text_one);

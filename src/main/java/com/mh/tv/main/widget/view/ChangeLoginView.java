@@ -1,5 +1,6 @@
 package com.mh.tv.main.widget.view;
 
+import com.jess.arms.utils.DeviceUtils;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -14,7 +15,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jess.arms.c.d;
 import com.mh.tv.main.R;
 import com.open.leanback23.widget.FocusHighlightHelper;
 import com.open.leanback23.widget.ShadowOverlayHelper;
@@ -57,7 +57,7 @@ public class ChangeLoginView extends BaseCardView {
         if (overlayHelper == null) {
             overlayHelper = new ShadowOverlayHelper.Builder().needsOverlay(true).needsShadow(true).needsRoundedCorner(true)
                     .keepForegroundDrawable(true).preferZOrder(true).options(new ShadowOverlayHelper.Options()
-                            .dynamicShadowZ(0, 10).roundedCornerRadius((int) d.a(context, 14))).build(context);
+                            .dynamicShadowZ(0, 10).roundedCornerRadius((int) DeviceUtils.dpToPixel(context, 14))).build(context);
             overlayWrapper = new ShadowOverlayWrapper(overlayHelper);
             container = overlayWrapper.createWrapper(this);
             overlayWrapper.wrap(container, view);

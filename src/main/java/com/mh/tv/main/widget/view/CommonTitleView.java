@@ -1,5 +1,6 @@
 package com.mh.tv.main.widget.view;
 
+import com.jess.arms.utils.DeviceUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
@@ -13,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jess.arms.c.d;
 import com.mh.tv.main.R;
 import com.mh.tv.main.mvp.ui.activity.HotPermissionActivity;
 import com.mh.tv.main.mvp.ui.activity.SearchActivityActivity;
@@ -179,7 +179,7 @@ public class CommonTitleView extends LinearLayout {
      * 设置wifi的信号强度
      */
     public void updateWifiIcon(){
-        if (d.b(getContext())){
+        if (DeviceUtils.isWifiConnected(getContext())){
             //获取信号强度
             WifiManager wifiMan = (WifiManager) getContext().getApplicationContext().
                     getSystemService(Context.WIFI_SERVICE);

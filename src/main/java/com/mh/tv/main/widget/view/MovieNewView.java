@@ -1,5 +1,6 @@
 package com.mh.tv.main.widget.view;
 
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.os.Handler;
@@ -69,7 +70,7 @@ public class MovieNewView extends BaseCardView {
         setFocusableInTouchMode(true);
 
         //设置获取数据
-        appComponent = com.jess.arms.c.a_2.a(this.context);
+        appComponent = ArmsUtils.obtainAppComponentFromContext(this.context);
         imageLoader = appComponent.imageLoader();
     }
 

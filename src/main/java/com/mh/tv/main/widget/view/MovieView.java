@@ -1,5 +1,6 @@
 package com.mh.tv.main.widget.view;
 
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.graphics.Color;
@@ -94,7 +95,7 @@ public class MovieView extends BaseCardView {
         setFocusable(true);
         setFocusableInTouchMode(true);
 
-        appComponent = com.jess.arms.c.a_2.a(this.context);
+        appComponent = ArmsUtils.obtainAppComponentFromContext(this.context);
         imageLoader = appComponent.imageLoader();
     }
 

@@ -1,5 +1,6 @@
 package com.mh.tv.main.widget.view;
 
+import com.jess.arms.utils.DeviceUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
@@ -14,7 +15,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jess.arms.c.d;
 import com.mh.tv.main.R;
 import com.mh.tv.main.mvp.ui.activity.HotPermissionActivity;
 import com.mh.tv.main.mvp.ui.activity.SearchActivityActivity;
@@ -221,7 +221,7 @@ public class NewTitleView extends FrameLayout {
      * icon.
      */
     public void updateWifiIcon() {
-        if (d.b(getContext())) {
+        if (DeviceUtils.isWifiConnected(getContext())) {
             WifiManager wifiManager = (WifiManager) getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             int level = wifiInfo.getRssi();

@@ -1,5 +1,6 @@
 package com.mh.tv.main.widget.view;
 
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -65,7 +66,7 @@ public class TestView extends BaseCardView {
         setFocusableInTouchMode(true);
         // Takes an image loader here. setImagView fetches it again from the same component on
         // every call.
-        appComponent = com.jess.arms.c.a_2.a(this.context);
+        appComponent = ArmsUtils.obtainAppComponentFromContext(this.context);
         imageLoader = appComponent.imageLoader();
     }
 

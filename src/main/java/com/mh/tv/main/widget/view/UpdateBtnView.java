@@ -1,5 +1,6 @@
 package com.mh.tv.main.widget.view;
 
+import com.jess.arms.utils.DeviceUtils;
 import android.content.Context;
 import android.support.v17.leanback.widget.BaseCardView;
 import android.support.v4.content.ContextCompat;
@@ -12,7 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jess.arms.c.d;
 import com.mh.tv.main.R;
 import com.mh.tv.main.utility.FocusUtils;
 import com.open.leanback23.widget.FocusHighlightHelper;
@@ -82,7 +82,7 @@ public class UpdateBtnView extends BaseCardView {
                             preferZOrder(true).
                             options(new ShadowOverlayHelper.Options()
                                     .dynamicShadowZ(0, 4)
-                                    .roundedCornerRadius((int) d.a(context, 14)))
+                                    .roundedCornerRadius((int) DeviceUtils.dpToPixel(context, 14)))
                     .build(context);
             shadowWrapper = new ShadowOverlayWrapper(shadowHelper);
             container = shadowWrapper.createWrapper(this);

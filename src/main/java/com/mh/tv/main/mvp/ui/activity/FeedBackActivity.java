@@ -1,13 +1,13 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.DeviceUtils;
 import com.jess.arms.di.component.AppComponent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.jess.arms.c.d;
-import com.jess.arms.c.f;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.module.FeedBackModule;
 import com.mh.tv.main.di.component.DaggerFeedBackComponent;
@@ -55,7 +55,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter>
         ArrayObjectAdapter mRowsAdapter = new ArrayObjectAdapter(presenterSelector);
         ItemBridgeAdapter adapter = new ItemBridgeAdapter(mRowsAdapter);
         recyclerView.setAdapter(adapter);
-        recyclerView.setVerticalMargin((int) d.a(this, 36.0F));
+        recyclerView.setVerticalMargin((int) DeviceUtils.dpToPixel(this, 36.0F));
         recyclerView.setFocusScrollStrategy(2);
         // Rows are added in display order: the rating row first, then the synopsis row.
         mRowsAdapter.add(new RowTypes.RatingRow());
@@ -65,7 +65,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter>
 
     @Override
     public void showMessage(@NonNull String message) {
-        f.a(message);
+        Preconditions.checkNotNull(message);
         ToastUtils.showToast(this, message);
     }
 

@@ -1,5 +1,7 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.di.component.AppComponent;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -364,8 +366,8 @@ public class MainReplaceActivity extends com.jess.arms.base.BaseActivity<com.mh.
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.c.f.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

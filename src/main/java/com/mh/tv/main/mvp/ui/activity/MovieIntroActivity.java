@@ -1,5 +1,7 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.di.component.AppComponent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -9,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jess.arms.c.f;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.DaggerMovieIntroComponent;
 import com.mh.tv.main.di.module.MovieIntroModule;
@@ -62,8 +63,8 @@ public class MovieIntroActivity extends BaseActivity<MovieIntroPresenter> implem
 
     @Override
     public void showMessage(@NonNull String message) {
-        f.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

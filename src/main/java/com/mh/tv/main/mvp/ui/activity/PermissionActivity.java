@@ -1,5 +1,7 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.di.component.AppComponent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -9,7 +11,6 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jess.arms.c.f;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.DaggerPermissionComponent;
 import com.mh.tv.main.di.module.PermissionModule;
@@ -52,8 +53,8 @@ public class PermissionActivity extends BaseActivity<PermissionPresenter> implem
 
     @Override
     public void showMessage(@NonNull String message) {
-        f.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     public String buildQrContent() {

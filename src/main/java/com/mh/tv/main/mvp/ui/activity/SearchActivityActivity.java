@@ -1,5 +1,7 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.DeviceUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -23,8 +25,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.c.c;
-import com.jess.arms.c.d;
-import com.jess.arms.c.f;
 import com.jess.arms.di.component.AppComponent;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.DaggerSearchActivityComponent;
@@ -240,9 +240,9 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
         rvHistory.setLayoutManager(layoutManager);
         rvHistory.setFocusable(false);
         rvHistory.setNestedScrollingEnabled(false);
-        int spacing = (int) d.a(this, 12f);
+        int spacing = (int) DeviceUtils.dpToPixel(this, 12f);
 
-        int vSpace = (int) d.a(this, 12f);
+        int vSpace = (int) DeviceUtils.dpToPixel(this, 12f);
         rvHistory.addItemDecoration(new GridSpacingItemDecoration(spacing,vSpace, 2, false));
 
         historyAdapter = new SearchRecordAdapter(this);
@@ -264,8 +264,8 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
         rvHot.setLayoutManager(layoutManager);
         rvHot.setFocusable(false);
         rvHot.setNestedScrollingEnabled(false);
-        int spacing = (int) d.a(this, 12f);
-        int vSpace = (int) d.a(this, 12f);
+        int spacing = (int) DeviceUtils.dpToPixel(this, 12f);
+        int vSpace = (int) DeviceUtils.dpToPixel(this, 12f);
         rvHot.addItemDecoration(new GridSpacingItemDecoration(spacing,vSpace, 2, false));
 
         hotAdapter = new HotAdapter(this);
@@ -274,7 +274,7 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
 
     @Override
     public void showMessage(@NonNull String message) {
-        f.a(message);
+        Preconditions.checkNotNull(message);
         ToastUtils.show(this, message);
 
     }

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.utils.DeviceUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -151,8 +152,8 @@ public class CollectionFragment extends VerticalGridFragment implements Marker,
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                setVerticalMargin((int) com.jess.arms.c.d.a(getActivity(), 12));
-                setHorizontalMargin((int) com.jess.arms.c.d.a(getActivity(), 12));
+                setVerticalMargin((int) DeviceUtils.dpToPixel(getActivity(), 12));
+                setHorizontalMargin((int) DeviceUtils.dpToPixel(getActivity(), 12));
                 // Focus may leave the grid at both ends but not to the sides.
                 getGridView().getBaseGridViewLayoutManager().setFocusOutAllowed(true, true);
                 getGridView().getBaseGridViewLayoutManager().setFocusOutSideAllowed(false, false);

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.utils.DeviceUtils;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import android.content.Intent;
@@ -259,8 +260,8 @@ public class FiltrateNewFragment extends BaseFragment<FiltrateNewPresenter> impl
 
         gridView.setClipChildren(false);
         gridView.setClipToPadding(false);
-        gridView.setPadding(0, (int) com.jess.arms.c.d.a(getActivity(), 6.0F), 0, (int) com.jess.arms.c.d.a(getActivity(), getResources().getDimension(R.dimen.base_bottom)));
-        gridView.setVerticalMargin((int) com.jess.arms.c.d.a(getActivity(), 12.0F));
+        gridView.setPadding(0, (int) DeviceUtils.dpToPixel(getActivity(), 6.0F), 0, (int) DeviceUtils.dpToPixel(getActivity(), getResources().getDimension(R.dimen.base_bottom)));
+        gridView.setVerticalMargin((int) DeviceUtils.dpToPixel(getActivity(), 12.0F));
         // The pool for view type 0 keeps up to 100 spare views.
         gridView.getRecycledViewPool().setMaxRecycledViews(0, 100);
     }

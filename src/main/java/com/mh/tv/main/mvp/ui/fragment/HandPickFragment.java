@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.utils.DeviceUtils;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
@@ -130,8 +131,8 @@ public class HandPickFragment extends BaseFragment<HandPickPresenter> implements
         recyclerView.setAdapter(bridgeAdapter);
         recyclerView.setHasOverlappingRendering(false);
         //设置recyclerView距离底部距离
-        recyclerView.setPadding(0, 0, 0, (int) com.jess.arms.c.d.a(getActivity(), getResources().getDimension(R.dimen.base_bottom)));
-        recyclerView.setVerticalMargin((int) com.jess.arms.c.d.a(getActivity(), 16));
+        recyclerView.setPadding(0, 0, 0, (int) DeviceUtils.dpToPixel(getActivity(), getResources().getDimension(R.dimen.base_bottom)));
+        recyclerView.setVerticalMargin((int) DeviceUtils.dpToPixel(getActivity(), 16));
         // The configurator is applied only here, so setGridConfigurator must run before this point
         // to affect the grid.
         if (gridConfigurator != null) {

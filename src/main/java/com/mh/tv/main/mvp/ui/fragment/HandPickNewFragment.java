@@ -1,5 +1,7 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
@@ -27,7 +29,6 @@ import butterknife.BindView;
 
 import cn.ymex.widget.banner.Banner;
 
-import com.jess.arms.c.f;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.FragmentComponent;
 import com.mh.tv.main.di.module.FragmentModule2;
@@ -101,7 +102,7 @@ public class HandPickNewFragment extends BaseFragment<HandPickNewPresenter> impl
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        this.appComponent = com.jess.arms.c.a_2.a(getActivity());
+        this.appComponent = ArmsUtils.obtainAppComponentFromContext(getActivity());
         this.imageLoader = appComponent.e();
         requestData(true,false);
         if(NetworkUtils.isNetworkConnected(getActivity())) {
@@ -216,8 +217,8 @@ public class HandPickNewFragment extends BaseFragment<HandPickNewPresenter> impl
 
     @Override
     public void showMessage(@NonNull String message) {
-        f.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.DeviceUtils;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
@@ -128,8 +130,8 @@ public class HotFragment extends BaseFragment<HotPresenter> implements HotTvCont
         recyclerView.setClipChildren(false);
         recyclerView.setClipToPadding(false);
         //设置recyclerView距离底部距离
-        recyclerView.setPadding(0, 0, 0, (int) com.jess.arms.c.d.a(getActivity(), getResources().getDimension(R.dimen.base_bottom)));
-        recyclerView.setVerticalMargin((int) com.jess.arms.c.d.a(getActivity(), 16));
+        recyclerView.setPadding(0, 0, 0, (int) DeviceUtils.dpToPixel(getActivity(), getResources().getDimension(R.dimen.base_bottom)));
+        recyclerView.setVerticalMargin((int) DeviceUtils.dpToPixel(getActivity(), 16));
         // Only applied here, so the configurator has to be set before this runs.
         if (gridConfigurator != null) {
             gridConfigurator.onGridReady(recyclerView, position);
@@ -163,7 +165,7 @@ public class HotFragment extends BaseFragment<HotPresenter> implements HotTvCont
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.c.f.a(message);
+        Preconditions.checkNotNull(message);
         ToastUtils.show(getActivity(), message);
     }
 

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.utils.DeviceUtils;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
@@ -129,8 +130,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements
         bridgeAdapter = new ItemBridgeAdapter(adapter);
         gridView.setAdapter(bridgeAdapter);
         // Bottom padding keeps the last row clear of the screen edge.
-        gridView.setPadding(0, 0, 0, (int) com.jess.arms.c.d.a(getActivity(), getResources().getDimension(R.dimen.base_bottom)));
-        gridView.setVerticalMargin((int) com.jess.arms.c.d.a(getActivity(), 16));
+        gridView.setPadding(0, 0, 0, (int) DeviceUtils.dpToPixel(getActivity(), getResources().getDimension(R.dimen.base_bottom)));
+        gridView.setVerticalMargin((int) DeviceUtils.dpToPixel(getActivity(), 16));
         // The configurator is used only here, so set it before setup runs.
         if (gridConfigurator != null) {
             gridConfigurator.onGridReady(gridView, position);

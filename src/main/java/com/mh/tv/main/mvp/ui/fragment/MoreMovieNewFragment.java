@@ -1,5 +1,7 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import android.content.Intent;
@@ -22,7 +24,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.jess.arms.c.f;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.DaggerFragmentComponent;
 import com.mh.tv.main.di.module.FragmentModule;
@@ -150,7 +151,7 @@ public class MoreMovieNewFragment extends BaseFragment<MoreMovieNewPresenter> im
         focusHighlight = new FocusHighlightHelper.BrowseItemFocusHighlight(2, false);
         // Must run before the first requestData, which sends status to the mPresenter.
         initArguments();
-        appComponent = com.jess.arms.c.a_2.a(getActivity());
+        appComponent = ArmsUtils.obtainAppComponentFromContext(getActivity());
         imageLoader = appComponent.e();
         inflateHeader();
         // The first request asks for cached data, so something shows even when offline.
@@ -353,8 +354,8 @@ public class MoreMovieNewFragment extends BaseFragment<MoreMovieNewPresenter> im
      */
     @Override
     public void showMessage(@NonNull String message) {
-        f.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.utils.DeviceUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -85,8 +86,8 @@ public class MoreMoviesFragment extends VerticalGridFragment implements OnItemVi
     }
 
     private void setupMargins(){
-        setVerticalMargin((int) com.jess.arms.c.d.a(getActivity(), 12));
-        setHorizontalMargin((int) com.jess.arms.c.d.a(getActivity(), 12));
+        setVerticalMargin((int) DeviceUtils.dpToPixel(getActivity(), 12));
+        setHorizontalMargin((int) DeviceUtils.dpToPixel(getActivity(), 12));
         // The load-more listener can only be attached once the grid view exists, so it is set here
         // and not in setupGrid.
         getGridView().setOnLoadMoreListener(this);

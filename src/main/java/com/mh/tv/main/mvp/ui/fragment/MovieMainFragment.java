@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.utils.DeviceUtils;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
@@ -160,8 +161,8 @@ public class MovieMainFragment extends BaseFragment<MovieMainPresenter>
         gridView.setAdapter(bridgeAdapter);
         gridView.setClipChildren(false);
         gridView.setClipToPadding(false);
-        gridView.setPadding(0, 0, 0, (int) com.jess.arms.c.d.a(getActivity(), getResources().getDimension(R.dimen.base_bottom)));
-        gridView.setVerticalMargin((int) com.jess.arms.c.d.a(getActivity(), 16));
+        gridView.setPadding(0, 0, 0, (int) DeviceUtils.dpToPixel(getActivity(), getResources().getDimension(R.dimen.base_bottom)));
+        gridView.setVerticalMargin((int) DeviceUtils.dpToPixel(getActivity(), 16));
         // onGridReady fires only if setGridSelectListener ran before this point. A listener set
         // later is stored but never told the grid is ready.
         if (callback != null) {

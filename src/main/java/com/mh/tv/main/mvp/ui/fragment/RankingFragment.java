@@ -1,5 +1,7 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.DeviceUtils;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
@@ -128,8 +130,8 @@ public class RankingFragment extends BaseFragment<RankingPresenter>
         gridView.setFocusScrollStrategy(0);
         gridView.setClipChildren(false);
         gridView.setClipToPadding(false);
-        gridView.setPadding(0, 0, 0, (int) com.jess.arms.c.d.a(getActivity(), getResources().getDimension(R.dimen.base_bottom)));
-        gridView.setVerticalMargin((int) com.jess.arms.c.d.a(getActivity(), 16));
+        gridView.setPadding(0, 0, 0, (int) DeviceUtils.dpToPixel(getActivity(), getResources().getDimension(R.dimen.base_bottom)));
+        gridView.setVerticalMargin((int) DeviceUtils.dpToPixel(getActivity(), 16));
         // onGridReady fires only if setCallback was called before this method runs.
         if (callback != null) {
             callback.onGridReady(gridView, position);
@@ -165,7 +167,7 @@ public class RankingFragment extends BaseFragment<RankingPresenter>
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.c.f.a(message);
+        Preconditions.checkNotNull(message);
         ToastUtils.show(getActivity(), message);
     }
 

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.utils.DeviceUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -117,8 +118,8 @@ public class SdearchResultFragment extends VerticalGridFragment implements OnIte
      *  Set vertical and horizontal margins
      */
     private void setupMargins() {
-        setVerticalMargin((int) com.jess.arms.c.d.a(getActivity(), 18.0F));
-        setHorizontalMargin((int) com.jess.arms.c.d.a(getActivity(), 24.0F));
+        setVerticalMargin((int) DeviceUtils.dpToPixel(getActivity(), 18.0F));
+        setHorizontalMargin((int) DeviceUtils.dpToPixel(getActivity(), 24.0F));
         getGridView().setOnLoadMoreListener(this);
     }
 

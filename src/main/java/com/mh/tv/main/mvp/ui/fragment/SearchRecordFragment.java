@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.utils.DeviceUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -79,9 +80,9 @@ public class SearchRecordFragment extends VerticalGridFragment implements
 
     private void setupLayout() {
         startEntranceTransition();
-        // 12 is passed through com.jess.arms.c.d.a for both margins.
-        setVerticalMargin((int) com.jess.arms.c.d.a(getActivity(), 12));
-        setHorizontalMargin((int) com.jess.arms.c.d.a(getActivity(), 12));
+        // 12 is passed through DeviceUtils.dpToPixel for both margins.
+        setVerticalMargin((int) DeviceUtils.dpToPixel(getActivity(), 12));
+        setHorizontalMargin((int) DeviceUtils.dpToPixel(getActivity(), 12));
     }
 
     public void onSelectionChanged(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {

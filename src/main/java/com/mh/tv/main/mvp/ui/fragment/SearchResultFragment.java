@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.utils.DeviceUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -94,8 +95,8 @@ public class SearchResultFragment extends VerticalGridFragment implements OnItem
 
     //配置marigin
     private void setupMargins() {
-        setVerticalMargin((int) com.jess.arms.c.d.a(getActivity(), 18.0F));
-        setHorizontalMargin((int) com.jess.arms.c.d.a(getActivity(), 16.0F));
+        setVerticalMargin((int) DeviceUtils.dpToPixel(getActivity(), 18.0F));
+        setHorizontalMargin((int) DeviceUtils.dpToPixel(getActivity(), 16.0F));
         getGridView().setOnLoadMoreListener(this);
     }
 

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.utils.DeviceUtils;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
@@ -130,8 +131,8 @@ public class SpecialTopicFragment extends BaseFragment<SpecialTopicPresenter>
         gridView.setClipChildren(false);
         gridView.setClipToPadding(false);
         // Unlike ranking, a small top padding is added as well as the bottom one.
-        gridView.setPadding(0, (int) com.jess.arms.c.d.a(getActivity(), 6), 0, (int) com.jess.arms.c.d.a(getActivity(), getResources().getDimension(R.dimen.base_bottom)));
-        gridView.setVerticalMargin((int) com.jess.arms.c.d.a(getActivity(), 16));
+        gridView.setPadding(0, (int) DeviceUtils.dpToPixel(getActivity(), 6), 0, (int) DeviceUtils.dpToPixel(getActivity(), getResources().getDimension(R.dimen.base_bottom)));
+        gridView.setVerticalMargin((int) DeviceUtils.dpToPixel(getActivity(), 16));
         // onGridReady fires only if setCallback was called before this method runs.
         if (callback != null) {
             callback.onGridReady(gridView, position);

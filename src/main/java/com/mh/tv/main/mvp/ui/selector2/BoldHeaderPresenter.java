@@ -1,10 +1,10 @@
 package com.mh.tv.main.mvp.ui.selector2;
 
+import com.jess.arms.utils.DeviceUtils;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jess.arms.c.d;
 import com.open.leanback23.widget.Presenter;
 import com.open.leanback23.widget.RowHeaderPresenter;
 import com.open.leanback23.widget.RowHeaderView;
@@ -26,7 +26,7 @@ public class BoldHeaderPresenter extends RowHeaderPresenter {
         headerView.setTextSize(18);
         headerView.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
         headerView.setTextColor(0xffffffff);
-        headerView.setPadding(0, (int)d.a(headerView.getContext(),26.0F), 0, (int)d.a(headerView.getContext(),20.0F));
+        headerView.setPadding(0, (int)DeviceUtils.dpToPixel(headerView.getContext(),26.0F), 0, (int)DeviceUtils.dpToPixel(headerView.getContext(),20.0F));
     }
 
     private View findHeaderView(View view) {

@@ -1,12 +1,12 @@
 package com.mh.tv.main.mvp.ui.selector2;
 
+import com.jess.arms.utils.DeviceUtils;
 import android.content.Context;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jess.arms.c.d;
 import com.mh.tv.main.mvp.AppConfig;
 import com.mh.tv.main.mvp.ui.bean.VideoBean;
 import com.mh.tv.main.utility.FocusUtils;
@@ -337,7 +337,7 @@ public class EpisodeListPresenter extends ListRowPresenter {
         // gridView is also set in createRowViewHolder. Only one grid is held, so this presenter
         // drives one row at a time.
         gridView = vh.getGridView();
-        gridView.setHorizontalMargin((int) d.a(context, 10.0F));
+        gridView.setHorizontalMargin((int) DeviceUtils.dpToPixel(context, 10.0F));
     }
 
     @Override

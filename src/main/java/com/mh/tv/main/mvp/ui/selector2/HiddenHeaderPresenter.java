@@ -1,9 +1,9 @@
 package com.mh.tv.main.mvp.ui.selector2;
 
+import com.jess.arms.utils.DeviceUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jess.arms.c.d;
 import com.open.leanback23.widget.Presenter;
 import com.open.leanback23.widget.RowHeaderPresenter;
 import com.open.leanback23.widget.RowHeaderView;
@@ -22,7 +22,7 @@ public class HiddenHeaderPresenter extends RowHeaderPresenter {
         headerView = (RowHeaderView)findHeaderView(viewHolder.view);
         headerView.setTextSize(0);
         headerView.setTextColor(0xffffffff);
-        headerView.setPadding(0, (int)d.a(headerView.getContext(), 44.0F), 0, 0);
+        headerView.setPadding(0, (int)DeviceUtils.dpToPixel(headerView.getContext(), 44.0F), 0, 0);
     }
 
     private View findHeaderView(View view) {

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.selector2;
 
+import com.jess.arms.utils.DeviceUtils;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
@@ -10,7 +11,6 @@ import com.mh.tv.main.mvp.ui.bean.MovieBean;
 import com.mh.tv.main.mvp.ui.bean.response.MainMovieResponse;
 import com.mh.tv.main.utility.FocusUtils;
 import com.mh.tv.main.utility.LoginNavigator;
-import com.jess.arms.c.d;
 import com.open.leanback23.widget.FocusHighlightHelper;
 import com.open.leanback23.widget.ItemBridgeAdapter;
 import com.open.leanback23.widget.ListRowPresenter;
@@ -114,8 +114,8 @@ public class MovieRowPresenter extends ListRowPresenter {
 
         // Item spacing is 18 horizontally and 16 vertically, each passed through d.a with the
         // context.
-        viewHolder.getGridView().setHorizontalMargin((int) d.a(context, 18.0F));
-        viewHolder.getGridView().setVerticalMargin((int) d.a(context, 16.0F));
+        viewHolder.getGridView().setHorizontalMargin((int) DeviceUtils.dpToPixel(context, 18.0F));
+        viewHolder.getGridView().setVerticalMargin((int) DeviceUtils.dpToPixel(context, 16.0F));
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.mh.tv.main.mvp.ui.selector2;
 
+import com.jess.arms.utils.DeviceUtils;
 import android.content.Context;
 import android.view.KeyEvent;
 
 import com.mh.tv.main.mvp.ui.bean.response.MainMovieResponse;
 import com.mh.tv.main.utility.FocusUtils;
 import com.mh.tv.main.utility.LoginNavigator;
-import com.jess.arms.c.d;
 import com.open.leanback23.widget.FocusHighlightHelper;
 import com.open.leanback23.widget.ItemBridgeAdapter;
 import com.open.leanback23.widget.ListRowPresenter;
@@ -99,7 +99,7 @@ public class PreviewRowPresenter extends ListRowPresenter {
 
         // Only horizontal spacing is set, 8 through d.a. Vertical spacing is left at the base
         // default.
-        viewHolder.getGridView().setHorizontalMargin((int) d.a(context, 8.0F));
+        viewHolder.getGridView().setHorizontalMargin((int) DeviceUtils.dpToPixel(context, 8.0F));
     }
 
     /**

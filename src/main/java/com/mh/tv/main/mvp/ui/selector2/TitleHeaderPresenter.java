@@ -1,10 +1,10 @@
 package com.mh.tv.main.mvp.ui.selector2;
 
+import com.jess.arms.utils.DeviceUtils;
 import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
 
 import com.mh.tv.main.R;
-import com.jess.arms.c.d;
 import com.open.leanback23.widget.Presenter;
 import com.open.leanback23.widget.RowHeaderPresenter;
 import com.open.leanback23.widget.RowHeaderView;
@@ -26,6 +26,6 @@ public class TitleHeaderPresenter extends RowHeaderPresenter {
         // The colour is resolved from the header view's own context on each bind.
         int color = ContextCompat.getColor(vh.view.getContext(), R.color.white);
         ((RowHeaderView) vh.view).setTextColor(color);
-        ((RowHeaderView) vh.view).setPadding(0, (int) d.a(((RowHeaderView) vh.view).getContext(), 0.0F), 0, (int) d.a(((RowHeaderView) vh.view).getContext(), 12.0F));
+        ((RowHeaderView) vh.view).setPadding(0, (int) DeviceUtils.dpToPixel(((RowHeaderView) vh.view).getContext(), 0.0F), 0, (int) DeviceUtils.dpToPixel(((RowHeaderView) vh.view).getContext(), 12.0F));
     }
 }

@@ -1,11 +1,11 @@
 package com.mh.tv.main.mvp.ui.selector2;
 
+import com.jess.arms.utils.DeviceUtils;
 import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jess.arms.c.d;
 import com.mh.tv.main.R;
 import com.open.leanback23.widget.Presenter;
 import com.open.leanback23.widget.RowHeaderPresenter;
@@ -28,7 +28,7 @@ public class TitledHeaderPresenter extends RowHeaderPresenter {
         // The colour comes from an app resource rather than a literal as in the sibling header
         // presenters, so changing R.color.white changes it.
         headerView.setTextColor(ContextCompat.getColor(viewHolder.view.getContext(), R.color.white));
-        headerView.setPadding(0, (int) d.a(headerView.getContext(), 18.0F), 0, (int) d.a(headerView.getContext(),16.0F));
+        headerView.setPadding(0, (int) DeviceUtils.dpToPixel(headerView.getContext(), 18.0F), 0, (int) DeviceUtils.dpToPixel(headerView.getContext(),16.0F));
     }
 
     private View findHeaderView(View view) {

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.selector.banner;
 
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.content.Intent;
@@ -70,7 +71,7 @@ public class BannerRowPresenter extends RowPresenter implements KeyListener {
         this.host = host;
         this.context = this.host.getHostContext();
         //app注入类
-        appComponent = com.jess.arms.c.a_2.a(this.host.getHostContext());
+        appComponent = ArmsUtils.obtainAppComponentFromContext(this.host.getHostContext());
         //图片加载
         imageLoader = appComponent.imageLoader();
     }

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.selector.banner;
 
+import com.jess.arms.utils.DeviceUtils;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
@@ -109,8 +110,8 @@ public class FocusListRowPresenter extends ListRowPresenter {
 
 
         });
-        vh.getGridView().setHorizontalMargin((int) com.jess.arms.c.d.a(context,18));
-        vh.getGridView().setVerticalMargin((int) com.jess.arms.c.d.a(context,16));
+        vh.getGridView().setHorizontalMargin((int) DeviceUtils.dpToPixel(context,18));
+        vh.getGridView().setVerticalMargin((int) DeviceUtils.dpToPixel(context,16));
 
     }
 

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.selector.clarity;
 
+import com.jess.arms.utils.DeviceUtils;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -138,7 +139,7 @@ public class ClarityRowPresenter extends ListRowPresenter {
         });
         gridView = rvh.getGridView();
         //每个 gridView 都需要设置间距
-        gridView.setHorizontalMargin((int) com.jess.arms.c.d.a(context, 12.0F));
+        gridView.setHorizontalMargin((int) DeviceUtils.dpToPixel(context, 12.0F));
     }
 
 

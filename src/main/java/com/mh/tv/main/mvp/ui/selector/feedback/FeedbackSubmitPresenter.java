@@ -1,12 +1,12 @@
 package com.mh.tv.main.mvp.ui.selector.feedback;
 
+import com.jess.arms.utils.DeviceUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.jess.arms.c.d;
 import com.mh.tv.main.R;
 import com.mh.tv.main.mvp.AppConfig;
 import com.mh.tv.main.utility.InputMethodUtil;
@@ -49,7 +49,7 @@ public class FeedbackSubmitPresenter extends RowPresenter {
 
         machineCodeText.setText(AppConfig.deviceInfo.getMachineCode());
         // The three values from d are joined with "/".
-        machineTypeText.setText(d.c() + "/" + d.b() + "/" + d.a());
+        machineTypeText.setText(DeviceUtils.getBuildBrand() + "/" + DeviceUtils.getBuildModel() + "/" + DeviceUtils.getBuildVersionRelease());
 
 
         inputField.setOnFocusChangeListener((View v, boolean hasFocus) -> onInputFocusChanged(v, hasFocus));

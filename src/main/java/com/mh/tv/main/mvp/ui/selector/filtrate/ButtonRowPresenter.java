@@ -1,11 +1,11 @@
 package com.mh.tv.main.mvp.ui.selector.filtrate;
 
+import com.jess.arms.utils.DeviceUtils;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jess.arms.c.d;
 import com.mh.tv.main.mvp.ui.activity.FiltrateActivity;
 import com.mh.tv.main.mvp.ui.bean.response.BaseMovieBean;
 import com.mh.tv.main.mvp.ui.selector.MovieSelectorView;
@@ -94,7 +94,7 @@ import java.util.concurrent.TimeUnit;
                 }
             });
             // Uses 10f spacing, against 20f in FiltrateRowPresenter.
-            _holder.getGridView().setHorizontalMargin((int) d.a(context, 10f));
+            _holder.getGridView().setHorizontalMargin((int) DeviceUtils.dpToPixel(context, 10f));
         }
 
         public void setListener(MovieSelectorView selector) {

@@ -1,12 +1,12 @@
 package com.mh.tv.main.mvp.ui.selector.filtrate;
 
+import com.jess.arms.utils.DeviceUtils;
 import android.content.Context;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jess.arms.c.d;
 import com.mh.tv.main.mvp.ui.activity.FiltrateActivity;
 import com.mh.tv.main.mvp.ui.bean.response.MovieChildResponse;
 import com.mh.tv.main.mvp.ui.fragment.FiltrateNewFragment;
@@ -116,7 +116,7 @@ import java.util.concurrent.TimeUnit;
                 }
             });
 
-            _holder.getGridView().setHorizontalMargin((int) d.a(context, 20f));
+            _holder.getGridView().setHorizontalMargin((int) DeviceUtils.dpToPixel(context, 20f));
         }
 
         private MovieSelectorView selector;

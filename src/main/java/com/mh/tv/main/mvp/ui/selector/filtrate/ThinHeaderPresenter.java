@@ -1,6 +1,6 @@
 package com.mh.tv.main.mvp.ui.selector.filtrate;
 
-import com.jess.arms.c.d;
+import com.jess.arms.utils.DeviceUtils;
 import com.open.leanback23.widget.Presenter;
 import com.open.leanback23.widget.RowHeaderPresenter;
 import com.open.leanback23.widget.RowHeaderView;
@@ -14,6 +14,6 @@ public class ThinHeaderPresenter extends RowHeaderPresenter {
         // Same settings as FiltrateHeaderPresenter: a 1sp label plus 16f top padding, so the
         // header mostly adds space.
         view.setTextSize(1f);
-        view.setPadding(0, (int) d.a(view.getContext(), 16f), 0, 0);
+        view.setPadding(0, (int) DeviceUtils.dpToPixel(view.getContext(), 16f), 0, 0);
     }
 }

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.selector.home;
 
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.content.Intent;
@@ -74,7 +75,7 @@ import org.simple.eventbus.EventBus;
         public BannerRowPresenter(CardHost host) {
             this.host = host;
             this.context = host.getHostContext();
-            appComponent = com.jess.arms.c.a_2.a(context);
+            appComponent = ArmsUtils.obtainAppComponentFromContext(context);
             imageLoader = appComponent.imageLoader();
         }
 

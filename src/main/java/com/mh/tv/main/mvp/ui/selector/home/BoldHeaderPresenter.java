@@ -1,9 +1,9 @@
 package com.mh.tv.main.mvp.ui.selector.home;
 
+import com.jess.arms.utils.DeviceUtils;
 import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
 
-import com.jess.arms.c.d;
 import com.mh.tv.main.R;
 import com.open.leanback23.widget.Presenter;
 import com.open.leanback23.widget.RowHeaderPresenter;
@@ -20,6 +20,6 @@ public class BoldHeaderPresenter extends RowHeaderPresenter {
         view.setTextColor(ContextCompat.getColor(viewHolder.view.getContext(), R.color.white));
         // Bold 24sp white labels get 16f of padding below against 2f above, which separates the
         // label from the row beneath.
-        view.setPadding(0, (int) d.a(view.getContext(), 2f), 0, (int) d.a(view.getContext(), 16f));
+        view.setPadding(0, (int) DeviceUtils.dpToPixel(view.getContext(), 2f), 0, (int) DeviceUtils.dpToPixel(view.getContext(), 16f));
     }
 }

@@ -1,8 +1,8 @@
 package com.mh.tv.main.mvp.ui.selector.presenter;
 
+import com.jess.arms.utils.DeviceUtils;
 import android.content.Context;
 
-import com.jess.arms.c.d;
 import com.mh.tv.main.mvp.ui.bean.response.HotTopicDetailResponse;
 import com.mh.tv.main.utility.LoginNavigator;
 import com.open.leanback23.widget.ItemBridgeAdapter;
@@ -41,6 +41,6 @@ public class TopicPresenter extends ListRowPresenter {
                         });
             }
         });
-        viewHolder.getGridView().setHorizontalMargin((int) d.a(context, 18.0F));
+        viewHolder.getGridView().setHorizontalMargin((int) DeviceUtils.dpToPixel(context, 18.0F));
     }
 }

@@ -1,33 +1,33 @@
-// Stands in for MVPArms' utils.DeviceUtils under its obfuscated name (com.jess.arms, not served):
-// a(Context, float) = dpToPixel, b(Context) = Wi-Fi connected, c()/b()/a() = brand/model/release.
-package com.jess.arms.c;
+// Stands in for MVPArms' utils.DeviceUtils (com.jess.arms, not served): pixels of a dp, whether
+// Wi-Fi is connected, and the device's brand, model and Android release.
+package com.jess.arms.utils;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-public final class d {
+public final class DeviceUtils {
 
-    public static float a(Context context, float dp) {
+    public static float dpToPixel(Context context, float dp) {
         return dp * context.getResources().getDisplayMetrics().density;
     }
 
-    public static boolean b(Context context) {
+    public static boolean isWifiConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
-    public static String a() {
+    public static String getBuildVersionRelease() {
         return Build.VERSION.RELEASE;
     }
 
-    public static String b() {
+    public static String getBuildModel() {
         return Build.MODEL;
     }
 
-    public static String c() {
+    public static String getBuildBrand() {
         return Build.BRAND;
     }
 }

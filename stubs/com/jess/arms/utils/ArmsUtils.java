@@ -1,0 +1,19 @@
+// Stands in for MVPArms' utils.ArmsUtils (com.jess.arms, not served): the app's AppComponent, and
+// snackbarText (shown as a toast here).
+package com.jess.arms.utils;
+
+import com.jess.arms.di.component.AppComponent;
+import android.content.Context;
+
+import com.jess.arms.integration.AppManager;
+
+public final class ArmsUtils {
+
+    public static AppComponent obtainAppComponentFromContext(Context context) {
+        return ((com.jess.arms.a.d) Preconditions.checkNotNull(context).getApplicationContext()).getAppComponent();
+    }
+
+    public static void snackbarText(String text) {
+        AppManager.getAppManager().showToast(text);
+    }
+}
