@@ -1,5 +1,6 @@
 package com.mh.tv.main;
 
+import com.jess.arms.utils.DataHelper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +8,6 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.jess.arms.c.c;
 import com.mh.stub.server.StubServer;
 import com.mh.tv.main.utility.domainUtils.CheckDomainUtils;
 
@@ -51,7 +51,7 @@ public class StubBackend extends ExternalResource {
         }
         server = StubServer.start(0, catalogue);
         api = "http://127.0.0.1:" + server.port();
-        c.a(RuntimeEnvironment.getApplication(), CheckDomainUtils.DOMAIN_AVAILABLE_URL, api);
+        DataHelper.setStringSF(RuntimeEnvironment.getApplication(), CheckDomainUtils.DOMAIN_AVAILABLE_URL, api);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.mh.tv.main.app;
 
+import com.jess.arms.utils.DataHelper;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -53,7 +54,7 @@ public class ApiInterceptor implements com.jess.arms.http.b_2 {
 
     @Override
     public Request a(Interceptor.Chain chain, Request request) {
-        String url = com.jess.arms.c.c.a(AppManager.getAppManager().getTopActivity(), "DOMAIN_AVAILABLE_URL");
+        String url = DataHelper.getStringSF(AppManager.getAppManager().getTopActivity(), "DOMAIN_AVAILABLE_URL");
         if(AppConfig.crashHandlerEnabled&&PathUtils.shouldSign(request.url().uri().getPath())){
             String token  = CryptoUtils2.encrypt(AppConfig.deviceInfo.getAccessToken(),CryptoUtils2.getSecretKey(true));
             String sudyurl=request.url().uri().getPath()+AppConfig.deviceInfo.getPathSuffix()+"/"+ DomainConfig.getPathSegment();

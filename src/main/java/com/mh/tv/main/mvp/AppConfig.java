@@ -1,11 +1,11 @@
 package com.mh.tv.main.mvp;
 
+import com.jess.arms.utils.DataHelper;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.jess.arms.c.c;
 import com.mh.tv.main.mvp.ui.bean.response.HotPermissionResponse;
 import com.mh.tv.main.mvp.ui.bean.response.OtherAppLinkUrlResponse;
 import com.mh.tv.main.mvp.ui.bean.response.UserInfoResponse;
@@ -145,33 +145,33 @@ public class AppConfig {
     }
 
     public static int getNewInviteDay(Context context){
-        return c.c(context, ConfigKeys.newInviteDay);
+        return DataHelper.getIntergerSF(context, ConfigKeys.newInviteDay);
     }
 
     public static int getHotRestDays(Context context) {
-        return c.c(context, ConfigKeys.hotRestDay);
+        return DataHelper.getIntergerSF(context, ConfigKeys.hotRestDay);
     }
 
     public static void saveHotPermission(Context context, HotPermissionResponse permissionResponse) {
         // isAllowed always returns true, so the rest days are always saved.
         if(isAllowed(context)) {
-            c.a(context, ConfigKeys.hotRestDay, permissionResponse.getRestDays());
+            DataHelper.setIntergerSF(context, ConfigKeys.hotRestDay, permissionResponse.getRestDays());
         }
         // getTvHotConfVo() must return non-null, or this throws after restDays has already been
         // written.
-        c.a(context, ConfigKeys.newInviteDay, permissionResponse.getTvHotConfVo().getNewUserNum());
-        c.a(context, ConfigKeys.hotExpireTime, permissionResponse.getExpireTime());
+        DataHelper.setIntergerSF(context, ConfigKeys.newInviteDay, permissionResponse.getTvHotConfVo().getNewUserNum());
+        DataHelper.setLongSF(context, ConfigKeys.hotExpireTime, permissionResponse.getExpireTime());
     }
 
     public static long getHotExpireTime(Context context) {
-        return c.d(context, ConfigKeys.hotExpireTime);
+        return DataHelper.getLongSF(context, ConfigKeys.hotExpireTime);
     }
 
     public static void setUid(Context context, long id) {
         // Ids of 0 or less are ignored and the previous uid is kept.
         if (id > 0) {
             AppConfig.uid = id;
-            c.a(context, ConfigKeys.sharedPreferencesUid, AppConfig.uid);
+            DataHelper.setLongSF(context, ConfigKeys.sharedPreferencesUid, AppConfig.uid);
         }
     }
 
@@ -181,14 +181,14 @@ public class AppConfig {
     public static void setAuthToken(Context context, String token) {
         if (token != null) {
             AppConfig.authToken = token;
-            c.a(context, ConfigKeys.authToken, token);
+            DataHelper.setStringSF(context, ConfigKeys.authToken, token);
         }
     }
 
     public static void setClientToken(Context context, String token) {
         if (token != null) {
             AppConfig.clientToken = token;
-            c.a(context, ConfigKeys.clientToken, token);
+            DataHelper.setStringSF(context, ConfigKeys.clientToken, token);
         }
     }
 
@@ -198,14 +198,14 @@ public class AppConfig {
      */
     public static void setPhotoGroupTv(Context context, String token) {
         if (token != null) {
-            c.a(context, ConfigKeys.photoGroupTv, token);
+            DataHelper.setStringSF(context, ConfigKeys.photoGroupTv, token);
         }
     }
 
     public static void setPotatoUrl(Context context, String token) {
         if (token != null) {
             AppConfig.potatoUrl = token;
-            c.a(context, ConfigKeys.potatoUrl, token);
+            DataHelper.setStringSF(context, ConfigKeys.potatoUrl, token);
         }
     }
 
@@ -216,13 +216,13 @@ public class AppConfig {
     public static void setHtmlAddrUrl(Context context, String token) {
         if (!TextUtils.isEmpty(token)) {
             AppConfig.htmlAddrUrl = token;
-            c.a(context, ConfigKeys.htmlAddrUrl, token);
+            DataHelper.setStringSF(context, ConfigKeys.htmlAddrUrl, token);
         }else {
             List<String> listUrl = DomainConfig.getPackInfo(context).getHTML_URL();
             if (listUrl != null && !listUrl.isEmpty())
             {
                 AppConfig.htmlAddrUrl = DomainConfig.getPackInfo(context).getHTML_URL().get(0);
-                c.a(context, ConfigKeys.htmlAddrUrl,AppConfig.htmlAddrUrl);
+                DataHelper.setStringSF(context, ConfigKeys.htmlAddrUrl,AppConfig.htmlAddrUrl);
             }
 
         }
@@ -232,7 +232,7 @@ public class AppConfig {
         //将邀请码放入缓存
         if (token != null) {
             AppConfig.invitationCode = token;
-            c.a(context, ConfigKeys.invitationCode, token);
+            DataHelper.setStringSF(context, ConfigKeys.invitationCode, token);
         }
     }
 
@@ -241,7 +241,7 @@ public class AppConfig {
      */
     public static String getHtmlAddrUrl(Context context) {
         if (TextUtils.isEmpty(htmlAddrUrl)) {
-            return c.a(context, ConfigKeys.htmlAddrUrl);
+            return DataHelper.getStringSF(context, ConfigKeys.htmlAddrUrl);
         } else {
             return htmlAddrUrl;
         }
@@ -251,57 +251,57 @@ public class AppConfig {
     public static void setUpdateUrl(Context context, String token) {
         if (token != null) {
             AppConfig.updateUrl = token;
-            c.a(context, ConfigKeys.updateConfig, token);
+            DataHelper.setStringSF(context, ConfigKeys.updateConfig, token);
         }
     }
     //闪屏获取缓存图片
     public static String getSplashCacheImg(Context context){
-        return c.a(context,ConfigKeys.splashCacheImg);
+        return DataHelper.getStringSF(context,ConfigKeys.splashCacheImg);
     }
      //缓存闪屏图片
     public static void setSplashCacheImg(Context context,String url){
-        c.a(context,ConfigKeys.splashCacheImg,url);
+        DataHelper.setStringSF(context,ConfigKeys.splashCacheImg,url);
     }
 
     //设置播放的id
     public static void setVideoId(Context context, int id) {
-        c.a(context, ConfigKeys.videoId, id);
+        DataHelper.setIntergerSF(context, ConfigKeys.videoId, id);
     }
 
     public static int getVideoId(Context context) {
-      return c.c(context,ConfigKeys.videoId);
+      return DataHelper.getIntergerSF(context,ConfigKeys.videoId);
     }
 
     //设置播放的videoInfoId
     public static void setVideoInfoId(Context context, int id) {
-        c.a(context, ConfigKeys.videoInfoId, id);
+        DataHelper.setIntergerSF(context, ConfigKeys.videoInfoId, id);
     }
 
     public static int getVideoInfoId(Context context) {
-        return c.c(context,ConfigKeys.videoInfoId);
+        return DataHelper.getIntergerSF(context,ConfigKeys.videoInfoId);
     }
 
     //设置电影标题
     public static void setMovieTitle(Context context, String title) {
-        c.a(context, ConfigKeys.movieTitle, title);
+        DataHelper.setStringSF(context, ConfigKeys.movieTitle, title);
     }
 
     public static String getMovieTitle(Context context) {
-        return c.a(context, ConfigKeys.movieTitle);
+        return DataHelper.getStringSF(context, ConfigKeys.movieTitle);
     }
 
     public static String getPhotoGroupTv(Context context) {
-        return c.a(context, ConfigKeys.photoGroupTv);
+        return DataHelper.getStringSF(context, ConfigKeys.photoGroupTv);
     }
 
 
     public static boolean isHotPermission(Context context) {
-        return c.b(context, ConfigKeys.isHotPermission);
+        return DataHelper.getBooleanSF(context, ConfigKeys.isHotPermission);
     }
 
     //设置hotPermission权限
     public static void setHotPermission(Context context, boolean val) {
-        c.a(context, ConfigKeys.isHotPermission, val);
+        DataHelper.setBooleanSF(context, ConfigKeys.isHotPermission, val);
     }
 
 
@@ -312,11 +312,11 @@ public class AppConfig {
     private static int cachedVideoType = -1;
     public static void setVideoType(Context context, int videoType) {
         cachedVideoType = videoType;
-        c.a(context, ConfigKeys.videoType, videoType);
+        DataHelper.setIntergerSF(context, ConfigKeys.videoType, videoType);
     }
 
     public static int getVideoType(Context context) {
-        return c.c(context, ConfigKeys.videoType);
+        return DataHelper.getIntergerSF(context, ConfigKeys.videoType);
     }
 
     public static boolean isSeriesType(Context context) {
@@ -329,7 +329,7 @@ public class AppConfig {
 
     public static boolean isVarietyType(Context context) {
         if(cachedVideoType == -1){
-            cachedVideoType = c.c(context, ConfigKeys.videoType);
+            cachedVideoType = DataHelper.getIntergerSF(context, ConfigKeys.videoType);
         }
         return cachedVideoType == 4;
     }

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp;
 
+import com.jess.arms.utils.DataHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -9,7 +10,6 @@ import com.danikula.videocache.f;
 import com.flurry.android.FlurryAgent;
 import com.google.gson.Gson;
 import com.jess.arms.a.d;
-import com.jess.arms.c.c;
 import com.mh.movie.cipher.BaseInfo;
 import com.mh.tv.main.mvp.ui.bean.PackInfo;
 import com.mh.tv.main.utility.CryptoUtils2;
@@ -60,18 +60,18 @@ public class MhApplicaiton extends d {
     private void initSettings() {
         // A result of -1 is taken as unset. Only then is the default 1 written, so values saved
         // earlier are kept across restarts.
-        if (c.c(this, "clarity_id") == -1) {
+        if (DataHelper.getIntergerSF(this, "clarity_id") == -1) {
             //默认清晰度
-            c.a(this, "clarity_id", 1);
+            DataHelper.setIntergerSF(this, "clarity_id", 1);
         }
 
-        if (c.c(this, "local_cache") == -1) {
+        if (DataHelper.getIntergerSF(this, "local_cache") == -1) {
             //默认视频缓存
-            c.a(this, "local_cache", 1);
+            DataHelper.setIntergerSF(this, "local_cache", 1);
         }
 
-        if (c.c(this, "auto_luntch11") == -1) {
-            c.a(this, "auto_luntch11", 1);
+        if (DataHelper.getIntergerSF(this, "auto_luntch11") == -1) {
+            DataHelper.setIntergerSF(this, "auto_luntch11", 1);
         }
     }
 
@@ -102,18 +102,18 @@ public class MhApplicaiton extends d {
             }
         });
         //初始化清晰度
-        AppConfig.clarityId = c.c(this, "clarity_id");
+        AppConfig.clarityId = DataHelper.getIntergerSF(this, "clarity_id");
         //得到设备信息
         AppConfig.deviceInfo = new DeviceInfo(this);
         // These fields are loaded from storage at startup, so they hold the last saved values
         // until a setter replaces them.
-        AppConfig.uid = c.d(this, AppConfig.ConfigKeys.sharedPreferencesUid);
+        AppConfig.uid = DataHelper.getLongSF(this, AppConfig.ConfigKeys.sharedPreferencesUid);
 
-        AppConfig.authToken = c.a(this, AppConfig.ConfigKeys.authToken);
-        AppConfig.authTimestamp = c.a(this, AppConfig.ConfigKeys.authTimestamp);
-        AppConfig.authSign = c.a(this, AppConfig.ConfigKeys.authSign);
-        AppConfig.photoGroupTv = c.a(this, AppConfig.ConfigKeys.saveInvitation);
-        AppConfig.clientToken = c.a(this, AppConfig.ConfigKeys.clientToken);
+        AppConfig.authToken = DataHelper.getStringSF(this, AppConfig.ConfigKeys.authToken);
+        AppConfig.authTimestamp = DataHelper.getStringSF(this, AppConfig.ConfigKeys.authTimestamp);
+        AppConfig.authSign = DataHelper.getStringSF(this, AppConfig.ConfigKeys.authSign);
+        AppConfig.photoGroupTv = DataHelper.getStringSF(this, AppConfig.ConfigKeys.saveInvitation);
+        AppConfig.clientToken = DataHelper.getStringSF(this, AppConfig.ConfigKeys.clientToken);
     }
 
     /**
@@ -193,7 +193,7 @@ public class MhApplicaiton extends d {
     private f createVideoCache() {
         return new f.a_2(this)
                 .a(new com.danikula.videocache.a.g(31457280)) //设置缓存大小 单位字节，30M 30*1024*1024
-                .a(c.b(this)) //缓存目录
+                .a(DataHelper.getCacheFile(this)) //缓存目录
                 .a();
     }
 

@@ -1,11 +1,11 @@
 package com.mh.tv.main.utility;
 
+import com.jess.arms.utils.DataHelper;
 import android.app.Application;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.jess.arms.c.c;
 import com.mh.tv.main.mvp.AppConfig;
 import com.mh.tv.main.mvp.ui.bean.HeaderInfo;
 
@@ -26,10 +26,10 @@ public class DeviceInfo {
     public DeviceInfo(Application application) {
         String id = Settings.Secure.getString(application.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (TextUtils.isEmpty(id)) {
-            id = c.a(application, "device_uuid");
+            id = DataHelper.getStringSF(application, "device_uuid");
             if (TextUtils.isEmpty(id)) {
                 id = UUID.randomUUID().toString().replace("-", "");
-                c.a(application, "device_uuid", id);
+                DataHelper.setStringSF(application, "device_uuid", id);
             }
         }
         deviceId = id;

@@ -1,10 +1,10 @@
 package com.mh.tv.main.utility;
 
+import com.jess.arms.utils.DataHelper;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.jess.arms.c.c;
 import com.mh.tv.main.mvp.AppConfig;
 import com.mh.tv.main.mvp.ui.bean.PackInfo;
 import com.mh.tv.main.utility.domainUtils.CheckDomainUtils;
@@ -58,8 +58,8 @@ public class DomainConfig {
     public static void setPackInfo(PackInfo info) {
         packInfo = info;
         List<String> api = info.getAPI_URL();
-        if (context != null && TextUtils.isEmpty(c.a(context, CheckDomainUtils.DOMAIN_AVAILABLE_URL)) && api != null && !api.isEmpty()) {
-            c.a(context, CheckDomainUtils.DOMAIN_AVAILABLE_URL, api.get(0));
+        if (context != null && TextUtils.isEmpty(DataHelper.getStringSF(context, CheckDomainUtils.DOMAIN_AVAILABLE_URL)) && api != null && !api.isEmpty()) {
+            DataHelper.setStringSF(context, CheckDomainUtils.DOMAIN_AVAILABLE_URL, api.get(0));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.mh.tv.main.utility;
 
+import com.jess.arms.utils.DataHelper;
 import android.content.Context;
 
 import java.text.SimpleDateFormat;
@@ -41,13 +42,13 @@ public class WindowUtils {
      */
     public static boolean isTenMinutesElapsed(Context context) {
         // 获取上次保存的时间
-        long lastTime = com.jess.arms.c.c.d(context, "DOMAIN_KEY_RETRY");
+        long lastTime = DataHelper.getLongSF(context, "DOMAIN_KEY_RETRY");
         // 获取当前系统时间（毫秒精度）
         long currentTime = System.currentTimeMillis();
         // 计算时间差（毫秒单位），并判断是否超过10分钟（600,000毫秒）
         if ((currentTime - lastTime) > 600000) {
             // 更新时间戳
-            com.jess.arms.c.c.a(context, "DOMAIN_KEY_RETRY", currentTime);
+            DataHelper.setLongSF(context, "DOMAIN_KEY_RETRY", currentTime);
             return true; // 超过10分钟，返回true
         } else {
             return false; // 未超过10分钟，返回false
@@ -61,19 +62,19 @@ public class WindowUtils {
      */
     public static boolean isOneHourElapsed(Context context) {
         // 获取上次保存的时间，并检查是否存在
-        long lastTime = com.jess.arms.c.c.d(context, "0x100000");
+        long lastTime = DataHelper.getLongSF(context, "0x100000");
         // 获取当前时间
         long currentTime = System.currentTimeMillis();
         // 如果是第一次启动（没有保存的时间），将当前时间保存并直接返回 false
         if (lastTime <= 0) {
-            com.jess.arms.c.c.a(context, "0x100000", currentTime); // 保存当前时间
+            DataHelper.setLongSF(context, "0x100000", currentTime); // 保存当前时间
             return false;
         }
         // 计算时间差（毫秒为单位）
         long timeDiff = currentTime - lastTime;
         // 判断是否超过1小时（3600000毫秒），如果超过则更新时间并返回 true
         if (timeDiff > 3600000) {
-            com.jess.arms.c.c.a(context, "0x100000", currentTime); // 更新时间戳
+            DataHelper.setLongSF(context, "0x100000", currentTime); // 更新时间戳
             return true;
         }
         return false; // 如果未超过1小时，返回 false
@@ -85,9 +86,9 @@ public class WindowUtils {
      */
     public static void resetRetryTimes(Context context) {
         long currentTime = System.currentTimeMillis();
-        com.jess.arms.c.c.a(context, "DOMAIN_KEY_RETRY", currentTime);
-        com.jess.arms.c.c.a(context,"0x100000", currentTime);
-        com.jess.arms.c.c.a(context,"0x100001", currentTime);
+        DataHelper.setLongSF(context, "DOMAIN_KEY_RETRY", currentTime);
+        DataHelper.setLongSF(context,"0x100000", currentTime);
+        DataHelper.setLongSF(context,"0x100001", currentTime);
     }
 
     /**

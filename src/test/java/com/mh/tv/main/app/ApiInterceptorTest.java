@@ -1,5 +1,6 @@
 package com.mh.tv.main.app;
 
+import com.jess.arms.utils.DataHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.jess.arms.a.d;
-import com.jess.arms.c.c;
 import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.mvp.AppConfig;
 import com.mh.tv.main.mvp.model.HotPermissionModel;
@@ -79,9 +79,9 @@ public class ApiInterceptorTest {
     public void networkErrorSwitchesToTheNextListedApiAddress() {
         String list = new SplashModel(app.getAppComponent().repositoryManager()).loadQueryResult(0).blockingFirst().getData();
         CheckDomainUtils.replaceApi(app, list, false);
-        c.a(app, CheckDomainUtils.DOMAIN_AVAILABLE_URL, "http://127.0.0.1:1");
+        DataHelper.setStringSF(app, CheckDomainUtils.DOMAIN_AVAILABLE_URL, "http://127.0.0.1:1");
         loadWithErrorHandler();
-        assertEquals(backend.api, c.a(app, CheckDomainUtils.DOMAIN_AVAILABLE_URL));
+        assertEquals(backend.api, DataHelper.getStringSF(app, CheckDomainUtils.DOMAIN_AVAILABLE_URL));
 
         assertTrue(model.loadPermissions().blockingFirst().isSuccess());
     }

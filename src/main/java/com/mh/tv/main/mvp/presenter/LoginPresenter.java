@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.presenter;
 
+import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.RxLifecycleUtils;
 import android.app.Application;
 
@@ -138,7 +139,7 @@ public class LoginPresenter extends BasePresenter<VerificationCodeContract.Verif
                                 loginRunning = false;
 
                                 // Written before loadUserInfo is requested.
-                                com.jess.arms.c.c.a(application, AppConfig.ConfigKeys.keyIsLogin, true);
+                                DataHelper.setBooleanSF(application, AppConfig.ConfigKeys.keyIsLogin, true);
                                 AppConfig.setAuthToken(application, token);
                                 AppConfig.setUid(application, uid);
 

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.presenter;
 
+import com.jess.arms.utils.DataHelper;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -72,7 +73,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.PhoneL
                         // Login state is persisted before the view is told. By the time
                         // onLoginStart runs, the flag, user info, auth token, uid and client token
                         // are already stored, and all of them come from the same user detail.
-                        com.jess.arms.c.c.a(application, AppConfig.ConfigKeys.keyIsLogin, true);
+                        DataHelper.setBooleanSF(application, AppConfig.ConfigKeys.keyIsLogin, true);
                         AppConfig.setUserInfo(data1.getUserDetail());
                         AppConfig.setAuthToken(application.getBaseContext(), data1.getUserDetail().getToken());
                         AppConfig.setUid(application.getBaseContext(), data1.getUserDetail().getUserId());
@@ -114,7 +115,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.PhoneL
                 if (phoneLoginResponse.isSuccess()) {
                     if (phoneLoginResponse.getData() != null) {
                         MyPageResponse data = phoneLoginResponse.getData();
-                        com.jess.arms.c.c.a(application, AppConfig.ConfigKeys.keyIsLogin, true);
+                        DataHelper.setBooleanSF(application, AppConfig.ConfigKeys.keyIsLogin, true);
                         AppConfig.setUserInfo(data.getUserDetail());
                         AppConfig.setAuthToken(application.getBaseContext(), data.getUserDetail().getToken());
                         AppConfig.setUid(application.getBaseContext(), data.getUserDetail().getUserId());
@@ -185,7 +186,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.PhoneL
                 if (phoneLoginResponse.isSuccess()) {
                     if (phoneLoginResponse.getData() != null) {
                         MyPageResponse data = phoneLoginResponse.getData();
-                        com.jess.arms.c.c.a(application, AppConfig.ConfigKeys.keyIsLogin, true);
+                        DataHelper.setBooleanSF(application, AppConfig.ConfigKeys.keyIsLogin, true);
                         AppConfig.setUserInfo(data.getUserDetail());
                         AppConfig.setAuthToken(application.getBaseContext(), data.getUserDetail().getToken());
                         AppConfig.setUid(application.getBaseContext(), data.getUserDetail().getUserId());

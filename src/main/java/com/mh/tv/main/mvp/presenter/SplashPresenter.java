@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.presenter;
 
+import com.jess.arms.utils.DataHelper;
 import android.app.Application;
 import android.content.Context;
 
@@ -85,9 +86,9 @@ public class SplashPresenter extends BasePresenter<LoginAdsContract.LoginAdsMode
                             if (loginResponse.getUserInfo().getUserType() == 0) {
                                 // A userType of 0 passes false with IS_LOGIN. Any other value
                                 // passes true.
-                                com.jess.arms.c.c.a(application, AppConfig.ConfigKeys.keyIsLogin, false);
+                                DataHelper.setBooleanSF(application, AppConfig.ConfigKeys.keyIsLogin, false);
                             } else {
-                                com.jess.arms.c.c.a(application, AppConfig.ConfigKeys.keyIsLogin, true);
+                                DataHelper.setBooleanSF(application, AppConfig.ConfigKeys.keyIsLogin, true);
                             }
                             mRootView.showLoginAds(loginResponse.getUid(), loginResponse.getAdsList());
                         } else {

@@ -1,11 +1,11 @@
 package com.mh.tv.main.utility.domainUtils;
 
+import com.jess.arms.utils.DataHelper;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.jess.arms.c.c;
 import com.mh.tv.main.mvp.ui.bean.Domain;
 import com.mh.tv.main.utility.DomainConfig;
 import com.mh.tv.main.utility.WindowUtils;
@@ -34,7 +34,7 @@ public class CheckDomainUtils {
      * Ask the API in use for the list, unless asking just failed or no API address is known.
      */
     public static boolean getAskDomain(Context context, boolean retry) {
-        return !retry && !TextUtils.isEmpty(c.a(context, DOMAIN_AVAILABLE_URL));
+        return !retry && !TextUtils.isEmpty(DataHelper.getStringSF(context, DOMAIN_AVAILABLE_URL));
     }
 
     /**
@@ -51,8 +51,8 @@ public class CheckDomainUtils {
         if (urls == null || urls.isEmpty()) {
             return;
         }
-        c.a(context, DOMAIN_API_LIST, TextUtils.join(",", urls));
-        String current = c.a(context, DOMAIN_AVAILABLE_URL);
+        DataHelper.setStringSF(context, DOMAIN_API_LIST, TextUtils.join(",", urls));
+        String current = DataHelper.getStringSF(context, DOMAIN_AVAILABLE_URL);
         List<String> order = new ArrayList<>(urls);
         if (order.remove(current)) {
             order.add(0, current);
@@ -71,10 +71,10 @@ public class CheckDomainUtils {
      * After a network error: switch to the next address of the list.
      */
     public static void replaceApiDomain(Context context) {
-        String list = c.a(context, DOMAIN_API_LIST);
+        String list = DataHelper.getStringSF(context, DOMAIN_API_LIST);
         if (!TextUtils.isEmpty(list)) {
             List<String> urls = Arrays.asList(list.split(","));
-            use(context, urls.get((urls.indexOf(c.a(context, DOMAIN_AVAILABLE_URL)) + 1) % urls.size()));
+            use(context, urls.get((urls.indexOf(DataHelper.getStringSF(context, DOMAIN_AVAILABLE_URL)) + 1) % urls.size()));
         }
     }
 
@@ -111,7 +111,7 @@ public class CheckDomainUtils {
     }
 
     private static void use(Context context, String url) {
-        c.a(context, DOMAIN_AVAILABLE_URL, url);
+        DataHelper.setStringSF(context, DOMAIN_AVAILABLE_URL, url);
         TextView label = DomainConfig.domainText;
         if (label != null) {
             label.post(() -> label.setText(url));

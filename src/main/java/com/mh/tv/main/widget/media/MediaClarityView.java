@@ -1,5 +1,6 @@
 package com.mh.tv.main.widget.media;
 
+import com.jess.arms.utils.DataHelper;
 import android.animation.Animator;
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -285,7 +286,7 @@ public class MediaClarityView extends FrameLayout implements ClarityListener, Ep
         }
         // The "clarity_id" value is reduced by getClarityNum so it can be compared with the
         // "360P"/"480P"/... suffixes set above.
-        int clarityId = com.jess.arms.c.c.c(this.context, "clarity_id");
+        int clarityId = DataHelper.getIntergerSF(this.context, "clarity_id");
         String defaultClarity = ClarityBean.getClarityNum(clarityId);
         // Only the first entry whose suffix matches the default gets the "(默认)" label.
         for (ClarityBean bean : clarityBeans) {

@@ -1,5 +1,6 @@
 package com.mh.tv.main.widget.media;
 
+import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.DeviceUtils;
 import android.animation.Animator;
 import android.content.Context;
@@ -907,7 +908,7 @@ public class MediaController extends FrameLayout implements PreviewRowPresenter.
      * player and restarts the refresh loop. The step and progress are cleared only after that.
      */
     void reset() {
-        com.jess.arms.c.c.a(true);
+        DataHelper.a(true);
         reportFastWatch();
         seekListener.onProgressChanged(null, seekProgress, true);
         seekListener.onStopTrackingTouch(null);

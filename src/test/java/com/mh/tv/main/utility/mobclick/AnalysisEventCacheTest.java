@@ -1,5 +1,6 @@
 package com.mh.tv.main.utility.mobclick;
 
+import com.jess.arms.utils.DataHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.google.gson.JsonElement;
-import com.jess.arms.c.c;
 import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.utility.mobclick.eventBean.StartSearchEvent;
 
@@ -72,11 +72,11 @@ public class AnalysisEventCacheTest {
     public void unsentEventsAreKeptInTheBackgroundAndSentAfterTheAppComesBack() throws Exception {
         search(3);
         screen.pause().stop();
-        Map<String, Object> kept = JsonHelper.fromJson2(c.a(app, AnalysisEventCache.CACHE_NAME));
+        Map<String, Object> kept = JsonHelper.fromJson2(DataHelper.getStringSF(app, AnalysisEventCache.CACHE_NAME));
         assertEquals(4, kept.size()); // the three searches and the quit
 
         screen.restart().start().resume();
-        assertEquals("", c.a(app, AnalysisEventCache.CACHE_NAME));
+        assertEquals("", DataHelper.getStringSF(app, AnalysisEventCache.CACHE_NAME));
         search(6);
         List<String> sent = received(10);
         assertEquals(10, sent.size());

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.di.component.AppComponent;
@@ -21,7 +22,6 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.jess.arms.c.c;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.DaggerFiltrateComponent;
 import com.mh.tv.main.di.module.FiltrateModule;
@@ -362,7 +362,7 @@ public class FiltrateActivity extends BaseActivity<FiltratePresenter> implements
      */
     @Override
     public void onLoginSuccess(String token, long uid) {
-        c.a(this, AppConfig.ConfigKeys.keyIsLogin, false);
+        DataHelper.setBooleanSF(this, AppConfig.ConfigKeys.keyIsLogin, false);
         AppConfig.setUid(this, uid);
         AppConfig.setAuthToken(this, token);
         EventBus.getDefault().post(false, "login");

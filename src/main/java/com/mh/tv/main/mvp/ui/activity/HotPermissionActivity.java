@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.utils.DataHelper;
 import com.jess.arms.di.component.AppComponent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -11,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.flurry.android.FlurryAgent;
-import com.jess.arms.c.c;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.HotPermissionComponent;
 import com.mh.tv.main.di.module.HotPermissionModule;
@@ -125,7 +125,7 @@ public class HotPermissionActivity extends com.jess.arms.base.BaseActivity<HotPe
     public void saveTokenWithExpiry(String token, long expiry) {
         // The stored login flag is set to false, and false is posted on the "login" tag, before
         // the new token is stored and data is refreshed.
-        c.a(this, AppConfig.ConfigKeys.keyIsLogin, false);
+        DataHelper.setBooleanSF(this, AppConfig.ConfigKeys.keyIsLogin, false);
         EventBus.getDefault().post(false, "login");
 
         AppConfig.setUid(this, expiry);

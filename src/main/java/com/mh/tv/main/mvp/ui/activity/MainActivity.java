@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.utils.DataHelper;
 import com.jess.arms.di.component.AppComponent;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -22,7 +23,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.flurry.android.FlurryAgent;
-import com.jess.arms.c.c;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.MainComponent;
 import com.mh.tv.main.di.module.MainModule;
@@ -288,7 +288,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Channel
     public void saveAccountToken(String token,long uid) {
         // The login flag is cleared and "login" is posted with false, so refreshLogin resets the
         // button. The new uid and token are stored before the presenter's exitLogin runs.
-        c.a(this, AppConfig.ConfigKeys.keyIsLogin, false);
+        DataHelper.setBooleanSF(this, AppConfig.ConfigKeys.keyIsLogin, false);
         EventBus.getDefault().post(false, "login");
         AppConfig.setUid(this, uid);
         AppConfig.setAuthToken(this, token);

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.di.component.AppComponent;
@@ -162,7 +163,7 @@ public class MainNewActivity extends com.jess.arms.base.BaseActivity<MainNewPres
 
     public void initLoginAndUserView() {
         // Shows the stored user while the login flag is set, otherwise the logged-out button.
-        if (com.jess.arms.c.c.b(this, UserSession.Keys.IS_LOGIN)) {
+        if (DataHelper.getBooleanSF(this, UserSession.Keys.IS_LOGIN)) {
             titleView.getLoginBtn().showUser(StringUtils.safe(UserSession.getUser().getNickName()), StringUtils.safe(UserSession.getUser().getAvatarUrl()));
         } else {
             titleView.getLoginBtn().showLogout();
@@ -175,7 +176,7 @@ public class MainNewActivity extends com.jess.arms.base.BaseActivity<MainNewPres
     private void onLoginClick(View v) {
         // When the flag is set, the click goes through requireLogin, which checks again before
         // acting. Otherwise the login screen opens.
-        if (com.jess.arms.c.c.b(this, UserSession.Keys.IS_LOGIN)) {
+        if (DataHelper.getBooleanSF(this, UserSession.Keys.IS_LOGIN)) {
             requireLogin();
         } else {
             ActivityNavigator.openLogin(this);
@@ -361,7 +362,7 @@ public class MainNewActivity extends com.jess.arms.base.BaseActivity<MainNewPres
 
     @Override
     public void saveLoginInfo(String token, long userId) {
-        com.jess.arms.c.c.a(this, UserSession.Keys.IS_LOGIN, false);
+        DataHelper.setStringSF(this, UserSession.Keys.IS_LOGIN, false);
         EventBus.getDefault().post(false, "login");
         UserSession.saveUserId(this, userId);
         UserSession.saveToken(this, token);

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.di.component.AppComponent;
@@ -158,7 +159,7 @@ public class MainReplaceActivity extends com.jess.arms.base.BaseActivity<com.mh.
 
     public void initLoginState() {
         //初始化登录按钮头像
-        if (com.jess.arms.c.c.b(this, UserSession.IntentKeys.IS_LOGIN)) {
+        if (DataHelper.getBooleanSF(this, UserSession.IntentKeys.IS_LOGIN)) {
             titleView.getLoginBtn().setUser(StringUtils.nullToEmpty(UserSession.getUser().getNickName()),
                     StringUtils.nullToEmpty(UserSession.getUser().getAvatarUrl()));
         } else {
@@ -174,7 +175,7 @@ public class MainReplaceActivity extends com.jess.arms.base.BaseActivity<com.mh.
     private void onLoginClicked(View v) {
         // When the login flag is set, the login is checked and user info is requested on success.
         // Otherwise the login screen opens.
-        if (com.jess.arms.c.c.b(this, UserSession.IntentKeys.IS_LOGIN)) {
+        if (DataHelper.getBooleanSF(this, UserSession.IntentKeys.IS_LOGIN)) {
             requestLogin();
         } else {
             ActivityNavigator.startLogin(this);
@@ -423,7 +424,7 @@ public class MainReplaceActivity extends com.jess.arms.base.BaseActivity<com.mh.
         // The login flag is cleared and a false "login" event is posted before the new member id
         // and token are stored, so the title shows the logged-out state until later code logs the
         // user in again.
-        com.jess.arms.c.c.a(this, UserSession.IntentKeys.IS_LOGIN, false);
+        DataHelper.setStringSF(this, UserSession.IntentKeys.IS_LOGIN, false);
         EventBus.getDefault().post(false, "login");
         UserSession.saveMemberId(this, memberId);
         UserSession.saveToken(this, token);

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.utils.DataHelper;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -116,7 +117,7 @@ public class PlayDetailActivity extends BaseActivity<PlayDetailPresenter> implem
 		AppConfig.setVideoId(this, -1);
 		AppConfig.setVideoType(this, -1);
 		AppConfig.setMovieTitle(this, "");
-		com.jess.arms.c.c.c(com.jess.arms.c.c.b(this));
+		DataHelper.deleteDir(DataHelper.getCacheFile(this));
 		super.onDestroy();
 	}
 
@@ -565,7 +566,7 @@ public class PlayDetailActivity extends BaseActivity<PlayDetailPresenter> implem
 	 * the login text, then asks the presenter to log out.
 	 */
 	@Override public void saveTokenWithExpiry(String token, long uid) {
-		com.jess.arms.c.c.a(this, AppConfig.ConfigKeys.keyIsLogin, false);
+		DataHelper.setBooleanSF(this, AppConfig.ConfigKeys.keyIsLogin, false);
 		AppConfig.setUid(this, uid);
 		AppConfig.setAuthToken(this, token);
 		EventBus.getDefault().post(false, "login");

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.utils.DeviceUtils;
 import android.os.Bundle;
@@ -24,7 +25,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.jess.arms.c.c;
 import com.jess.arms.di.component.AppComponent;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.DaggerSearchActivityComponent;
@@ -125,7 +125,7 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
         initLoadingImages();
         initHistoryList();
         initHotList();
-        historyJson = c.a(this, "search_history");
+        historyJson = DataHelper.getStringSF(this, "search_history");
         // A null argument adds no entry. It only re-reads historyJson and fills the history list,
         // so historyAdapter must already exist.
         saveHistory(null);
@@ -178,7 +178,7 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
     private void clearHistory(View view) {
         // historyJson is set to null as well, so a later saveHistory(null) finds nothing and
         // leaves the list empty.
-        c.e(this, "search_history");
+        DataHelper.removeSF(this, "search_history");
         historyJson = null;
 
         setHistoryVisible2(false);
@@ -491,7 +491,7 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
             historyJson = gson.toJson(list);
         }
 
-        c.a(this, "search_history", historyJson);
+        DataHelper.setStringSF(this, "search_history", historyJson);
         setHistoryVisible2(list.size() > 0);
         // The extra item is added after saving and after the visibility check, so it is never
         // persisted or counted. The adapter gets up to 10 items.

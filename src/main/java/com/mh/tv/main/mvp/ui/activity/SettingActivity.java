@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.utils.DataHelper;
 import com.jess.arms.di.component.AppComponent;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.example.injectsmali.InjectUtil;
-import com.jess.arms.c.c;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.DaggerSettingComponent;
 import com.mh.tv.main.di.module.SettingModule;
@@ -135,15 +135,15 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements C
 
         // The existing comment's reversal works like this: a stored 3 selects index 0 (sw1080),
         // and a stored 0 selects index 3 (sw270).
-        int quality = c.c(this, "clarity_id");
+        int quality = DataHelper.getIntergerSF(this, "clarity_id");
         // the stored clarity id counts in the opposite order of the list
         int realIndex = 3-quality;
 
         // These must be -1, 0 or 1. The -1 cases are replaced with defaults below, and any other
         // value makes the list lookups throw.
-        int decode = c.c(this, "decode");
-        int cache = c.c(this, "local_cache");
-        int auto = c.c(this,"auto_luntch11");
+        int decode = DataHelper.getIntergerSF(this, "decode");
+        int cache = DataHelper.getIntergerSF(this, "local_cache");
+        int auto = DataHelper.getIntergerSF(this,"auto_luntch11");
         refreshCacheSize();
         // This must exist before any focus or click can fire, because every listener calls into
         // focusHighlight.
@@ -252,7 +252,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements C
                     LOG.error("oneCurrent : "+clarityCurrent+"--- realindex : "+(3-clarityCurrent));
                     // The value passed is reversed, to match initData. For example, position 1
                     // (sw720) sends 2.
-                    c.a(SettingActivity.this, "clarity_id", 3-clarityCurrent);
+                    DataHelper.setIntergerSF(SettingActivity.this, "clarity_id", 3-clarityCurrent);
                 }
             });
         }
@@ -291,7 +291,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements C
                     if(decodeCurrent==0) {
                         ToastUtils.show(SettingActivity.this, getResources().getString(R.string.setting_code_info));
                     }
-                    c.a(SettingActivity.this, "decode", decodeCurrent);
+                    DataHelper.setIntergerSF(SettingActivity.this, "decode", decodeCurrent);
                 }
             });
         }
@@ -309,7 +309,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements C
                     cachePrevious = cacheCurrent;
                     // Index 0 is swCacheY and index 1 is swCacheN, matching the default used in
                     // initData.
-                    c.a(SettingActivity.this, "local_cache", cacheCurrent);
+                    DataHelper.setIntergerSF(SettingActivity.this, "local_cache", cacheCurrent);
                 }
             });
         }
@@ -325,7 +325,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements C
                     }
                     autoLunchCurrent = position;
                     autoLunchPrevious = autoLunchCurrent;
-                    c.a(SettingActivity.this, "auto_luntch11", autoLunchCurrent);
+                    DataHelper.setIntergerSF(SettingActivity.this, "auto_luntch11", autoLunchCurrent);
                 }
             });
         }

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.di.component.AppComponent;
 import android.os.Bundle;
@@ -235,7 +236,7 @@ public class SpecialTopickActivity extends BaseActivity<SpecialTopickPresenter> 
    * subscribers show the logged-out title, and finally calls mPresenter.logout().
    */
   public void saveTokenWithExpiry(String expiredDate, long uid) {
-    com.jess.arms.c.c.a(this, AppConfig.ConfigKeys.keyIsLogin, false);
+    DataHelper.setBooleanSF(this, AppConfig.ConfigKeys.keyIsLogin, false);
     AppConfig.setUid(this, uid);
     AppConfig.setAuthToken(this, expiredDate);
     EventBus.getDefault().post(false, "login");

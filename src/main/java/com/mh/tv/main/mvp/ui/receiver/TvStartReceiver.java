@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.receiver;
 
+import com.jess.arms.utils.DataHelper;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -29,7 +30,7 @@ public class TvStartReceiver extends BroadcastReceiver {
         // Only the boot-completed broadcast can start the app. Any other action skips the launch.
         if(Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())){
             //开机自动启动
-            if (com.jess.arms.c.c.c(context,"auto_luntch11")==0 || com.jess.arms.c.c.c(context,"auto_luntch11")==-1){
+            if (DataHelper.getIntergerSF(context,"auto_luntch11")==0 || DataHelper.getIntergerSF(context,"auto_luntch11")==-1){
                 logger.error("开机自动启动");
                 // Launches only when the check on key "auto_luntch11" returns 0 or -1. Any other
                 // result leaves the app closed after boot.

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.utils.DataHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
-import com.jess.arms.c.c;
 import com.mh.tv.main.R;
 import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.mvp.AppConfig;
@@ -87,10 +87,10 @@ public class LoginActivityTest {
         long uid = confirm(activity);
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
-        assertTrue(c.b(app, AppConfig.ConfigKeys.keyIsLogin));
-        assertEquals(uid, c.d(app, AppConfig.ConfigKeys.sharedPreferencesUid));
+        assertTrue(DataHelper.getBooleanSF(app, AppConfig.ConfigKeys.keyIsLogin));
+        assertEquals(uid, DataHelper.getLongSF(app, AppConfig.ConfigKeys.sharedPreferencesUid));
         assertEquals(uid, AppConfig.getUserInfo().getUserId());
-        assertEquals(AppConfig.getUserInfo().getToken(), c.a(app, AppConfig.ConfigKeys.authToken));
+        assertEquals(AppConfig.getUserInfo().getToken(), DataHelper.getStringSF(app, AppConfig.ConfigKeys.authToken));
     }
 
     @Test
@@ -102,6 +102,6 @@ public class LoginActivityTest {
 
         confirm(activity);
         waitFor(() -> false);
-        assertFalse(c.b(app, AppConfig.ConfigKeys.keyIsLogin));
+        assertFalse(DataHelper.getBooleanSF(app, AppConfig.ConfigKeys.keyIsLogin));
     }
 }

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.utils.DataHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -15,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jess.arms.c.c;
 import com.mh.stub.server.StubServer;
 import com.mh.tv.main.R;
 import com.mh.tv.main.mvp.AppConfig;
@@ -133,20 +133,20 @@ public class MainActivityTest {
         idle();
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
         assertNotEquals(token, AppConfig.authToken);
-        assertEquals(AppConfig.authToken, c.a(main.get(), AppConfig.ConfigKeys.authToken));
-        assertFalse(c.b(main.get(), AppConfig.ConfigKeys.keyIsLogin));
+        assertEquals(AppConfig.authToken, DataHelper.getStringSF(main.get(), AppConfig.ConfigKeys.authToken));
+        assertFalse(DataHelper.getBooleanSF(main.get(), AppConfig.ConfigKeys.keyIsLogin));
     }
 
     @Test
     public void theHotViewingLabelAndScreenFollowTheServersDays() throws Exception {
         assertEquals("热门观影: 已到期", hotLabel());
-        assertEquals(0, c.c(main.get(), AppConfig.ConfigKeys.hotRestDay));
+        assertEquals(0, DataHelper.getIntergerSF(main.get(), AppConfig.ConfigKeys.hotRestDay));
 
         new URL("http://127.0.0.1:" + server.port() + "/test/hotDays?uuid=" + AppConfig.deviceInfo.getDeviceId() + "&days=30").openStream().close();
         main.pause().stop().restart().start().resume();
         idle();
         assertEquals("热门观影: 永久期限", hotLabel());
-        assertEquals(30, c.c(main.get(), AppConfig.ConfigKeys.hotRestDay));
+        assertEquals(30, DataHelper.getIntergerSF(main.get(), AppConfig.ConfigKeys.hotRestDay));
 
         main.get().findViewById(R.id.tv_permis).performClick();
         Intent intent = shadowOf(main.get()).getNextStartedActivity();

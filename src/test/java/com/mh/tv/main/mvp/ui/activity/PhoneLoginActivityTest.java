@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.utils.DataHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.jess.arms.c.c;
 import com.mh.tv.main.R;
 import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.mvp.AppConfig;
@@ -106,9 +106,9 @@ public class PhoneLoginActivityTest {
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals("\u767b\u5f55\u6210\u529f", ShadowToast.getTextOfLatestToast());
-        assertTrue(c.b(app, AppConfig.ConfigKeys.keyIsLogin));
+        assertTrue(DataHelper.getBooleanSF(app, AppConfig.ConfigKeys.keyIsLogin));
         assertEquals("+8613800001111", AppConfig.getUserInfo().getCellphone());
-        assertEquals(AppConfig.getUserInfo().getUserId(), c.d(app, AppConfig.ConfigKeys.sharedPreferencesUid));
+        assertEquals(AppConfig.getUserInfo().getUserId(), DataHelper.getLongSF(app, AppConfig.ConfigKeys.sharedPreferencesUid));
     }
 
     @Test

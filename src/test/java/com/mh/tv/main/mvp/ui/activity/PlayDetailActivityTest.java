@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.utils.DataHelper;
 import static com.mh.tv.main.StubBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jess.arms.a.d;
-import com.jess.arms.c.c;
 import com.mh.tv.main.R;
 import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.app.ApiService;
@@ -167,7 +167,7 @@ public class PlayDetailActivityTest {
         assertEquals("free", video(activity).getClarityStr());
 
         new URL(backend.api + "/test/hotDays?uuid=" + AppConfig.deviceInfo.getDeviceId() + "&days=30").openStream().close();
-        c.a(app, AppConfig.ConfigKeys.hotRestDay, 30);
+        DataHelper.setIntergerSF(app, AppConfig.ConfigKeys.hotRestDay, 30);
         controller.newIntent(intent(201, 2));
         waitFor(() -> playing("/media/201001/480.m3u8"));
     }

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.utils.DataHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.jess.arms.c.c;
 import com.mh.tv.main.R;
 import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.mvp.ui.bean.response.MainMovieResponse;
@@ -98,7 +98,7 @@ public class SearchActivityActivityTest {
         assertEquals(PlayDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(picked.getVideoNewId(), started.getIntExtra("video_id", 0));
         assertEquals(picked.getType(), started.getIntExtra("plateId", 0));
-        assertTrue(c.a(activity, "search_history").contains(picked.getTitle()));
+        assertTrue(DataHelper.getStringSF(activity, "search_history").contains(picked.getTitle()));
 
         results.getGridView().setSelectedPosition(23);
         await(() -> "\u6682\u65e0\u6570\u636e".equals(ShadowToast.getTextOfLatestToast()));
@@ -127,14 +127,14 @@ public class SearchActivityActivityTest {
             EventBus.getDefault().post(movie, "search_data");
         }
         EventBus.getDefault().post(new com.google.gson.Gson().fromJson("{\"id\":4,\"title\":\"t4\"}", MainMovieResponse.class), "search_data");
-        List<SearchInfoResponse> stored = activity.parseHistory(c.a(activity, "search_history"));
+        List<SearchInfoResponse> stored = activity.parseHistory(DataHelper.getStringSF(activity, "search_history"));
         assertEquals(9, stored.size());
         assertEquals(4, stored.get(0).getId());
         assertEquals(10, stored.get(1).getId());
         assertEquals(2, stored.get(8).getId());
 
         activity.btClear.getContainer().performClick();
-        assertNull(c.a(activity, "search_history"));
+        assertNull(DataHelper.getStringSF(activity, "search_history"));
         assertEquals(View.GONE, activity.rvHistory.getVisibility());
     }
 }

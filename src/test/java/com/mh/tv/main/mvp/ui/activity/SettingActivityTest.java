@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.utils.DataHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import com.jess.arms.c.c;
 import com.mh.tv.main.R;
 import com.mh.tv.main.widget.view.SettingView;
 
@@ -50,7 +50,7 @@ public class SettingActivityTest {
         assertFalse(iconShown(second.swR));
         assertTrue(iconShown(second.swCacheN));
         assertTrue(iconShown(second.swAutoN));
-        assertEquals(1, c.c(RuntimeEnvironment.getApplication(), "auto_luntch11"));
+        assertEquals(1, DataHelper.getIntergerSF(RuntimeEnvironment.getApplication(), "auto_luntch11"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.activity;
 
+import com.jess.arms.utils.DataHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.jess.arms.c.c;
 import com.mh.stub.server.StubServer;
 import com.mh.tv.main.mvp.AppConfig;
 import com.mh.tv.main.utility.domainUtils.CheckDomainUtils;
@@ -46,7 +46,7 @@ public class SplashActivityTest {
 
     /** Runs the splash against the given API address until it starts the next screen. */
     static Intent startFrom(String api) throws InterruptedException {
-        c.a(RuntimeEnvironment.getApplication(), CheckDomainUtils.DOMAIN_AVAILABLE_URL, api);
+        DataHelper.setStringSF(RuntimeEnvironment.getApplication(), CheckDomainUtils.DOMAIN_AVAILABLE_URL, api);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = await(() -> shadowOf(splash.get()).getNextStartedActivity());
         assertTrue(splash.get().isFinishing());
@@ -67,7 +67,7 @@ public class SplashActivityTest {
             Intent next = startFrom("http://127.0.0.1:" + server.port());
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(AppConfig.uid > 0);
-            assertEquals(AppConfig.uid, c.d(RuntimeEnvironment.getApplication(), AppConfig.ConfigKeys.sharedPreferencesUid));
+            assertEquals(AppConfig.uid, DataHelper.getLongSF(RuntimeEnvironment.getApplication(), AppConfig.ConfigKeys.sharedPreferencesUid));
             assertFalse(AppConfig.authToken.isEmpty());
             assertTrue(AppConfig.getPhotoGroupTv(RuntimeEnvironment.getApplication()).endsWith("/html/group"));
         } finally {
@@ -81,7 +81,7 @@ public class SplashActivityTest {
         try (ServerSocket s = new ServerSocket(0)) {
             dead = s.getLocalPort();
         }
-        c.a(RuntimeEnvironment.getApplication(), CheckDomainUtils.DOMAIN_AVAILABLE_URL, "http://127.0.0.1:" + dead);
+        DataHelper.setStringSF(RuntimeEnvironment.getApplication(), CheckDomainUtils.DOMAIN_AVAILABLE_URL, "http://127.0.0.1:" + dead);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         AlertDialog dialog = failureDialog(null);
         assertEquals("连接服务器失败！", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());

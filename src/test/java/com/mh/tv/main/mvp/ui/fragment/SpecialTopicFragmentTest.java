@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
+import com.jess.arms.utils.DataHelper;
 import static com.mh.tv.main.mvp.ui.fragment.RankingFragmentTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.jess.arms.c.c;
 import com.mh.tv.main.R;
 import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.mvp.ui.activity.MainActivity;
@@ -89,6 +89,6 @@ public class SpecialTopicFragmentTest {
         assertEquals(first.getId(), sent.getId());
         assertEquals(first.getTitle(), sent.getTitle());
         AnalysisEventCache.recordQuit();
-        assertTrue(c.a(main, AnalysisEventCache.CACHE_NAME).contains("clickHotTopic"));
+        assertTrue(DataHelper.getStringSF(main, AnalysisEventCache.CACHE_NAME).contains("clickHotTopic"));
     }
 }

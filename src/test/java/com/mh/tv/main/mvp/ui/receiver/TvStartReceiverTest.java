@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.receiver;
 
+import com.jess.arms.utils.DataHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
-import com.jess.arms.c.c;
 import com.mh.tv.main.mvp.ui.activity.SplashActivity;
 
 import org.junit.Test;
@@ -35,7 +35,7 @@ public class TvStartReceiverTest {
         // The app writes 1 (开机自启 off) on its first start.
         assertNull(boot(app));
 
-        c.a(app, "auto_luntch11", 0);
+        DataHelper.setIntergerSF(app, "auto_luntch11", 0);
         Intent started = boot(app);
         assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
