@@ -1,8 +1,8 @@
 // Stands in for RxCache's internal.RxCache and its Builder (io.rx_cache2, not served). using(Class)
 // gives a provider interface whose methods take (Observable loader, DynamicKey, EvictProvider) and
 // answer Observable<Reply<T>>: the answer kept in memory under (method, key) while its @LifeCache
-// lasts and no eviction is asked, else the loader's, which is then kept. Builder.a(boolean) =
-// useExpiredDataIfLoaderNotAvailable: a failing loader then yields the answer kept before, if any.
+// lasts and no eviction is asked, else the loader's, which is then kept. With the Builder's
+// useExpiredDataIfLoaderNotAvailable a failing loader yields the answer kept before, if any.
 package io.rx_cache2.internal;
 
 import io.reactivex.Observable;
@@ -69,7 +69,7 @@ public final class RxCache {
     public static final class Builder {
         private boolean useExpired;
 
-        public Builder a(boolean useExpiredDataIfLoaderNotAvailable) {
+        public Builder useExpiredDataIfLoaderNotAvailable(boolean useExpiredDataIfLoaderNotAvailable) {
             this.useExpired = useExpiredDataIfLoaderNotAvailable;
             return this;
         }

@@ -9,9 +9,9 @@ import android.support.v4.app.FragmentManager;
 import java.util.List;
 
 public interface ConfigModule {
-    void applyOptions(Context context, com.jess.arms.b.b.n.a_2 builder);
+    void applyOptions(Context context, com.jess.arms.di.module.GlobalConfigModule.Builder builder);
 
-    void injectAppLifecycle(Context context, List<com.jess.arms.a.a.e> lifecycles);
+    void injectAppLifecycle(Context context, List<com.jess.arms.base.delegate.AppLifecycles> lifecycles);
 
     void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles);
 

@@ -5,8 +5,8 @@ package com.jess.arms.integration;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.b.b.f;
-import com.jess.arms.b.b.n;
+import com.jess.arms.di.module.ClientModule;
+import com.jess.arms.di.module.GlobalConfigModule;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,14 +16,14 @@ import retrofit2.Retrofit;
 
 public class RepositoryManager implements IRepositoryManager {
     private final Application application;
-    private final n module;
+    private final GlobalConfigModule module;
     private final Gson gson;
     private Retrofit retrofit;
     private RxCache rxCache;
     private final Map<Class<?>, Object> services = new HashMap<>();
     private final Map<Class<?>, Object> caches = new HashMap<>();
 
-    public RepositoryManager(Application application, n module, Gson gson) {
+    public RepositoryManager(Application application, GlobalConfigModule module, Gson gson) {
         this.application = application;
         this.module = module;
         this.gson = gson;
@@ -31,7 +31,7 @@ public class RepositoryManager implements IRepositoryManager {
 
     @Override
     public synchronized <T> T obtainRetrofitService(Class<T> service) {
-        if (retrofit == null) retrofit = f.retrofit(application, module, gson);
+        if (retrofit == null) retrofit = ClientModule.retrofit(application, module, gson);
         Object s = services.get(service);
         if (s == null) services.put(service, s = retrofit.create(service));
         return service.cast(s);
@@ -39,7 +39,7 @@ public class RepositoryManager implements IRepositoryManager {
 
     @Override
     public synchronized <T> T obtainCacheService(Class<T> cache) {
-        if (rxCache == null) rxCache = f.rxCache(application, module);
+        if (rxCache == null) rxCache = ClientModule.rxCache(application, module);
         Object s = caches.get(cache);
         if (s == null) caches.put(cache, s = rxCache.using(cache));
         return cache.cast(s);

@@ -10,7 +10,7 @@ import com.jess.arms.integration.AppManager;
 public final class ArmsUtils {
 
     public static AppComponent obtainAppComponentFromContext(Context context) {
-        return ((com.jess.arms.a.d) Preconditions.checkNotNull(context).getApplicationContext()).getAppComponent();
+        return ((com.jess.arms.base.BaseApplication) Preconditions.checkNotNull(context).getApplicationContext()).getAppComponent();
     }
 
     public static void snackbarText(String text) {

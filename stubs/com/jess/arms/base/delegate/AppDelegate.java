@@ -13,8 +13,9 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
 import com.google.gson.Gson;
-import com.jess.arms.a.a.e;
-import com.jess.arms.b.b.n;
+import com.jess.arms.di.module.AppModule;
+import com.jess.arms.di.module.ClientModule;
+import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.ConfigModule;
@@ -30,8 +31,8 @@ import java.util.Map;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public class AppDelegate implements Application.ActivityLifecycleCallbacks {
-    private final n.a_2 options = new n.a_2();
-    private final List<e> appLifecycles = new ArrayList<>();
+    private final GlobalConfigModule.Builder options = new GlobalConfigModule.Builder();
+    private final List<AppLifecycles> appLifecycles = new ArrayList<>();
     private final List<Application.ActivityLifecycleCallbacks> activityLifecycles = new ArrayList<>();
     private final List<FragmentManager.FragmentLifecycleCallbacks> fragmentLifecycles = new ArrayList<>();
     private AppComponent component;
@@ -62,24 +63,24 @@ public class AppDelegate implements Application.ActivityLifecycleCallbacks {
     }
 
     public void attachBaseContext(Context base) {
-        for (e lifecycle : appLifecycles) lifecycle.a(base);
+        for (AppLifecycles lifecycle : appLifecycles) lifecycle.attachBaseContext(base);
     }
 
     public void onCreate(Application application) {
-        n module = options.build();
-        Gson gson = com.jess.arms.b.b.a_2.gson(application, module);
+        GlobalConfigModule module = options.build();
+        Gson gson = AppModule.gson(application, module);
         AppManager.getAppManager().init(application);
         component = new Component(application, new RepositoryManager(application, module, gson),
                 new RxErrorHandler(application, module.responseErrorListener), new ImageLoader(module.imageLoaderStrategy), gson);
         application.registerActivityLifecycleCallbacks(this);
         for (Application.ActivityLifecycleCallbacks callbacks : activityLifecycles) application.registerActivityLifecycleCallbacks(callbacks);
-        for (e lifecycle : appLifecycles) lifecycle.a(application);
+        for (AppLifecycles lifecycle : appLifecycles) lifecycle.onCreate(application);
     }
 
     public void onTerminate(Application application) {
         application.unregisterActivityLifecycleCallbacks(this);
         for (Application.ActivityLifecycleCallbacks callbacks : activityLifecycles) application.unregisterActivityLifecycleCallbacks(callbacks);
-        for (e lifecycle : appLifecycles) lifecycle.b(application);
+        for (AppLifecycles lifecycle : appLifecycles) lifecycle.onTerminate(application);
     }
 
     public AppComponent getAppComponent() {

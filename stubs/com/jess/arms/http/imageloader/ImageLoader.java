@@ -1,11 +1,20 @@
-// Stands in for MVPArms' http.imageloader.ImageLoader (com.jess.arms, not served). The work is in its
-// obfuscated twin c, which this extends so that one object serves both names.
+// Stands in for MVPArms' http.imageloader.ImageLoader (com.jess.arms, not served): loadImage hands
+// the config to the Glide strategy.
 package com.jess.arms.http.imageloader;
 
-import com.jess.arms.http.imageloader.glide.d;
+import android.content.Context;
 
-public class ImageLoader extends c {
-    public ImageLoader(d strategy) {
-        super(strategy);
+import com.jess.arms.http.imageloader.glide.GlideImageLoaderStrategy;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
+
+public class ImageLoader {
+    private final GlideImageLoaderStrategy strategy;
+
+    public ImageLoader(GlideImageLoaderStrategy strategy) {
+        this.strategy = strategy;
+    }
+
+    public void loadImage(Context context, ImageConfigImpl config) {
+        strategy.loadImage(context, config);
     }
 }

@@ -2,7 +2,7 @@
 // and its readable answer to the GlobalHttpHandler and logs them at the chosen Level.
 package com.jess.arms.http.log;
 
-import com.jess.arms.http.b_2;
+import com.jess.arms.http.GlobalHttpHandler;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -20,17 +20,17 @@ public class RequestInterceptor implements Interceptor {
         NONE, REQUEST, RESPONSE, ALL
     }
 
-    private final b_2 handler;
+    private final GlobalHttpHandler handler;
     private final Level level;
 
-    public RequestInterceptor(b_2 handler, Level level) {
+    public RequestInterceptor(GlobalHttpHandler handler, Level level) {
         this.handler = handler;
         this.level = level;
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = handler == null ? chain.request() : handler.a(chain, chain.request());
+        Request request = handler == null ? chain.request() : handler.onHttpRequestBefore(chain, chain.request());
         if (level == Level.ALL || level == Level.REQUEST) Timber.tag("OkHttp").d("--> %s %s", request.method(), request.url());
         long start = System.nanoTime();
         Response response = chain.proceed(request);
@@ -46,7 +46,7 @@ public class RequestInterceptor implements Interceptor {
             Timber.tag("OkHttp").d("<-- %d %s (%d ms) %s", response.code(), response.request().url(),
                     (System.nanoTime() - start) / 1000000, result);
         }
-        return handler == null ? response : handler.a(result, chain, response);
+        return handler == null ? response : handler.onHttpResultResponse(result, chain, response);
     }
 
     /** Text, JSON, XML, HTML and form bodies are read and handed on; others pass untouched. */

@@ -4,6 +4,7 @@ import com.jess.arms.utils.DataHelper;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.jess.arms.http.GlobalHttpHandler;
 import com.jess.arms.http.log.RequestInterceptor;
 import com.jess.arms.integration.AppManager;
 import com.mh.tv.main.mvp.AppConfig;
@@ -19,7 +20,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import timber.log.Timber;
 
-public class ApiInterceptor implements com.jess.arms.http.b_2 {
+public class ApiInterceptor implements GlobalHttpHandler {
 
     private Context context;
 
@@ -29,7 +30,7 @@ public class ApiInterceptor implements com.jess.arms.http.b_2 {
     }
 
     @Override
-    public Response a(String url, Interceptor.Chain chain, Response response) {
+    public Response onHttpResultResponse(String url, Interceptor.Chain chain, Response response) {
         if (!TextUtils.isEmpty(url)&&RequestInterceptor.d(response.body().contentType())) {
             try {
                 Timber.d("Result ------> "+url, new Object[0]);
@@ -53,7 +54,7 @@ public class ApiInterceptor implements com.jess.arms.http.b_2 {
 
 
     @Override
-    public Request a(Interceptor.Chain chain, Request request) {
+    public Request onHttpRequestBefore(Interceptor.Chain chain, Request request) {
         String url = DataHelper.getStringSF(AppManager.getAppManager().getTopActivity(), "DOMAIN_AVAILABLE_URL");
         if(AppConfig.crashHandlerEnabled&&PathUtils.shouldSign(request.url().uri().getPath())){
             String token  = CryptoUtils2.encrypt(AppConfig.deviceInfo.getAccessToken(),CryptoUtils2.getSecretKey(true));

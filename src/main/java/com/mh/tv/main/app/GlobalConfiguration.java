@@ -1,5 +1,6 @@
 package com.mh.tv.main.app;
 
+import com.jess.arms.base.delegate.AppLifecycles;
 import com.jess.arms.utils.ArmsUtils;
 import android.app.Application;
 import android.content.Context;
@@ -16,7 +17,8 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.jess.arms.b.b.n;
+import com.jess.arms.di.module.GlobalConfigModule;
+import com.jess.arms.http.imageloader.glide.GlideImageLoaderStrategy;
 import com.jess.arms.http.log.RequestInterceptor;
 import com.jess.arms.integration.ConfigModule;
 import com.squareup.leakcanary.RefWatcher;
@@ -25,6 +27,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import me.jessyan.progressmanager.ProgressManager;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -33,43 +36,43 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class GlobalConfiguration implements ConfigModule {
 
     @Override
-    public void applyOptions(Context context, n.a_2 builder) {
-        builder.a(RequestInterceptor.Level.NONE);
+    public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
+        builder.printHttpLogLevel(RequestInterceptor.Level.NONE);
 
         builder
-                .a("http://203.0.113.10:8888")
-                .a(new com.jess.arms.http.imageloader.glide.d())
-                .a(new ApiInterceptor(context))
-                .a(new ErrorHandler())
+                .baseurl("http://203.0.113.10:8888")
+                .imageLoaderStrategy(new GlideImageLoaderStrategy())
+                .globalHttpHandler(new ApiInterceptor(context))
+                .responseErrorListener(new ErrorHandler())
 
-                .a((com.jess.arms.b.b.a_2.a_3) (ctx, gsonBuilder) -> gsonBuilder
+                .gsonConfiguration((ctx, gsonBuilder) -> gsonBuilder
                 .serializeNulls()
                 .enableComplexMapKeySerialization())
-                .a((com.jess.arms.b.b.f.c) (ctx, builder1) -> {
+                .retrofitConfiguration((ctx, builder1) -> {
                     //Retrofit配置
                     builder1
                             .addConverterFactory(GsonConverterFactory.create(this.getGson())) // 这里为了方便直接使用了 Gson 还可以替换成自己的 Converter
                     ;
                 })
-                .a((com.jess.arms.b.b.f.b_2) (ctx, builder1) -> {
+                .okhttpConfiguration((ctx, builder1) -> {
                     //这里可以自己自定义配置 OkHttpClient 的参数
                     builder1
                             .writeTimeout(30, TimeUnit.SECONDS)
                             .connectTimeout(30, TimeUnit.SECONDS)
                             .readTimeout(30, TimeUnit.SECONDS);
                     //使用该库的监听器
-                    me.jessyan.progressmanager.b_2.a().a(builder1);
+                    ProgressManager.getInstance().with(builder1);
                     //使用该库
                     RetrofitUrlManager.getInstance().with(builder1);
                 })
-                .a((ctx, config) -> {
-                    config.a(true);
+                .rxCacheConfiguration((ctx, config) -> {
+                    config.useExpiredDataIfLoaderNotAvailable(true);
                     return null;
                 });
     }
 
     @Override
-    public void injectAppLifecycle(Context context, List<com.jess.arms.a.a.e> lifecycles) {
+    public void injectAppLifecycle(Context context, List<AppLifecycles> lifecycles) {
         // 向 Application 的生命周期中注入一些自定义逻辑
          lifecycles.add(new LeakCanaryLifecycle());
     }

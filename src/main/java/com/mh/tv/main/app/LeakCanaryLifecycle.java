@@ -1,5 +1,6 @@
 package com.mh.tv.main.app;
 
+import com.jess.arms.base.delegate.AppLifecycles;
 import com.jess.arms.utils.ArmsUtils;
 import android.app.Application;
 import android.content.Context;
@@ -8,14 +9,14 @@ import android.support.annotation.NonNull;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 
-public class LeakCanaryLifecycle implements com.jess.arms.a.a.e {
+public class LeakCanaryLifecycle implements AppLifecycles {
     @Override
-    public void a(@NonNull Context base) {
+    public void attachBaseContext(@NonNull Context base) {
 
     }
 
     @Override
-    public void a(@NonNull Application application) {
+    public void onCreate(@NonNull Application application) {
         //leakCanary 内存泄露检查
         if (LeakCanary.isInAnalyzerProcess(application)) {
             //这里不需要检测
@@ -26,7 +27,7 @@ public class LeakCanaryLifecycle implements com.jess.arms.a.a.e {
     }
 
     @Override
-    public void b(@NonNull Application application) {
+    public void onTerminate(@NonNull Application application) {
 
     }
 }

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.danikula.videocache.f;
 import com.flurry.android.FlurryAgent;
 import com.google.gson.Gson;
-import com.jess.arms.a.d;
+import com.jess.arms.base.BaseApplication;
 import com.mh.movie.cipher.BaseInfo;
 import com.mh.tv.main.mvp.ui.bean.PackInfo;
 import com.mh.tv.main.utility.CryptoUtils2;
@@ -26,7 +26,7 @@ import me.jessyan.autosize.AutoSizeConfig;
 import me.jessyan.autosize.onAdaptListener;
 import me.jessyan.autosize.utils.LogUtils;
 
-public class MhApplicaiton extends d {
+public class MhApplicaiton extends BaseApplication {
     static MhApplicaiton instance;
     /**
      * 程序是否在前台，由前后台自动监听.

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.jess.arms.a.d;
+import com.jess.arms.base.BaseApplication;
 import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.mvp.AppConfig;
 import com.mh.tv.main.mvp.model.HotPermissionModel;
@@ -37,12 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 public class ApiInterceptorTest {
     @Rule
     public final StubBackend backend = new StubBackend();
-    private d app;
+    private BaseApplication app;
     private HotPermissionModel model;
 
     @Before
     public void setUp() throws Exception {
-        app = (d) RuntimeEnvironment.getApplication();
+        app = (BaseApplication) RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(Activity.class).setup();
         model = new HotPermissionModel(app.getAppComponent().repositoryManager());
     }

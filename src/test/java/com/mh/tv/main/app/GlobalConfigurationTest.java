@@ -9,7 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
 
-import com.jess.arms.b.b.n;
+import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.base.delegate.AppDelegate;
 import com.jess.arms.integration.ConfigModule;
 import com.jess.arms.integration.IRepositoryManager;
@@ -101,12 +101,12 @@ public class GlobalConfigurationTest {
         String url = "http://127.0.0.1:" + server.getAddress().getPort();
         return new ConfigModule() {
             @Override
-            public void applyOptions(Context context, n.a_2 builder) {
-                builder.a(url);
+            public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
+                builder.baseurl(url);
             }
 
             @Override
-            public void injectAppLifecycle(Context context, List<com.jess.arms.a.a.e> lifecycles) {
+            public void injectAppLifecycle(Context context, List<com.jess.arms.base.delegate.AppLifecycles> lifecycles) {
             }
 
             @Override

@@ -25,7 +25,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.daimajia.numberprogressbar.NumberProgressBar;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.mh.tv.main.R;
 import com.mh.tv.main.mvp.ui.bean.TagDTOBean;
 import com.mh.tv.main.mvp.ui.bean.response.BaseMovieBean;
@@ -55,7 +55,7 @@ public class MovieView extends BaseCardView {
     public TextView deleteText;
     private BaseMovieBean movie;
     private AppComponent appComponent;
-    private c imageLoader;
+    private ImageLoader imageLoader;
     private Double rating;
 
     public MovieView(Context context) {

@@ -72,7 +72,7 @@ public class HandPickNewFragment extends BaseFragment<HandPickNewPresenter> impl
     private boolean loaded = false;
     private boolean focused;
     private boolean hidden;
-    private com.jess.arms.http.imageloader.c imageLoader;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;
     private AppComponent appComponent;
     private Banner banner;
     private FocusKeepRecyclerView bannerList;

@@ -63,7 +63,7 @@ public class MoreMovieNewFragment extends BaseFragment<MoreMovieNewPresenter> im
     private int status;
 
     private AppComponent appComponent;
-    private com.jess.arms.http.imageloader.c imageLoader;
+    private com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
     @BindView(R.id.ll_layout)
     LinearLayout mLayout;

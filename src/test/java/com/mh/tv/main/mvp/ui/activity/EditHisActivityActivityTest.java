@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jess.arms.a.d;
+import com.jess.arms.base.BaseApplication;
 import com.mh.tv.main.R;
 import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.app.ApiService;
@@ -44,7 +44,7 @@ public class EditHisActivityActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        d app = (d) RuntimeEnvironment.getApplication();
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         api = app.getAppComponent().repositoryManager().obtainRetrofitService(ApiService.class);
         Robolectric.buildActivity(android.app.Activity.class).setup();
         for (int id = 101; id <= 103; id++) {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jess.arms.a.d;
+import com.jess.arms.base.BaseApplication;
 import com.mh.tv.main.R;
 import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.app.ApiService;
@@ -39,12 +39,12 @@ import org.robolectric.shadows.ShadowToast;
 public class FiltrateActivityTest {
     @Rule
     public final StubBackend backend = new StubBackend();
-    private d app;
+    private BaseApplication app;
     private FiltrateActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        app = (d) RuntimeEnvironment.getApplication();
+        app = (BaseApplication) RuntimeEnvironment.getApplication();
     }
 
     /** Opens the screen as a category tile of tab 电影 does, with the types the stand-in lists. */

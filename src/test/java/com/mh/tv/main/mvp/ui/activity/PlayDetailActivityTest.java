@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jess.arms.a.d;
+import com.jess.arms.base.BaseApplication;
 import com.mh.tv.main.R;
 import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.app.ApiService;
@@ -54,14 +54,14 @@ import org.robolectric.shadows.util.DataSource;
 public class PlayDetailActivityTest {
     @Rule
     public final StubBackend backend = new StubBackend();
-    private d app;
+    private BaseApplication app;
     private int durationMs = 45 * 60 * 1000;
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private ActivityController<PlayDetailActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        app = (d) RuntimeEnvironment.getApplication();
+        app = (BaseApplication) RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationMs, 200));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }

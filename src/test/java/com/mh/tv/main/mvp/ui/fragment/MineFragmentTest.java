@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jess.arms.a.d;
+import com.jess.arms.base.BaseApplication;
 import com.mh.tv.main.R;
 import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.app.ApiService;
@@ -44,7 +44,7 @@ public class MineFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        d app = (d) RuntimeEnvironment.getApplication();
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         api = app.getAppComponent().repositoryManager().obtainRetrofitService(ApiService.class);
     }
 

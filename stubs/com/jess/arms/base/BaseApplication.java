@@ -1,6 +1,5 @@
-// Stands in for MVPArms' base.BaseApplication under its obfuscated name (com.jess.arms, not served):
-// hands its lifecycle to an AppDelegate built from the manifest's ConfigModules.
-package com.jess.arms.a;
+// Stands in for MVPArms' base.BaseApplication (com.jess.arms, not served): hands its lifecycle to an AppDelegate built from the manifest's ConfigModules.
+package com.jess.arms.base;
 
 import com.jess.arms.di.component.AppComponent;
 import android.app.Application;
@@ -8,7 +7,7 @@ import android.content.Context;
 
 import com.jess.arms.base.delegate.AppDelegate;
 
-public class d extends Application {
+public class BaseApplication extends Application {
     private AppDelegate delegate;
 
     @Override

@@ -1,7 +1,6 @@
-// Stands in for MVPArms' di.module.ClientModule under its obfuscated name (com.jess.arms, not
-// served): builds the OkHttpClient, Retrofit and RxCache from the GlobalConfigModule, with the
-// configuration callbacks c (Retrofit), b_2 (OkHttp) and d (RxCache).
-package com.jess.arms.b.b;
+// Stands in for MVPArms' di.module.ClientModule (com.jess.arms, not served): builds the OkHttpClient,
+// Retrofit and RxCache from the GlobalConfigModule, with their configuration callbacks.
+package com.jess.arms.di.module;
 
 import android.content.Context;
 
@@ -16,22 +15,22 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class f {
+public final class ClientModule {
 
-    public interface c {
+    public interface RetrofitConfiguration {
         void configRetrofit(Context context, Retrofit.Builder builder);
     }
 
-    public interface b_2 {
+    public interface OkhttpConfiguration {
         void configOkhttp(Context context, OkHttpClient.Builder builder);
     }
 
-    public interface d {
+    public interface RxCacheConfiguration {
         /** Returns the cache to use, or null to build one from the builder. */
         RxCache configRxCache(Context context, RxCache.Builder builder);
     }
 
-    public static Retrofit retrofit(Context context, n module, Gson gson) {
+    public static Retrofit retrofit(Context context, GlobalConfigModule module, Gson gson) {
         OkHttpClient.Builder client = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
@@ -44,7 +43,7 @@ public final class f {
                 .build();
     }
 
-    public static RxCache rxCache(Context context, n module) {
+    public static RxCache rxCache(Context context, GlobalConfigModule module) {
         RxCache.Builder builder = new RxCache.Builder();
         RxCache cache = module.rxCacheConfiguration == null ? null : module.rxCacheConfiguration.configRxCache(context, builder);
         return cache != null ? cache : builder.build();

@@ -1,5 +1,5 @@
-// Stands in for MVPArms' http.imageloader.glide.GlideImageLoaderStrategy under its obfuscated name
-// (com.jess.arms, not served): loads an h config with Glide 4.
+// Stands in for MVPArms' http.imageloader.glide.GlideImageLoaderStrategy (com.jess.arms, not served):
+// loads an ImageConfigImpl with Glide 4.
 package com.jess.arms.http.imageloader.glide;
 
 import android.content.Context;
@@ -7,9 +7,9 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-public class d {
+public class GlideImageLoaderStrategy {
 
-    public void a(Context context, h config) {
+    public void loadImage(Context context, ImageConfigImpl config) {
         RequestOptions options = new RequestOptions();
         if (config.placeholder != 0) options = options.placeholder(config.placeholder);
         if (config.errorPic != 0) options = options.error(config.errorPic);

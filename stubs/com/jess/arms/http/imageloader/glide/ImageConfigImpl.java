@@ -1,16 +1,16 @@
-// Stands in for MVPArms' http.imageloader.glide.ImageConfigImpl and its Builder under obfuscated
-// names (com.jess.arms, not served). Builder: a(String) url, a(int) placeholder, b(int) error,
-// c(int) fallback, d(int)/e(int) target width/height, a(ImageView) target, a() build.
+// Stands in for MVPArms' http.imageloader.glide.ImageConfigImpl and its Builder (com.jess.arms, not
+// served). d(int) and e(int), the target width and height, keep their obfuscated names: the library
+// does not show their real ones.
 package com.jess.arms.http.imageloader.glide;
 
 import android.widget.ImageView;
 
-public final class h {
+public final class ImageConfigImpl {
     final String url;
     final int placeholder, errorPic, fallback, width, height;
     final ImageView imageView;
 
-    private h(Builder b) {
+    private ImageConfigImpl(Builder b) {
         url = b.url;
         placeholder = b.placeholder;
         errorPic = b.errorPic;
@@ -20,7 +20,7 @@ public final class h {
         imageView = b.imageView;
     }
 
-    public static Builder q() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -29,22 +29,22 @@ public final class h {
         private int placeholder, errorPic, fallback, width, height;
         private ImageView imageView;
 
-        public Builder a(String url) {
+        public Builder url(String url) {
             this.url = url;
             return this;
         }
 
-        public Builder a(int placeholder) {
+        public Builder placeholder(int placeholder) {
             this.placeholder = placeholder;
             return this;
         }
 
-        public Builder b(int errorPic) {
+        public Builder errorPic(int errorPic) {
             this.errorPic = errorPic;
             return this;
         }
 
-        public Builder c(int fallback) {
+        public Builder fallback(int fallback) {
             this.fallback = fallback;
             return this;
         }
@@ -59,13 +59,13 @@ public final class h {
             return this;
         }
 
-        public Builder a(ImageView imageView) {
+        public Builder imageView(ImageView imageView) {
             this.imageView = imageView;
             return this;
         }
 
-        public h a() {
-            return new h(this);
+        public ImageConfigImpl build() {
+            return new ImageConfigImpl(this);
         }
     }
 }

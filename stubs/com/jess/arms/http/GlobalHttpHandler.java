@@ -1,0 +1,13 @@
+// Stands in for MVPArms' http.GlobalHttpHandler (com.jess.arms, not served): sees every request
+// before it is sent and every response with its body text.
+package com.jess.arms.http;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public interface GlobalHttpHandler {
+    Response onHttpResultResponse(String httpResult, Interceptor.Chain chain, Response response);
+
+    Request onHttpRequestBefore(Interceptor.Chain chain, Request request);
+}
