@@ -6,7 +6,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.danikula.videocache.f;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.danikula.videocache.file.TotalSizeLruDiskUsage;
 import com.flurry.android.FlurryAgent;
 import com.google.gson.Gson;
 import com.jess.arms.base.BaseApplication;
@@ -172,7 +173,7 @@ public class MhApplicaiton extends BaseApplication {
 
        /*播放缓存开始*/
 
-    private f videoCache;
+    private HttpProxyCacheServer videoCache;
 
     private static boolean needsNewVideoCache(Context context) {
         MhApplicaiton application = (MhApplicaiton) context.getApplicationContext();
@@ -183,18 +184,18 @@ public class MhApplicaiton extends BaseApplication {
      * The cache is held on the application object, so every caller shares one instance until it
      * has to be rebuilt. The cast requires the application context to be this class.
      */
-    public static f getVideoCache(Context context) {
+    public static HttpProxyCacheServer getVideoCache(Context context) {
         MhApplicaiton application = (MhApplicaiton) context.getApplicationContext();
-        f videoCache = !needsNewVideoCache(context) ? application.videoCache : application.createVideoCache();
+        HttpProxyCacheServer videoCache = !needsNewVideoCache(context) ? application.videoCache : application.createVideoCache();
         application.videoCache = videoCache;
         return videoCache;
     }
 
-    private f createVideoCache() {
-        return new f.a_2(this)
-                .a(new com.danikula.videocache.a.g(31457280)) //设置缓存大小 单位字节，30M 30*1024*1024
-                .a(DataHelper.getCacheFile(this)) //缓存目录
-                .a();
+    private HttpProxyCacheServer createVideoCache() {
+        return new HttpProxyCacheServer.Builder(this)
+                .diskUsage(new TotalSizeLruDiskUsage(31457280)) //设置缓存大小 单位字节，30M 30*1024*1024
+                .cacheDirectory(DataHelper.getCacheFile(this)) //缓存目录
+                .build();
     }
 
 
