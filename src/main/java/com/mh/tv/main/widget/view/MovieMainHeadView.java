@@ -111,7 +111,7 @@ public class MovieMainHeadView extends BaseCardView {
         if (movieChild == null || movieChild.getId() == 0 || movieTypes == null) {
             //刷新
             EventBus.getDefault().post(status, "api_refresh");
-            ToastUtils.show(context, (CharSequence) "数据正在加载中,请稍后再试...");
+            ToastUtils.show(context, "数据正在加载中,请稍后再试...");
             return;
         }
         focusHighlight.onItemClicked(this);

@@ -182,7 +182,7 @@ public class NewTitleView extends FrameLayout {
     /**
      * 30000 ms is 30 s between refreshes.
      */
-    private final int refreshIntervalMs = (int) 30000;
+    private final int refreshIntervalMs = 30000;
 
     // 构造Runnable对象，在runnable中更新界面
     private final Runnable refreshTask = new Runnable() {

@@ -73,7 +73,7 @@ public class SearchCardView extends BaseCardView {
     public void showDoubanScore(Double d) {
         // Rounded to one decimal. A score that rounds to 0.0 hides the label: e.g. 0.04 hides it
         // and 8.26 shows "8.3".
-        String str = String.format(Locale.US, "%.1f", new Object[]{d});
+        String str = String.format(Locale.US, "%.1f", d);
         if (str.equals("0.0")) {
             this.doubanView.setVisibility(View.GONE);
         } else {

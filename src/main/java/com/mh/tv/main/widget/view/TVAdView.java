@@ -55,7 +55,7 @@ public class TVAdView extends BaseCardView {
     }
 
     private void onAdClick(View view) {
-        ToastUtils.show(getContext(), (CharSequence) "点击广告");
+        ToastUtils.show(getContext(), "点击广告");
     }
 
     private void updateBackground(boolean isFocused) {

@@ -354,7 +354,7 @@ public class PlayDetailActivity extends BaseActivity<PlayDetailPresenter> implem
 	}
 
 	@Override public void showMessage(String message) {
-		ToastUtils.show((Context) this, (CharSequence) message);
+		ToastUtils.show(this, message);
 	}
 
 	/**
@@ -523,7 +523,7 @@ public class PlayDetailActivity extends BaseActivity<PlayDetailPresenter> implem
 		List<Object> dataset = new ArrayList<>();
 
 		for(BootadsListBean d : data)
-			dataset.add((Object) d);
+			dataset.add(d);
 
 		bannerRow.setData(dataset);
 		rowsAdapter.add(bannerRow);

@@ -371,7 +371,7 @@ public class HandPickNewFragment extends BaseFragment<HandPickNewPresenter> impl
         // by the list's focus position, not by the clicked page position.
         if (((BannerResponse) data.get(bannerList.getCurrentFocusPosition())).getVideoInfoId() == 0 &&
                 ((BannerResponse) data.get(bannerList.getCurrentFocusPosition())).getId() == 0 && TextUtils.isEmpty(((BannerResponse) data.get(bannerList.getCurrentFocusPosition())).getTitle())) {
-            ToastUtils.show((Context)getActivity(),(CharSequence) "数据正在加载中,请稍后再试...");
+            ToastUtils.show(getActivity(), "数据正在加载中,请稍后再试...");
             EventBus.getDefault().post(0,"handpick_banner");
             return;
         }

@@ -225,7 +225,7 @@ public class BannerRowPresenter extends RowPresenter implements KeyListener {
         //仍是占位数据时提示加载中并请求刷新
         if (movie.getVideoInfoId() == 0 && movie.getId() == 0
                 && TextUtils.isEmpty(movie.getTitle())) {
-            ToastUtils.show(context, (CharSequence) "数据正在加载中,请稍后再试...");
+            ToastUtils.show(context, "数据正在加载中,请稍后再试...");
             // Posting on the "hot_banner" tag lets a subscriber reload the data.
             EventBus.getDefault().post(0, "hot_banner");
 

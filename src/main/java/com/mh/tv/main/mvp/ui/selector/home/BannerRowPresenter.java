@@ -248,7 +248,7 @@ import org.simple.eventbus.EventBus;
             if (sourceList.get(bannerList.getCurrentFocusPosition()).getVideoInfoId() == 0
                     && sourceList.get(bannerList.getCurrentFocusPosition()).getId() == 0
                     && TextUtils.isEmpty(sourceList.get(bannerList.getCurrentFocusPosition()).getTitle())) {
-                ToastUtils.show(context, (CharSequence) "数据正在加载中,请稍后再试...");
+                ToastUtils.show(context, "数据正在加载中,请稍后再试...");
                 EventBus.getDefault().post(0, "handpick_banner");
             } else {
                 Intent intent = new Intent(context, PlayDetailActivity.class);
