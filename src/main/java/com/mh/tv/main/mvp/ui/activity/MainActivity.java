@@ -2,6 +2,7 @@ package com.mh.tv.main.mvp.ui.activity;
 
 import com.jess.arms.utils.DataHelper;
 import com.jess.arms.di.component.AppComponent;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -419,5 +420,23 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Channel
         // Only the decoded resource is cached on disk, not the source data.
         options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         Glide.with(this).load(R.mipmap.loading_img).apply(options).into(loadingImage);
+    }
+
+    /**
+     * Holds an activity and an intent, and starts that intent from that activity when run.
+     */
+    static class StartIntentRunnable implements Runnable {
+        final MainActivity activity;
+        final Intent intent;
+
+        StartIntentRunnable(MainActivity mainActivity, Intent intent) {
+            this.activity = mainActivity;
+            this.intent = intent;
+        }
+
+        @Override
+        public void run() {
+            this.activity.startActivity(this.intent);
+        }
     }
 }
