@@ -16,7 +16,7 @@ public interface ChannelAccountContract {
         /**
          * expireInSeconds is in seconds; multiply by 1000 before using it as a millisecond offset.
          */
-        void saveAccountToken(String token, long expireInSeconds);
+        void onLoggedOut(String token, long uid);
         /**
          * tag is passed along with success and message, so the view can tell which request a
          * status belongs to.

@@ -34,7 +34,7 @@ public interface MediaContract {
         /**
          * expireInSeconds is in seconds, as in PermissionView.
          */
-        void saveTokenWithExpiry(String token, long expireInSeconds);
+        void onLoggedOut(String token, long uid);
         void onFlagUpdated(String field, boolean value);
         void showMainMovies(List<MainMovieResponse> movies);
         void showAds(List<BootadsListBean> ads);

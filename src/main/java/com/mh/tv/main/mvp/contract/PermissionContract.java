@@ -16,7 +16,7 @@ public interface PermissionContract {
          * expireInSeconds is in seconds, not milliseconds, so convert it before comparing with
          * System.currentTimeMillis().
          */
-        void saveTokenWithExpiry(String token, long expireInSeconds);
+        void onLoggedOut(String token, long uid);
     }
 
     /**

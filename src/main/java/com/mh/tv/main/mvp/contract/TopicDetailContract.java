@@ -17,7 +17,7 @@ public interface TopicDetailContract {
         /**
          * expireInSeconds is in seconds, as in PermissionView and MediaView.
          */
-        void saveTokenWithExpiry(String token, long expireInSeconds);
+        void onLoggedOut(String token, long uid);
         void showTopicError(String message);
     }
 

@@ -96,7 +96,7 @@ public class FiltratePresenter extends BasePresenter<AccountContract.AccountMode
      * Sends the model's logout request. On success with data, the formatted token and uid go to
      * onLoginSuccess. Success without data does nothing. Errors go only to the error handler.
      */
-    public void checkLogin() {
+    public void logout() {
         mModel.logout()
                 .compose(a(application, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
@@ -111,7 +111,7 @@ public class FiltratePresenter extends BasePresenter<AccountContract.AccountMode
                     public void handleLoginOut(LoginOutBeanResponse response) {
                         if (response.isSuccess()) {
                             if(response.getData() != null) {
-                                view.onLoginSuccess(StringUtils.formatToken(response.getData().getToken()), response.getData().getUid());
+                                view.onLoggedOut(StringUtils.formatToken(response.getData().getToken()), response.getData().getUid());
                             }
                         } else {
                             view.showMessage(response.getDescription());
@@ -125,7 +125,7 @@ public class FiltratePresenter extends BasePresenter<AccountContract.AccountMode
      * Requests user info. On success with data, stores it and its login token through AppConfig
      * before showing the message. Success without data shows nothing.
      */
-    public void logout() {
+    public void loadUserInfo() {
         mModel.loadUserInfo()
                 .compose(a(application, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
@@ -162,7 +162,7 @@ public class FiltratePresenter extends BasePresenter<AccountContract.AccountMode
 
         void showMessage(String message);
 
-        void onLoginSuccess(String newToken, long newUid);
+        void onLoggedOut(String newToken, long newUid);
 
         void showChildTypes(ArrayList<MovieChildResponse> childResponses);
     }

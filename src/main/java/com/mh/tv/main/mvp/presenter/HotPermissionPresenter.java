@@ -52,10 +52,10 @@ public class HotPermissionPresenter extends BasePresenter<PermissionContract.Per
 
     /**
      * Sends the model's logoutUser request. On success with data, the formatted token and uid go
-     * to saveTokenWithExpiry. Success without data does nothing. Errors go only to the error
+     * to onLoggedOut. Success without data does nothing. Errors go only to the error
      * handler.
      */
-    public void checkLogin() {
+    public void logout() {
         mModel.logoutUser()
                 .compose(a(application, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
@@ -68,7 +68,7 @@ public class HotPermissionPresenter extends BasePresenter<PermissionContract.Per
                     public void handleLoginOut(LoginOutBeanResponse response) {
                         if (response.isSuccess()) {
                             if(response.getData() != null) {
-                                mRootView.saveTokenWithExpiry(StringUtils.formatToken(response.getData().getToken()), response.getData().getUid());
+                                mRootView.onLoggedOut(StringUtils.formatToken(response.getData().getToken()), response.getData().getUid());
                             }
                         } else {
                             mRootView.showMessage(response.getDescription());
@@ -83,7 +83,7 @@ public class HotPermissionPresenter extends BasePresenter<PermissionContract.Per
      * Requests user info. On success with data, stores it and its login token through AppConfig,
      * then shows a fixed message. Success without data shows nothing.
      */
-    public void logout() {
+    public void loadUserInfo() {
         mModel.loadUserInfo()
                 .compose(a(application, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {

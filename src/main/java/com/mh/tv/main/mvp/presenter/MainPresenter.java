@@ -108,7 +108,7 @@ public class MainPresenter extends BasePresenter<ChannelAccountContract.ChannelA
                         // On success with a null data body, nothing is saved and nothing is shown.
                         if (response.isSuccess()) {
                             if (response.getData() != null) {
-                                mRootView.saveAccountToken(StringUtils.safeString(response.getData().getToken()), response.getData().getUid());
+                                mRootView.onLoggedOut(StringUtils.safeString(response.getData().getToken()), response.getData().getUid());
                             }
                         } else {
                             mRootView.showMessage(response.getDescription());
@@ -118,7 +118,7 @@ public class MainPresenter extends BasePresenter<ChannelAccountContract.ChannelA
                 });
     }
 
-    public void exitLogin() {
+    public void loadUserInfo() {
         mModel.loadAccountInfo().compose(a(application, mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
 

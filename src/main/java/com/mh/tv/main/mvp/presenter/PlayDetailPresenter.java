@@ -373,7 +373,7 @@ public class PlayDetailPresenter extends BasePresenter<MediaContract.MediaModel,
     /*
   获取新token
    */
-    public void loadLoginToken() {
+    public void logout() {
         // The token is passed through StringUtils.transform before the view saves it with the uid.
         // A success without data does nothing.
         mModel.logout().compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<LoginOutBeanResponse>(errorHandler) {
@@ -385,7 +385,7 @@ public class PlayDetailPresenter extends BasePresenter<MediaContract.MediaModel,
             public void handleLogoutResponse(LoginOutBeanResponse logoutBeanResponse) {
                 if (logoutBeanResponse.isSuccess()) {
                     if (logoutBeanResponse.getData() != null) {
-                        mRootView.saveTokenWithExpiry(StringUtils.transform(logoutBeanResponse.getData().getToken()), logoutBeanResponse.getData().getUid());
+                        mRootView.onLoggedOut(StringUtils.transform(logoutBeanResponse.getData().getToken()), logoutBeanResponse.getData().getUid());
                     }
                 } else {
                     mRootView.showMessage(logoutBeanResponse.getDescription());
@@ -394,7 +394,7 @@ public class PlayDetailPresenter extends BasePresenter<MediaContract.MediaModel,
         });
     }
 
-    public void logout() {
+    public void loadUserInfo() {
         // Fetches user info through getUserInfo and stores it with its login token. The success
         // message is shown only when data is present.
         mModel.loadUserInfo().compose(a(application, mRootView)).subscribe(new ErrorHandleSubscriber<UserInfoBeanResponse>(errorHandler) {

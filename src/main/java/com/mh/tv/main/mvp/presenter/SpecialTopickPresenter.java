@@ -89,7 +89,7 @@ public class SpecialTopickPresenter extends BasePresenter<TopicDetailContract.To
                 });
     }
 
-    public void refreshLoginInfo() {
+    public void logout() {
         // This subscribes to the model's logout() call. A successful reply with data saves its
         // formatted token and uid through the view.
         mModel.logout()
@@ -105,7 +105,7 @@ public class SpecialTopickPresenter extends BasePresenter<TopicDetailContract.To
                     public void handleLoginOutResult(LoginOutBeanResponse responseBody) {
                         if (responseBody.isSuccess()) {
                             if (responseBody.getData() != null) {
-                                mRootView.saveTokenWithExpiry(StringUtils.formatToken(responseBody.getData().getToken()), responseBody.getData().getUid());
+                                mRootView.onLoggedOut(StringUtils.formatToken(responseBody.getData().getToken()), responseBody.getData().getUid());
                             }
                         } else {
                             mRootView.showMessage(responseBody.getDescription());
@@ -115,7 +115,7 @@ public class SpecialTopickPresenter extends BasePresenter<TopicDetailContract.To
 
     }
 
-    public void logout() {
+    public void loadUserInfo() {
         // This subscribes to loadUserInfo(). On success with data, it stores the user info and
         // login token before showing the exit message.
         mModel.loadUserInfo()

@@ -361,12 +361,12 @@ public class FiltrateActivity extends BaseActivity<FiltratePresenter> implements
      * false.
      */
     @Override
-    public void onLoginSuccess(String token, long uid) {
+    public void onLoggedOut(String token, long uid) {
         DataHelper.setBooleanSF(this, AppConfig.ConfigKeys.keyIsLogin, false);
         AppConfig.setUid(this, uid);
         AppConfig.setAuthToken(this, token);
         EventBus.getDefault().post(false, "login");
-        mPresenter.logout();
+        mPresenter.loadUserInfo();
     }
 
     /**
@@ -414,7 +414,7 @@ public class FiltrateActivity extends BaseActivity<FiltratePresenter> implements
         DialogUtils.showConfirmDialog(this, new StateCallback() {
             @Override
             public void onConfirm() {
-                mPresenter.checkLogin();
+                mPresenter.logout();
             }
 
             @Override

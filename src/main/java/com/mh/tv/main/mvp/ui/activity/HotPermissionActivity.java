@@ -122,15 +122,15 @@ public class HotPermissionActivity extends com.jess.arms.base.BaseActivity<HotPe
     }
 
     @Override
-    public void saveTokenWithExpiry(String token, long expiry) {
+    public void onLoggedOut(String token, long uid) {
         // The stored login flag is set to false, and false is posted on the "login" tag, before
         // the new token is stored and data is refreshed.
         DataHelper.setBooleanSF(this, AppConfig.ConfigKeys.keyIsLogin, false);
         EventBus.getDefault().post(false, "login");
 
-        AppConfig.setUid(this, expiry);
+        AppConfig.setUid(this, uid);
         AppConfig.setAuthToken(this, token);
-        mPresenter.logout();
+        mPresenter.loadUserInfo();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class HotPermissionActivity extends com.jess.arms.base.BaseActivity<HotPe
         DialogUtils.showConfirmDialog(this, new StateCallback() {
             @Override
             public void onConfirm() {
-                mPresenter.checkLogin();
+                mPresenter.logout();
             }
 
             @Override

@@ -286,14 +286,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Channel
     public void showAccountStatus(boolean isSuccess, String nickName, String portraitUrl) {
     }
     @Override
-    public void saveAccountToken(String token,long uid) {
+    public void onLoggedOut(String token,long uid) {
         // The login flag is cleared and "login" is posted with false, so refreshLogin resets the
-        // button. The new uid and token are stored before the presenter's exitLogin runs.
+        // button. The new uid and token are stored before the presenter's loadUserInfo runs.
         DataHelper.setBooleanSF(this, AppConfig.ConfigKeys.keyIsLogin, false);
         EventBus.getDefault().post(false, "login");
         AppConfig.setUid(this, uid);
         AppConfig.setAuthToken(this, token);
-        mPresenter.exitLogin();
+        mPresenter.loadUserInfo();
     }
     @Override
     public void showAccountPermissions(HotPermissionResponse hpResponse) {

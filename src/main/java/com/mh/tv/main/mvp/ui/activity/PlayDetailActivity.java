@@ -562,14 +562,14 @@ public class PlayDetailActivity extends BaseActivity<PlayDetailPresenter> implem
 
 	/**
 	 * Stores the new uid and token and posts false on the "login" tag, so refreshLogin switches to
-	 * the login text, then asks the presenter to log out.
+	 * the login text, then asks the presenter to load the user info.
 	 */
-	@Override public void saveTokenWithExpiry(String token, long uid) {
+	@Override public void onLoggedOut(String token, long uid) {
 		DataHelper.setBooleanSF(this, AppConfig.ConfigKeys.keyIsLogin, false);
 		AppConfig.setUid(this, uid);
 		AppConfig.setAuthToken(this, token);
 		EventBus.getDefault().post(false, "login");
-		mPresenter.logout();
+		mPresenter.loadUserInfo();
 	}
 
 	private void loadLoadingImage() {
@@ -593,7 +593,7 @@ public class PlayDetailActivity extends BaseActivity<PlayDetailPresenter> implem
 	private void showConfirmDialog() {
 		DialogUtils.showConfirmDialog(this, new StateCallback() {
 			@Override public void onConfirm() {
-				mPresenter.loadLoginToken();
+				mPresenter.logout();
 			}
 
 			@Override public void onCancel() {

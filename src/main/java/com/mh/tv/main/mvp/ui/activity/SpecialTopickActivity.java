@@ -233,19 +233,19 @@ public class SpecialTopickActivity extends BaseActivity<SpecialTopickPresenter> 
 
   /**
    * Clears the login flag and stores the uid and token. It then posts false under "login" so
-   * subscribers show the logged-out title, and finally calls mPresenter.logout().
+   * subscribers show the logged-out title, and finally calls mPresenter.loadUserInfo().
    */
-  public void saveTokenWithExpiry(String expiredDate, long uid) {
+  public void onLoggedOut(String token, long uid) {
     DataHelper.setBooleanSF(this, AppConfig.ConfigKeys.keyIsLogin, false);
     AppConfig.setUid(this, uid);
-    AppConfig.setAuthToken(this, expiredDate);
+    AppConfig.setAuthToken(this, token);
     EventBus.getDefault().post(false, "login");
-    mPresenter.logout();
+    mPresenter.loadUserInfo();
   }
 
   /**
    * Receives every boolean posted under the "login" tag, including the false sent by
-   * saveTokenWithExpiry.
+   * onLoggedOut.
    */
   @Subscriber(tag = "login")
   public void refreshLogin(boolean isLogin) {
@@ -263,7 +263,7 @@ public class SpecialTopickActivity extends BaseActivity<SpecialTopickPresenter> 
     DialogUtils.showConfirmDialog(this, new StateCallback() {
       @Override
       public void onConfirm() {
-        mPresenter.refreshLoginInfo();
+        mPresenter.logout();
       }
 
       @Override
