@@ -3,13 +3,13 @@
 // the screen. Registers with the EventBus while alive.
 package com.jess.arms.base;
 
-import com.jess.arms.utils.ArmsUtils;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.lifecycle.Lifecycleable;
 import com.jess.arms.mvp.IPresenter;
+import com.jess.arms.utils.ArmsUtils;
 
 import org.simple.eventbus.EventBus;
 

@@ -2,9 +2,9 @@
 // snackbarText (shown as a toast here).
 package com.jess.arms.utils;
 
-import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
 
 public final class ArmsUtils {

@@ -3,7 +3,6 @@
 // fragment lifecycle callbacks, and keeps AppManager's activity stack.
 package com.jess.arms.base.delegate;
 
-import com.jess.arms.di.component.AppComponent;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -13,8 +12,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.module.AppModule;
-import com.jess.arms.di.module.ClientModule;
 import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;

@@ -1,6 +1,5 @@
 package com.mh.tv.main;
 
-import com.jess.arms.utils.DataHelper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +7,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jess.arms.utils.DataHelper;
 import com.mh.stub.server.StubServer;
 import com.mh.tv.main.utility.domainUtils.CheckDomainUtils;
 

@@ -1,12 +1,12 @@
 package com.mh.tv.main.app;
 
-import com.jess.arms.utils.DataHelper;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.jess.arms.http.GlobalHttpHandler;
 import com.jess.arms.http.log.RequestInterceptor;
 import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.DataHelper;
 import com.mh.tv.main.mvp.AppConfig;
 import com.mh.tv.main.mvp.ui.bean.HeaderInfo;
 import com.mh.tv.main.utility.CryptoUtils2;

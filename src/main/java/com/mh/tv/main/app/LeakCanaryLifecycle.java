@@ -1,11 +1,11 @@
 package com.mh.tv.main.app;
 
-import com.jess.arms.base.delegate.AppLifecycles;
-import com.jess.arms.utils.ArmsUtils;
 import android.app.Application;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import com.jess.arms.base.delegate.AppLifecycles;
+import com.jess.arms.utils.ArmsUtils;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 

@@ -1,11 +1,11 @@
 package com.mh.tv.main.mvp;
 
-import com.jess.arms.utils.DataHelper;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.jess.arms.utils.DataHelper;
 import com.mh.tv.main.mvp.ui.bean.response.HotPermissionResponse;
 import com.mh.tv.main.mvp.ui.bean.response.OtherAppLinkUrlResponse;
 import com.mh.tv.main.mvp.ui.bean.response.UserInfoResponse;

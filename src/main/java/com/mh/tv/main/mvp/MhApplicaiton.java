@@ -1,6 +1,5 @@
 package com.mh.tv.main.mvp;
 
-import com.jess.arms.utils.DataHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,6 +10,7 @@ import com.danikula.videocache.file.TotalSizeLruDiskUsage;
 import com.flurry.android.FlurryAgent;
 import com.google.gson.Gson;
 import com.jess.arms.base.BaseApplication;
+import com.jess.arms.utils.DataHelper;
 import com.mh.movie.cipher.BaseInfo;
 import com.mh.tv.main.mvp.ui.bean.PackInfo;
 import com.mh.tv.main.utility.CryptoUtils2;

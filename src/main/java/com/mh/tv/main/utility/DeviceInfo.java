@@ -1,11 +1,11 @@
 package com.mh.tv.main.utility;
 
-import com.jess.arms.utils.DataHelper;
 import android.app.Application;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.jess.arms.utils.DataHelper;
 import com.mh.tv.main.mvp.AppConfig;
 import com.mh.tv.main.mvp.ui.bean.HeaderInfo;
 

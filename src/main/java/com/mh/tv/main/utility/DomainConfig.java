@@ -1,10 +1,10 @@
 package com.mh.tv.main.utility;
 
-import com.jess.arms.utils.DataHelper;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.jess.arms.utils.DataHelper;
 import com.mh.tv.main.mvp.AppConfig;
 import com.mh.tv.main.mvp.ui.bean.PackInfo;
 import com.mh.tv.main.utility.domainUtils.CheckDomainUtils;

@@ -1,7 +1,5 @@
 package com.mh.tv.main.utility;
 
-import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -9,6 +7,8 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 import com.mh.tv.main.R;
 
 public class ImageLoaderUtil {

@@ -1,8 +1,8 @@
 package com.mh.tv.main.utility;
 
-import com.jess.arms.utils.DeviceUtils;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import com.jess.arms.utils.DeviceUtils;
 
 public class RoundDrawables {
 

@@ -1,10 +1,10 @@
 package com.mh.tv.main.utility;
 
-import com.jess.arms.utils.DataHelper;
 import android.content.Context;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import com.jess.arms.utils.DataHelper;
 
 public class WindowUtils {
     public OnTimeTickListener listener;

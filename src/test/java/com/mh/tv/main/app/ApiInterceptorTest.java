@@ -1,6 +1,5 @@
 package com.mh.tv.main.app;
 
-import com.jess.arms.utils.DataHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.jess.arms.base.BaseApplication;
+import com.jess.arms.utils.DataHelper;
 import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.mvp.AppConfig;
 import com.mh.tv.main.mvp.model.HotPermissionModel;

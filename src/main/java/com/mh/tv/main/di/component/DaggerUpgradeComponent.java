@@ -1,9 +1,9 @@
 package com.mh.tv.main.di.component;
 
-import com.jess.arms.di.component.AppComponent;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;

@@ -1,6 +1,5 @@
 package com.mh.tv.main.mvp.activity;
 
-import com.jess.arms.di.component.AppComponent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -16,6 +15,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.jess.arms.di.component.AppComponent;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.ActivityComponent2;
 import com.mh.tv.main.di.module.MoreMoviesModule;

@@ -1,12 +1,12 @@
 package com.mh.tv.main.mvp.presenter;
 
-import com.jess.arms.utils.DataHelper;
-import com.jess.arms.utils.RxLifecycleUtils;
 import android.app.Application;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.DataHelper;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.mh.tv.main.mvp.AppConfig;
 import com.mh.tv.main.mvp.contract.VerificationCodeContract;
 import com.mh.tv.main.mvp.ui.bean.response.CodeResponse;

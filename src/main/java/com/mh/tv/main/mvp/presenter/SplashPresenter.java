@@ -1,12 +1,12 @@
 package com.mh.tv.main.mvp.presenter;
 
-import com.jess.arms.utils.DataHelper;
 import android.app.Application;
 import android.content.Context;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.DataHelper;
 import com.mh.tv.main.mvp.AppConfig;
 import com.mh.tv.main.mvp.contract.LoginAdsContract;
 import com.mh.tv.main.mvp.ui.bean.request.LoginRequest;

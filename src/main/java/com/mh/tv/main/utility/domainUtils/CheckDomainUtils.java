@@ -1,11 +1,11 @@
 package com.mh.tv.main.utility.domainUtils;
 
-import com.jess.arms.utils.DataHelper;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.jess.arms.utils.DataHelper;
 import com.mh.tv.main.mvp.ui.bean.Domain;
 import com.mh.tv.main.utility.DomainConfig;
 import com.mh.tv.main.utility.WindowUtils;

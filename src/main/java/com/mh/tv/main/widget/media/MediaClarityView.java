@@ -1,6 +1,5 @@
 package com.mh.tv.main.widget.media;
 
-import com.jess.arms.utils.DataHelper;
 import android.animation.Animator;
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -17,6 +16,7 @@ import android.widget.FrameLayout;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.jess.arms.utils.DataHelper;
 import com.mh.tv.main.R;
 import com.mh.tv.main.mvp.AppConfig;
 import com.mh.tv.main.mvp.ui.bean.ClarityBean;

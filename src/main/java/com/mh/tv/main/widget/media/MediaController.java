@@ -1,7 +1,5 @@
 package com.mh.tv.main.widget.media;
 
-import com.jess.arms.utils.DataHelper;
-import com.jess.arms.utils.DeviceUtils;
 import android.animation.Animator;
 import android.content.Context;
 import android.content.res.Resources;
@@ -24,6 +22,8 @@ import com.bumptech.glide.Glide;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.jess.arms.utils.DataHelper;
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.tv.main.R;
 import com.mh.tv.main.mvp.AppConfig;
 import com.mh.tv.main.mvp.ui.bean.ClarityBean;

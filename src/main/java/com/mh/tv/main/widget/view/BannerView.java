@@ -1,6 +1,5 @@
 package com.mh.tv.main.widget.view;
 
-import com.jess.arms.utils.ArmsUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v17.leanback.widget.BaseCardView;
@@ -13,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.utils.ArmsUtils;
 import com.mh.tv.main.R;
 import com.mh.tv.main.mvp.AppConfig;
 import com.mh.tv.main.mvp.ui.activity.PlayDetailActivity;

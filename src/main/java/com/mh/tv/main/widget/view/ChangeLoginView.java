@@ -1,6 +1,5 @@
 package com.mh.tv.main.widget.view;
 
-import com.jess.arms.utils.DeviceUtils;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -15,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.tv.main.R;
 import com.open.leanback23.widget.FocusHighlightHelper;
 import com.open.leanback23.widget.ShadowOverlayHelper;

@@ -1,6 +1,5 @@
 package com.mh.tv.main.widget.view;
 
-import com.jess.arms.utils.DeviceUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
@@ -14,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.tv.main.R;
 import com.mh.tv.main.mvp.ui.activity.HotPermissionActivity;
 import com.mh.tv.main.mvp.ui.activity.SearchActivityActivity;

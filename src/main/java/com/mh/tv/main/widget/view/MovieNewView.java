@@ -1,7 +1,5 @@
 package com.mh.tv.main.widget.view;
 
-import com.jess.arms.utils.ArmsUtils;
-import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.os.Handler;
 import android.support.v17.leanback.widget.BaseCardView;
@@ -15,7 +13,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.utils.ArmsUtils;
 import com.mh.tv.main.R;
 import com.mh.tv.main.mvp.ui.bean.response.BaseMovieBean;
 import com.mh.tv.main.utility.ImageLoaderUtil;

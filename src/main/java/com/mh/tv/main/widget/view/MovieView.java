@@ -1,7 +1,5 @@
 package com.mh.tv.main.widget.view;
 
-import com.jess.arms.utils.ArmsUtils;
-import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -25,7 +23,9 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.utils.ArmsUtils;
 import com.mh.tv.main.R;
 import com.mh.tv.main.mvp.ui.bean.TagDTOBean;
 import com.mh.tv.main.mvp.ui.bean.response.BaseMovieBean;

@@ -1,6 +1,5 @@
 package com.mh.tv.main.widget.view;
 
-import com.jess.arms.utils.DeviceUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
@@ -15,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.tv.main.R;
 import com.mh.tv.main.mvp.ui.activity.HotPermissionActivity;
 import com.mh.tv.main.mvp.ui.activity.SearchActivityActivity;

@@ -1,7 +1,5 @@
 package com.mh.tv.main.widget.view;
 
-import com.jess.arms.utils.ArmsUtils;
-import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -15,7 +13,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.utils.ArmsUtils;
 import com.mh.tv.main.R;
 import com.mh.tv.main.mvp.ui.bean.response.MainMovieResponse;
 import com.mh.tv.main.utility.AppExitUtils;

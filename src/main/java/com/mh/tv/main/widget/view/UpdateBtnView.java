@@ -1,6 +1,5 @@
 package com.mh.tv.main.widget.view;
 
-import com.jess.arms.utils.DeviceUtils;
 import android.content.Context;
 import android.support.v17.leanback.widget.BaseCardView;
 import android.support.v4.content.ContextCompat;
@@ -13,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.tv.main.R;
 import com.mh.tv.main.utility.FocusUtils;
 import com.open.leanback23.widget.FocusHighlightHelper;

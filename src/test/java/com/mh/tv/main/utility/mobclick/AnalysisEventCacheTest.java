@@ -1,6 +1,5 @@
 package com.mh.tv.main.utility.mobclick;
 
-import com.jess.arms.utils.DataHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.google.gson.JsonElement;
+import com.jess.arms.utils.DataHelper;
 import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.utility.mobclick.eventBean.StartSearchEvent;
 

@@ -1,6 +1,5 @@
 package com.mh.tv.main.mvp.ui.activity;
 
-import com.jess.arms.di.component.AppComponent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.jess.arms.di.component.AppComponent;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.DaggerEditHisActivityComponent;
 import com.mh.tv.main.di.module.EditHisActivityModule;

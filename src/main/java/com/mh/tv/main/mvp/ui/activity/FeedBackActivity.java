@@ -1,13 +1,13 @@
 package com.mh.tv.main.mvp.ui.activity;
 
-import com.jess.arms.utils.Preconditions;
-import com.jess.arms.utils.DeviceUtils;
-import com.jess.arms.di.component.AppComponent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.DeviceUtils;
+import com.jess.arms.utils.Preconditions;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.module.FeedBackModule;
 import com.mh.tv.main.di.component.DaggerFeedBackComponent;

@@ -1,7 +1,5 @@
 package com.mh.tv.main.mvp.ui.activity;
 
-import com.jess.arms.utils.DataHelper;
-import com.jess.arms.di.component.AppComponent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -12,6 +10,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.flurry.android.FlurryAgent;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.DataHelper;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.HotPermissionComponent;
 import com.mh.tv.main.di.module.HotPermissionModule;

@@ -1,9 +1,5 @@
 package com.mh.tv.main.mvp.ui.activity;
 
-import com.jess.arms.utils.DataHelper;
-import com.jess.arms.utils.Preconditions;
-import com.jess.arms.utils.ArmsUtils;
-import com.jess.arms.di.component.AppComponent;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -25,6 +21,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.flurry.android.FlurryAgent;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.DataHelper;
+import com.jess.arms.utils.Preconditions;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.DaggerMainReplaceComponent;
 import com.mh.tv.main.di.module.MainReplaceModule;

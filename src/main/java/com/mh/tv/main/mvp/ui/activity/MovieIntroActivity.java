@@ -1,8 +1,5 @@
 package com.mh.tv.main.mvp.ui.activity;
 
-import com.jess.arms.utils.Preconditions;
-import com.jess.arms.utils.ArmsUtils;
-import com.jess.arms.di.component.AppComponent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -11,6 +8,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.DaggerMovieIntroComponent;
 import com.mh.tv.main.di.module.MovieIntroModule;

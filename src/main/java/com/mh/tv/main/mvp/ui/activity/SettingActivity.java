@@ -1,7 +1,5 @@
 package com.mh.tv.main.mvp.ui.activity;
 
-import com.jess.arms.utils.DataHelper;
-import com.jess.arms.di.component.AppComponent;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,6 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.example.injectsmali.InjectUtil;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.DataHelper;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.DaggerSettingComponent;
 import com.mh.tv.main.di.module.SettingModule;

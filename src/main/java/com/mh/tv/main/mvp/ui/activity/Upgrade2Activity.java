@@ -1,6 +1,5 @@
 package com.mh.tv.main.mvp.ui.activity;
 
-import com.jess.arms.di.component.AppComponent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -20,6 +19,7 @@ import butterknife.BindView;
 
 import com.amahua.oisdfjku.R;
 import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.jess.arms.di.component.AppComponent;
 import com.mh.tv.main.di.component.UpgradeComponent;
 import com.mh.tv.main.di.module.Upgrade2Module;
 import com.mh.tv.main.mvp.AppConfig;

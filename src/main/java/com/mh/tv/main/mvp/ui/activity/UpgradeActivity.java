@@ -1,6 +1,5 @@
 package com.mh.tv.main.mvp.ui.activity;
 
-import com.jess.arms.di.component.AppComponent;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,6 +22,7 @@ import butterknife.BindView;
 
 import com.amahua.oisdfjku.R;
 import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.jess.arms.di.component.AppComponent;
 import com.mh.tv.main.di.component.DaggerUpgradeComponent;
 import com.mh.tv.main.di.module.UpgradeModule;
 import com.mh.tv.main.mvp.AppConfig;

@@ -1,6 +1,5 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
-import com.jess.arms.utils.DeviceUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,6 +12,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.tv.main.R;
 import com.mh.tv.main.mvp.callback.Marker;
 import com.mh.tv.main.mvp.constant.IntentKeys;

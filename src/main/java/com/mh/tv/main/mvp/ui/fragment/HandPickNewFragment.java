@@ -1,9 +1,5 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
-import com.jess.arms.utils.Preconditions;
-import com.jess.arms.utils.ArmsUtils;
-import com.jess.arms.base.BaseFragment;
-import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,6 +25,10 @@ import butterknife.BindView;
 
 import cn.ymex.widget.banner.Banner;
 
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.FragmentComponent;
 import com.mh.tv.main.di.module.FragmentModule2;

@@ -1,9 +1,5 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
-import com.jess.arms.utils.Preconditions;
-import com.jess.arms.utils.ArmsUtils;
-import com.jess.arms.base.BaseFragment;
-import com.jess.arms.di.component.AppComponent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,6 +20,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.DaggerFragmentComponent;
 import com.mh.tv.main.di.module.FragmentModule;

@@ -1,9 +1,5 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
-import com.jess.arms.utils.Preconditions;
-import com.jess.arms.utils.DeviceUtils;
-import com.jess.arms.base.BaseFragment;
-import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -18,6 +14,10 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.DeviceUtils;
+import com.jess.arms.utils.Preconditions;
 import com.mh.tv.main.R;
 import com.mh.tv.main.di.component.DaggerRankingComponent;
 import com.mh.tv.main.di.module.RankingModule;

@@ -1,6 +1,5 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
-import com.jess.arms.utils.DeviceUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.tv.main.mvp.constants.Constants;
 import com.mh.tv.main.mvp.ui.activity.PlayDetailActivity;
 import com.mh.tv.main.mvp.ui.activity.SearchActivityActivity;

@@ -1,12 +1,12 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
-import com.jess.arms.utils.DeviceUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.tv.main.mvp.ui.selector.card.CardPresenterSelector;
 import com.mh.tv.main.widget.tvkeyboard.CardGridPresenter;
 import com.open.leanback23.app.VerticalGridFragment;

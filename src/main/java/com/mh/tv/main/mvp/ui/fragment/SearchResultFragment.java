@@ -1,6 +1,5 @@
 package com.mh.tv.main.mvp.ui.fragment;
 
-import com.jess.arms.utils.DeviceUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.tv.main.mvp.AppConfig;
 import com.mh.tv.main.mvp.ui.activity.PlayDetailActivity;
 import com.mh.tv.main.mvp.ui.activity.SearchActivityActivity;

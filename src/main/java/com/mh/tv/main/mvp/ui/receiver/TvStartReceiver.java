@@ -1,6 +1,5 @@
 package com.mh.tv.main.mvp.ui.receiver;
 
-import com.jess.arms.utils.DataHelper;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -13,6 +12,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import java.util.List;
+import com.jess.arms.utils.DataHelper;
 
 /**
  *  自动启动广播接收器

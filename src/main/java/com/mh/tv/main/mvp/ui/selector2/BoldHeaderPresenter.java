@@ -1,10 +1,10 @@
 package com.mh.tv.main.mvp.ui.selector2;
 
-import com.jess.arms.utils.DeviceUtils;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jess.arms.utils.DeviceUtils;
 import com.open.leanback23.widget.Presenter;
 import com.open.leanback23.widget.RowHeaderPresenter;
 import com.open.leanback23.widget.RowHeaderView;

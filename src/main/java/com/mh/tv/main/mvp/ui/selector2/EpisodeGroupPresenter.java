@@ -1,12 +1,12 @@
 package com.mh.tv.main.mvp.ui.selector2;
 
-import com.jess.arms.utils.DeviceUtils;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.tv.main.mvp.ui.bean.VideoBean;
 import com.mh.tv.main.utility.FocusUtils;
 import com.open.leanback23.widget.FocusHighlightHandler;

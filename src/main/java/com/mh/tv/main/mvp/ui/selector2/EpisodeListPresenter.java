@@ -1,12 +1,12 @@
 package com.mh.tv.main.mvp.ui.selector2;
 
-import com.jess.arms.utils.DeviceUtils;
 import android.content.Context;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.tv.main.mvp.AppConfig;
 import com.mh.tv.main.mvp.ui.bean.VideoBean;
 import com.mh.tv.main.utility.FocusUtils;

@@ -1,11 +1,11 @@
 package com.mh.tv.main.mvp.ui.selector2;
 
-import com.jess.arms.utils.DeviceUtils;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.tv.main.mvp.callback.ActionCallback;
 import com.mh.tv.main.mvp.ui.bean.MovieBean;
 import com.mh.tv.main.mvp.ui.bean.response.MainMovieResponse;

@@ -1,9 +1,9 @@
 package com.mh.tv.main.mvp.ui.selector2;
 
-import com.jess.arms.utils.DeviceUtils;
 import android.content.Context;
 import android.view.KeyEvent;
 
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.tv.main.mvp.ui.bean.response.MainMovieResponse;
 import com.mh.tv.main.utility.FocusUtils;
 import com.mh.tv.main.utility.LoginNavigator;

@@ -1,6 +1,5 @@
 package com.mh.tv.main.mvp.ui.activity;
 
-import com.jess.arms.utils.DataHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
+import com.jess.arms.utils.DataHelper;
 import com.mh.tv.main.R;
 import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.mvp.AppConfig;

@@ -1,6 +1,5 @@
 package com.mh.tv.main.mvp.ui.activity;
 
-import com.jess.arms.utils.DataHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.jess.arms.utils.DataHelper;
 import com.mh.tv.main.R;
 import com.mh.tv.main.StubBackend;
 import com.mh.tv.main.mvp.AppConfig;

@@ -1,6 +1,5 @@
 package com.mh.tv.main.mvp.ui.receiver;
 
-import com.jess.arms.utils.DataHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +10,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import com.jess.arms.utils.DataHelper;
 import com.mh.tv.main.mvp.ui.activity.SplashActivity;
 
 import org.junit.Test;

@@ -1,7 +1,5 @@
 package com.mh.tv.main.mvp.ui.selector.banner;
 
-import com.jess.arms.utils.ArmsUtils;
-import com.jess.arms.di.component.AppComponent;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
@@ -19,7 +17,9 @@ import android.widget.TextView;
 
 import cn.ymex.widget.banner.Banner;
 
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.utils.ArmsUtils;
 import com.mh.tv.main.R;
 import com.mh.tv.main.mvp.AppConfig;
 import com.mh.tv.main.mvp.callback.KeyListener;

@@ -1,10 +1,10 @@
 package com.mh.tv.main.mvp.ui.selector.banner;
 
-import com.jess.arms.utils.DeviceUtils;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.tv.main.mvp.AppConfig;
 import com.mh.tv.main.mvp.ui.bean.response.MainMovieResponse;
 import com.mh.tv.main.utility.FocusUtils;

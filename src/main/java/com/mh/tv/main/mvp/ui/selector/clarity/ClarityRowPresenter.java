@@ -1,6 +1,5 @@
 package com.mh.tv.main.mvp.ui.selector.clarity;
 
-import com.jess.arms.utils.DeviceUtils;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -8,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jakewharton.rxbinding.view.RxView;
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.tv.main.utility.FocusUtils;
 import com.open.leanback23.widget.FocusHighlightHelper;
 import com.open.leanback23.widget.HorizontalGridView;

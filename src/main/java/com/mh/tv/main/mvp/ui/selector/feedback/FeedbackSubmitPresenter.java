@@ -1,12 +1,12 @@
 package com.mh.tv.main.mvp.ui.selector.feedback;
 
-import com.jess.arms.utils.DeviceUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.tv.main.R;
 import com.mh.tv.main.mvp.AppConfig;
 import com.mh.tv.main.utility.InputMethodUtil;

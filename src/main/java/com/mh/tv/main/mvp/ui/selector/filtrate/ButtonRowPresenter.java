@@ -1,11 +1,11 @@
 package com.mh.tv.main.mvp.ui.selector.filtrate;
 
-import com.jess.arms.utils.DeviceUtils;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.tv.main.mvp.ui.activity.FiltrateActivity;
 import com.mh.tv.main.mvp.ui.bean.response.BaseMovieBean;
 import com.mh.tv.main.mvp.ui.selector.MovieSelectorView;

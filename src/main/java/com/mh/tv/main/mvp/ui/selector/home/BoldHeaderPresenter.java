@@ -1,9 +1,9 @@
 package com.mh.tv.main.mvp.ui.selector.home;
 
-import com.jess.arms.utils.DeviceUtils;
 import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
 
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.tv.main.R;
 import com.open.leanback23.widget.Presenter;
 import com.open.leanback23.widget.RowHeaderPresenter;

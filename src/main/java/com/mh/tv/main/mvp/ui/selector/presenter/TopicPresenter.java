@@ -1,8 +1,8 @@
 package com.mh.tv.main.mvp.ui.selector.presenter;
 
-import com.jess.arms.utils.DeviceUtils;
 import android.content.Context;
 
+import com.jess.arms.utils.DeviceUtils;
 import com.mh.tv.main.mvp.ui.bean.response.HotTopicDetailResponse;
 import com.mh.tv.main.utility.LoginNavigator;
 import com.open.leanback23.widget.ItemBridgeAdapter;
