@@ -44,6 +44,10 @@ public class MinePresenter extends BasePresenter<CollectionMovieContract.Collect
      * showFavorites are called on it without a null check.
      */
     private FavoriteView view;
+    /**
+     * Whether the favorites request of the current load has been asked again after an error.
+     */
+    private boolean favoritesRetried;
 
     @Inject
     public MinePresenter(CollectionMovieContract.CollectionMovieModel model, CollectionMovieContract.CollectionMovieView rootView) {
@@ -65,6 +69,7 @@ public class MinePresenter extends BasePresenter<CollectionMovieContract.Collect
      * empty data, failure or error). The two requests therefore run one after the other.
      */
     public void loadCollection() {
+        favoritesRetried = false;
         mRootView.showCollectionLoading();
         mModel.loadCollectionListPage().compose(a(application, mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
@@ -130,15 +135,17 @@ public class MinePresenter extends BasePresenter<CollectionMovieContract.Collect
                         }
                     }
 
-                    // The error path calls loadFavorites again with no counter or delay, so each
-                    // error starts another request.
+                    // The first error of a load asks once more; a second error ends the load.
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
                         mRootView.hideCollectionLoading();
                         requestStatus.put(favoriteInfoKey, 0);
                         mRootView.clearCollectionRows();
-                        loadFavorites();
+                        if (!favoritesRetried) {
+                            favoritesRetried = true;
+                            loadFavorites();
+                        }
                     }
 
                 });

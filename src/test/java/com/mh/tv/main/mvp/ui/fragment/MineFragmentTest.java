@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
 /** The 我的 tab against the backend stand-in: settings row, play history and favourites. */
@@ -96,5 +97,16 @@ public class MineFragmentTest {
         EventBus.getDefault().post(1, "history_list");
         await(() -> titles(grid.getChildAt(1)).get(0).equals("长安十二时"));
         assertEquals("长安十二时", titles(grid.getChildAt(1)).get(0));
+    }
+
+    @Test
+    public void favouritesFailingAgainAreAskedOnceMore() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        backend.server.stop();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        await(() -> ShadowToast.shownToastCount() > 3);
+
+        // The history request, the favourites request and its one retry.
+        assertEquals(3, ShadowToast.shownToastCount());
     }
 }
