@@ -52,13 +52,13 @@ import java.util.List;
 import org.simple.eventbus.Subscriber;
 
 public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter> implements SearchContract.SearchView, SearchRecordAdapter.ItemClickListener {
-    @BindView(com.amahua.oisdfjku.R.layout.like_view2)
+    @BindView(com.amahua.oisdfjku.R.id.fl_ip)
     FrameLayout fl_ip;
-    @BindView(com.amahua.oisdfjku.R.layout.variety_tv_view)
+    @BindView(com.amahua.oisdfjku.R.id.inputview)
     TVKeyBoardLayout inputview;
     @BindView(2131493419)
     TextView title1;
-    @BindView(R.layout.include_search_nodata)
+    @BindView(R.id.bt_clear)
     BriefBtnVIew btClear;
     @BindView(2131493420)
     TextView title2;
@@ -76,7 +76,7 @@ public class SearchActivityActivity extends BaseActivity<SearchActivityPresenter
     FrameLayout mProgressBar;
     @BindView(2131493262)
     ImageView mProgressCenter;
-    @BindView(R.layout.support_simple_spinner_dropdown_item)
+    @BindView(R.id.img_nodata)
     ImageView mImgNodata;
     @BindView(2131493482)
     TextView mTvNodata;

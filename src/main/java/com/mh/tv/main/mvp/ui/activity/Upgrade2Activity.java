@@ -70,7 +70,7 @@ public class Upgrade2Activity extends BaseActivity<Upgrade2Presenter> implements
   @BindView(R.id.tv_text_info)
   TextView mTvTextInfo;
 
-  @BindView(R.layout.topic_rank_presenter)
+  @BindView(R.id.img_qrc)
   ImageView mImgQrc;
 
   private DownloadService.DownloadBinder downloadBinder;

@@ -54,7 +54,7 @@ public class UpgradeActivity extends BaseActivity<UpgradePresenter> implements P
     @BindView(R.id.ll_upgrade)
     LinearLayout llUpgrade;
 
-    @BindView(R.layout.topic_rank_presenter)
+    @BindView(R.id.img_qrc)
     ImageView mImgQrc;
     @BindView(R.id.tv_text)
     TextView mTvText;
