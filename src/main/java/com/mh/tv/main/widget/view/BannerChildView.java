@@ -35,9 +35,9 @@ public class BannerChildView extends BaseCardView {
     }
 
     public void initViews(Context context) {
-        // The inflated layout is not added to this card. The card only keeps the two text views so
-        // that setEnable can recolor them.
-        View childView = LayoutInflater.from(context).inflate(R.layout.item_banner_child, null, false);
+        // The layout is inflated into this card, which keeps the two text views so that setEnable
+        // can recolor them.
+        View childView = LayoutInflater.from(context).inflate(R.layout.item_banner_child, this);
         titleView = childView.findViewById(R.id.tv_title);
         textView = childView.findViewById(R.id.tv_text);
     }
