@@ -19,7 +19,7 @@ public class MediaCLarityVerticalGridView extends VerticalGridView implements Au
 
     private YoYo.YoYoString animator;
     private Context context;
-    private boolean visibleFlag;
+    private boolean visibleFlag = true;
     public MediaCLarityVerticalGridView(Context context) {
         super(context);
         this.context=context;
@@ -52,7 +52,7 @@ public class MediaCLarityVerticalGridView extends VerticalGridView implements Au
     @Override
     public void hide() {
 
-        // Does nothing unless visibleFlag is set.
+        // Does nothing once hidden: visibleFlag starts set, as the grid starts visible.
         if(visibleFlag) {
             try {
                 if (animator != null) {
