@@ -37,7 +37,7 @@ public class OrderRecyclerView extends RecyclerView {
     public void onDraw(Canvas c) {
         // This is recomputed before every draw. With no focused child it becomes negative, and the
         // natural order is used.
-        focusedPosition = getChildAdapterPosition(getFocusedChild());
+        focusedPosition = indexOfChild(getFocusedChild());
         super.onDraw(c);
     }
 

@@ -32,7 +32,7 @@ public class ScaleRecyclerView extends RecyclerView {
     public void onDraw(Canvas c) {
         // Refreshed on each draw before the children are drawn, so getChildDrawingOrder sees the
         // current focus.
-        focusedChildPosition = getChildAdapterPosition(getFocusedChild());
+        focusedChildPosition = indexOfChild(getFocusedChild());
         super.onDraw(c);
     }    @Override
     protected int getChildDrawingOrder(int childCount, int i) {
