@@ -1,5 +1,6 @@
 package com.mh.tv.main.mvp.ui.bean;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.mh.tv.main.mvp.ui.bean.response.BaseMovieBean;
@@ -215,4 +216,71 @@ public class QueryListResponse extends BaseMovieBean implements Parcelable {
     public void setTagDTO(TagDTOBean tagDTO) {
         this.tagDTO = tagDTO;
     }
+
+    /**
+     * The base fields go first, as the Parcel constructor calls super(in) before reading these in
+     * the same order.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(this.coverGifUrl);
+        dest.writeString(this.coverGifHUrl);
+        dest.writeString(this.picUrl);
+        dest.writeString(this.targetUrl);
+        dest.writeDouble(this.doubanScore);
+        dest.writeInt(this.episodeState);
+        dest.writeInt(this.episodeTotalCount);
+        dest.writeInt(this.episodeUploadCount);
+        dest.writeInt(this.playCount);
+        dest.writeString(this.coverUrl);
+        dest.writeString(this.coverHUrl);
+        dest.writeString(this.highCoverUrl);
+        dest.writeString(this.highCoverHUrl);
+        dest.writeInt(this.playTimeLength);
+        dest.writeInt(this.basePalyNum);
+        dest.writeInt(this.hotPlayNum);
+        dest.writeInt(this.tag);
+        dest.writeString(this.tagName);
+        dest.writeString(this.lastPeriod);
+        dest.writeString(this.focus);
+        dest.writeParcelable(this.tagDTO, flags);
+    }
+
+    protected QueryListResponse(Parcel in) {
+        super(in);
+        this.coverGifUrl = in.readString();
+        this.coverGifHUrl = in.readString();
+        this.picUrl = in.readString();
+        this.targetUrl = in.readString();
+        this.doubanScore = in.readDouble();
+        this.episodeState = in.readInt();
+        this.episodeTotalCount = in.readInt();
+        this.episodeUploadCount = in.readInt();
+        this.playCount = in.readInt();
+        this.coverUrl = in.readString();
+        this.coverHUrl = in.readString();
+        this.highCoverUrl = in.readString();
+        this.highCoverHUrl = in.readString();
+        this.playTimeLength = in.readInt();
+        this.basePalyNum = in.readInt();
+        this.hotPlayNum = in.readInt();
+        this.tag = in.readInt();
+        this.tagName = in.readString();
+        this.lastPeriod = in.readString();
+        this.focus = in.readString();
+        this.tagDTO = in.readParcelable(TagDTOBean.class.getClassLoader());
+    }
+
+    public static final Creator<QueryListResponse> CREATOR = new Creator<QueryListResponse>() {
+        @Override
+        public QueryListResponse createFromParcel(Parcel source) {
+            return new QueryListResponse(source);
+        }
+
+        @Override
+        public QueryListResponse[] newArray(int size) {
+            return new QueryListResponse[size];
+        }
+    };
 }
